@@ -1,0 +1,81 @@
+package app.di
+
+import app.audit.AuditViewModel
+import app.audit.ServiceGamma
+import app.manifest.ManifestViewModel
+import app.manifest.ManifestViewModel2
+import app.viewmodel3.ClientViewModel
+import app.viewmodel3.DataSyncViewModel
+import app.viewmodel3.DeleteAccountViewModel
+import app.viewmodel3.DrumDeliveryViewModel
+import app.viewmodel3.DrumLocationViewModel
+import app.viewmodel3.DrumManifestViewModel
+import app.viewmodel3.DrumManifestViewModel2
+import app.viewmodel3.DrumToDrumViewModel
+import app.viewmodel3.BelriDorViewModel
+import app.viewmodel3.DrumViewModel
+import app.viewmodel3.DrumViewModel2
+import app.viewmodel3.DrumViewModel3
+import app.viewmodel3.FormFieldsViewModel
+import app.viewmodel3.ItemAuditViewModel
+import app.viewmodel3.ItemDrumViewModel
+import app.viewmodel3.LoginViewModel
+import app.viewmodel3.MapInfoViewModel
+import app.viewmodel3.MapViewModel
+import app.viewmodel3.ReportViewModel
+import app.viewmodel3.ServerOperationsViewModel
+import app.viewmodel3.TransferViewModel
+import app.viewmodel3.WasteViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+/**
+ * Implementing (Module) -> Unit lets this object be passed wherever a Koin module declaration
+ * lambda is expected.
+ */
+internal object AppModule2 : (Module) -> Unit {
+
+    /**
+     * Each viewModel entry is keyed by its class, so there is one registration per type. Koin
+     * builds a fresh instance per ViewModelStoreOwner and resolves dependencies only when
+     * requested, so line order carries no meaning.
+     */
+    override fun invoke(module: Module) {
+        module.viewModel<LoginViewModel>(definition = LoginViewModelFactory)
+        module.viewModel<ServiceGamma>(definition = ServiceGammaFactory)
+        module.viewModel<ServerOperationsViewModel>(definition = ServerOperationsViewModelFactory)
+        // Fully qualified because app.audit and app.manifest each declare a
+        // WasteManifestViewModel; the two are distinct keys.
+        module.viewModel<app.audit.WasteManifestViewModel>(definition = AuditWasteManifestViewModelFactory)
+        module.viewModel<MapInfoViewModel>(definition = MapViewModelFactory)
+        module.viewModel<MapViewModel>(definition = MapRepositoryViewModelFactory)
+        module.viewModel<FormFieldsViewModel>(definition = ProfileViewModelFactory)
+        module.viewModel<DeleteAccountViewModel>(definition = SettingsViewModelFactory)
+        module.viewModel<ReportViewModel>(definition = ResultViewModelFactory)
+        module.viewModel<ClientViewModel>(definition = DashboardViewModelFactory)
+        module.viewModel<ItemDrumViewModel>(definition = MapDetailViewModelFactory)
+        module.viewModel<DataSyncViewModel>(definition = SearchViewModelFactory)
+        module.viewModel<ItemAuditViewModel>(definition = ReportViewModelFactory)
+        module.viewModel<BelriDorViewModel>(definition = ScanViewModelFactory)
+        module.viewModel<DrumToDrumViewModel>(definition = DrumToDrumViewModelFactory)
+        module.viewModel<DrumViewModel2>(definition = DrumViewModel2Factory)
+        module.viewModel<DrumViewModel>(definition = DrumViewModelFactory)
+        module.viewModel<DrumManifestViewModel2>(definition = DrumManifestViewModel2Factory)
+        module.viewModel<DrumDeliveryViewModel>(definition = DrumDeliveryViewModelFactory)
+        // Three DrumViewModel classes exist, in viewmodel3, audit and manifest. Only the imported
+        // one may go unqualified; the others must keep their package prefix.
+        module.viewModel<app.audit.DrumViewModel>(definition = AuditDrumViewModelFactory)
+        module.viewModel<DrumManifestViewModel>(definition = DrumManifestViewModelFactory)
+        module.viewModel<DrumViewModel3>(definition = DrumViewModel3Factory)
+        module.viewModel<DrumLocationViewModel>(definition = DrumLocationViewModelFactory)
+        module.viewModel<WasteViewModel>(definition = WasteViewModelFactory)
+        module.viewModel<app.manifest.WasteManifestViewModel>(definition = ManifestWasteViewModelFactory)
+        module.viewModel<ManifestViewModel2>(definition = ManifestViewModel2Factory)
+        module.viewModel<TransferViewModel>(definition = TransferViewModelFactory)
+        module.viewModel<ManifestViewModel>(definition = ManifestViewModelFactory)
+        module.viewModel<app.manifest.DrumViewModel>(definition = ManifestDrumViewModelFactory)
+        // Qualified to keep it apart from the imported app.viewmodel3.BelriDorViewModel.
+        module.viewModel<app.manifest.BelriDorViewModel>(definition = ManifestBelriDorViewModelFactory)
+        module.viewModel<AuditViewModel>(definition = AuditViewModelFactory)
+    }
+}

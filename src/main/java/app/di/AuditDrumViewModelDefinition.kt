@@ -1,0 +1,28 @@
+package app.di
+
+import android.content.Context
+import app.audit.AuditDrumViewModel
+import app.waste.sync.DrumSyncManager
+import app.waste.sync.DrumToManifestManager
+import app.waste.sync.LastSavedDrumRepository
+import app.waste.sync.ManifestSync
+import app.waste.sync.ShipTagRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AuditDrumViewModelDefinition : (Scope, ParametersHolder) -> AuditDrumViewModel {
+    /**
+     * Uses the same ManifestSync and DrumToManifestManager types as DrumManifestViewModel2; a
+     * failed lookup for any type aborts construction with a Koin exception.
+     */
+    override operator fun invoke(scope: Scope, params: ParametersHolder): AuditDrumViewModel =
+        AuditDrumViewModel(
+            scope.get<Context>(),
+            scope.get<PreferencesStore>(),
+            scope.get<DrumSyncManager>(),
+            scope.get<ManifestSync>(),
+            scope.get<DrumToManifestManager>(),
+            scope.get<ShipTagRepository>(),
+            scope.get<LastSavedDrumRepository>(),
+        )
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.waste.sync.ChemicalRepository
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ChemicalRepository from two scope-resolved dependencies, and the parameters are unused.
+ */
+val chemicalFactory: Function2<
+        Scope,
+        ParametersHolder,
+        ChemicalRepository> = { scope, _ ->
+    ChemicalRepository(
+        scope.get(),
+        scope.get(),
+    )
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import app.waste.sync.DotSpecSync
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Creates DotSpecSync, whose two dependencies must already be defined in scope.
+ */
+val dotspecFactory: Function2<Scope, ParametersHolder, DotSpecSync> =
+    { scope, _ -> DotSpecSync(scope.get(), scope.get()) }

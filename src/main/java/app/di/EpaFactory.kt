@@ -1,0 +1,12 @@
+package app.di
+
+import app.waste.sync.EpaUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * There are two scope lookups, one per constructor parameter, each matched by inferred type.
+ */
+val epaFactory: Function2<Scope, ParametersHolder, EpaUseCase> =
+    { scope, _ -> EpaUseCase(scope.get(), scope.get()) }

@@ -1,0 +1,14 @@
+package app.di
+
+import com.talnelin.waste.model.dao.ManifestItemDao
+import com.talnelin.waste.model.db.AppRoomDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves AppRoomDatabase from the calling scope; injection parameters passed here are ignored.
+ */
+object ManifestItemDaoFactory : (Scope, ParametersHolder) -> ManifestItemDao {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ManifestItemDao =
+        DatabaseModule.provideManifestItemDao(scope.get<AppRoomDatabase>())
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import com.talnelin.waste.model.dao.ManifestStagingDao
+import com.talnelin.waste.model.db.AppRoomDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for ManifestStagingDao; needs AppRoomDatabase resolvable from the given scope.
+ */
+object ManifestStagingDaoFactory : (Scope, ParametersHolder) -> ManifestStagingDao {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ManifestStagingDao =
+        DatabaseModule.provideManifestStagingDao(scope.get<AppRoomDatabase>())
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.viewmodel3.MapViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds MapViewModel from a single scoped dependency, and the parameters are ignored.
+ */
+val mapRepositoryViewModelFactory: Function2<Scope, ParametersHolder, MapViewModel> =
+    { scope, _ ->
+        MapViewModel(scope.get())
+    }

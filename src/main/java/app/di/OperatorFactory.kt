@@ -1,0 +1,12 @@
+package app.di
+
+import app.waste.sync.OperatorSync
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin throws at creation time if either dependency has no definition.
+ */
+val operatorFactory: Function2<Scope, ParametersHolder, OperatorSync> =
+    { scope, _ -> OperatorSync(scope.get(), scope.get()) }

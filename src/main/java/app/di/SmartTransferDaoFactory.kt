@@ -1,0 +1,14 @@
+package app.di
+
+import com.talnelin.waste.model.dao.SmartTransferDao
+import com.talnelin.waste.model.db.AppRoomDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for SmartTransferDao, built from the AppRoomDatabase in the resolving scope.
+ */
+object SmartTransferDaoFactory : (Scope, ParametersHolder) -> SmartTransferDao {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SmartTransferDao =
+        DatabaseModule.provideSmartTransferDao(scope.get<AppRoomDatabase>())
+}

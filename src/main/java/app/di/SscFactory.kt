@@ -1,0 +1,12 @@
+package app.di
+
+import app.waste.sync.SscRepository
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Any parametersOf values passed by callers are discarded by this lambda.
+ */
+val sscFactory: Function2<Scope, ParametersHolder, SscRepository> =
+    { scope, _ -> SscRepository(scope.get(), scope.get()) }

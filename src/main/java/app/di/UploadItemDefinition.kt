@@ -1,0 +1,16 @@
+package app.di
+
+import app.waste.sync.UploadItemRepository
+import com.talnelin.waste.model.dao.SandiaUploadItemDao
+import com.talnelin.waste.model.dao.UploadItemDao
+import org.koin.core.definition.Definition
+
+/**
+ * Each DAO is looked up when this lambda runs, and an unregistered type throws there.
+ */
+val UploadItemDefinition: Definition<UploadItemRepository> = {
+    UploadItemRepository(
+        uploadItemDao = get<UploadItemDao>(),
+        siteUploadItemDao = get<SandiaUploadItemDao>()
+    )
+}

@@ -1,0 +1,104 @@
+package app.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.DrumToLocationAdapter
+import app.navigation.NavigationListener
+import app.res.ViewIds
+import app.viewmodel3.DrumLocationViewModel
+import com.talnelin.waste.R
+import com.talnelin.waste.model.entity.DrumToLocation
+import lifecycle.viewmodel.b_2
+
+class SavedDrumToLocationFragment : Fragment() {
+
+    /**
+     * Set in onAttach, which runs before onViewCreated, so it is ready before any list click can
+     * fire.
+     */
+    private lateinit var listener: NavigationListener
+
+    // Resolved on first access.
+    private val viewModel: DrumLocationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        // The lazy is unsynchronized, so it must only be read from the main thread.
+        b_2.b(this, DrumLocationViewModel::class, null, null)
+    }
+
+    private fun setupCloseButton() {
+        view!!.findViewById<ImageView>(ViewIds.savedDrumToLocationClose).setOnClickListener {
+            onCloseClicked(it)
+        }
+    }
+
+    private fun onCloseClicked(view: View) {
+        activity?.supportFragmentManager?.popBackStack()
+    }
+
+    private fun observeItems() =
+        viewModel.getDrumToLocations().observe(viewLifecycleOwner) {
+            // Null emissions are ignored, and the previous list stays on screen.
+            it?.let { items ->
+                bindItems(items)
+            }
+        }
+
+    private fun bindItems(items: List<DrumToLocation>) {
+        // The empty label and the list are toggled so that only one of them is ever visible.
+        if (items.isNotEmpty()) {
+            view!!.findViewById<TextView>(ViewIds.savedDrumToLocationEmpty).visibility = View.GONE
+            view!!.findViewById<RecyclerView>(ViewIds.savedDrumToLocationList).visibility = View.VISIBLE
+            view!!.findViewById<RecyclerView>(ViewIds.savedDrumToLocationList).layoutManager =
+                LinearLayoutManager(activity)
+            // The list's own size does not depend on its contents, so adapter changes skip a
+            // relayout.
+            view!!.findViewById<RecyclerView>(ViewIds.savedDrumToLocationList).setHasFixedSize(true)
+            // A new adapter is built on every emission. Selecting an item opens its detail screen
+            // through the host, and deleting goes to the view model.
+            view!!.findViewById<RecyclerView>(ViewIds.savedDrumToLocationList).adapter =
+                DrumToLocationAdapter(items,
+                    { listener.onItemSelected(DrumToLocationFragment.newInstance(it)) },
+                    { viewModel.deleteItem(it) }
+                )
+        } else {
+            view!!.findViewById<RecyclerView>(ViewIds.savedDrumToLocationList).visibility = View.GONE
+            view!!.findViewById<TextView>(ViewIds.savedDrumToLocationEmpty).visibility = View.VISIBLE
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupCloseButton()
+        observeItems()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(
+        R.layout.fragment_saved_drum_to_location,
+        container,
+        false
+    )
+
+    /**
+     * The host activity must implement NavigationListener.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            listener = context as NavigationListener
+        } catch (e: ClassCastException) {
+            // The error is rethrown with the host's description as its message.
+            throw ClassCastException(context.toString())
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.viewmodel3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.p_2
+import app.di.LifecycleScopes
+import app.di.SecondService
+import app.waste.sync.CurrentUserRepository
+import app.waste.sync.ReportFetcher
+import com.talnelin.waste.R
+import com.talnelin.waste.model.entity.Report
+import com.talnelin.waste.model.entity.ReportBase
+
+/**
+ * The view model keeps a Context to resolve the string resources used for error text.
+ */
+@SuppressLint("StaticFieldLeak")
+class ReportViewModel(private val context: Context,
+                      private val userUseCase: CurrentUserRepository,
+                      private val reportUseCase: ReportFetcher,
+                      private val netManager: SecondService
+): ViewModel() {
+    private val loading = p_2<Boolean>()
+    private val error = p_2<String>()
+    private val reportData = p_2<ReportBase>()
+    private val message = p_2<String>()
+
+
+    fun getLoading(): p_2<Boolean> = loading
+    fun getError(): p_2<String> = error
+    fun getMessage(): p_2<String> = message
+    fun getReportResult(): p_2<ReportBase> = reportData
+
+    /**
+     * Error is cleared with an empty string, while message is cleared with null.
+     */
+    fun clearError(){
+        error.j("")
+    }
+
+    fun clearMessage(){
+        message.j(null)
+    }
+
+    fun submitReport(
+        report: Report,
+        filtersList:Map<String, String> = mapOf()
+    ) {
+        LifecycleScopes.launchInLifecycle(this) {
+            // Connectivity is checked first, so offline calls never read the current user or build
+            // a URL.
+            if(!netManager.isConnected()){
+                error.j(context.getString(R.string.error_no_internet))
+                return@launchInLifecycle
+            }
+
+            val user = userUseCase.getCurrentUser()
+            // With no current user no URL is built, and the generic error text is sent instead.
+            if(user == null){
+                error.j(context.getString(R.string.oops))
+                return@launchInLifecycle
+            }
+
+            val url = reportUseCase
+                .buildPrintUrl(user = user, report = report, form = filtersList)
+
+            // The built print URL goes out through message.
+            message.j(url)
+
+        }
+    }
+
+    fun loadReport() {
+        LifecycleScopes.launchInLifecycle(this){
+            if(!netManager.isConnected()){
+                error.j(context.getString(R.string.error_no_internet))
+                return@launchInLifecycle
+            }
+
+            loading.j(true)
+
+            val result = reportUseCase.fetchReport()
+
+            // Loading is reset before the null check, so both the data and the error paths end
+            // with false.
+            loading.j(false)
+
+            if(result != null){
+                reportData.j(result)
+            }else{
+                error.j(context.getString(R.string.no_available_reports))
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.talnelin.waste.model.entity
+
+import com.fasterxml.jackson.annotation.JsonProperty
+import search.Searchable
+
+class Bol(
+    @JsonProperty("C0") val id: String = "",
+) : Searchable {
+    /**
+     * Search matches the id, the only field.
+     */
+    override val searchable: List<String>
+        get() = listOf(id)
+}

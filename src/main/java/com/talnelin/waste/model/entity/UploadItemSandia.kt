@@ -1,0 +1,21 @@
+package com.talnelin.waste.model.entity
+
+import java.io.Serializable
+import search.Searchable
+
+class UploadItemSandia(
+        val itemId: String = "",
+        val drumId: String = "",
+        val accum: String = "",
+        val quantity: String = "",
+        val unit: String = "",
+        val wid: String = "",
+        val ssc: String = "",
+        val hmt: String = "",
+        val packageStatus: String = "",
+        val pickupEmployee: String = ""
+) : Serializable, Searchable {
+
+    override val searchable: List<String>
+        get() = listOf(itemId)
+}

@@ -1,0 +1,3 @@
+package di.core
+
+enum class InstanceKind { Single, Factory }
