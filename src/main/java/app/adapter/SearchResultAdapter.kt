@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.Drum
 import app.ui.ViewIds
-import app.model.Searchable
+import search.Searchable
 import java.util.Locale
 
 /**

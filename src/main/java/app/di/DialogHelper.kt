@@ -15,7 +15,7 @@ import com.talnelin.waste.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import model.Searchable
+import search.Searchable
 import r3.b_2
 import ui.ViewIds
 

@@ -1,13 +1,13 @@
 package app.di
 
-import x0.a_2
-import z0.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration1To2 : a_2(1, 2) {
-    override fun a(database: b_2) {
+class Migration1To2 : Migration(1, 2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // IF NOT EXISTS keeps this from failing when the table is already there. The drumId key
         // allows one row per drum.
-        database.o("CREATE TABLE IF NOT EXISTS receive_to_drum (" +
+        database.execSQL("CREATE TABLE IF NOT EXISTS receive_to_drum (" +
                 "drumId TEXT NOT NULL, " +
                 "accum TEXT NOT NULL, " +
                 "manifestUniform TEXT NOT NULL, " +

@@ -1,13 +1,13 @@
 package app.di
 
-import x0.a_2
-import z0.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Only the CREATE TABLE steps are guarded by IF NOT EXISTS. The ADD COLUMN on profile fails if
  * expires already exists.
  */
-class Migration3To4 : a_2(3, 4) {
+class Migration3To4 : Migration(3, 4) {
     /**
      * Existing profiles get an empty expires value, since a NOT NULL column added to a filled
      * table needs a default. Every new column is TEXT, so percentages and quantities are stored as
@@ -15,12 +15,12 @@ class Migration3To4 : a_2(3, 4) {
      * a tank can appear on several rows. The other tables hold one row per drum, item or
      * transporter id.
      */
-    override fun a(database: b_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // ADDS EXPIRY DATE TO PROFILE
-        database.o("ALTER TABLE profile ADD COLUMN expires TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE profile ADD COLUMN expires TEXT NOT NULL DEFAULT ''")
 
         // BINDS TANK WITH A PERCENTAGE AND A MANIFEST LINE ON THAT MANIFEST
-        database.o("CREATE TABLE IF NOT EXISTS manifest_to_tank (" +
+        database.execSQL("CREATE TABLE IF NOT EXISTS manifest_to_tank (" +
                 "tank TEXT NOT NULL, " +
                 "percentage TEXT NOT NULL, " +
                 "manifest TEXT NOT NULL, " +
@@ -35,7 +35,7 @@ class Migration3To4 : a_2(3, 4) {
                 ")")
 
         // BINDS A MANIFEST LINE TO A MANIFEST NUMBER
-        database.o("CREATE TABLE IF NOT EXISTS manifest_item (" +
+        database.execSQL("CREATE TABLE IF NOT EXISTS manifest_item (" +
                 "manifestItemId TEXT NOT NULL, " +
                 "number TEXT NOT NULL, " +
                 "sequence TEXT NOT NULL, " +
@@ -45,7 +45,7 @@ class Migration3To4 : a_2(3, 4) {
                 ")")
 
         // BINDS A DRUM TO A MANIFEST LINE NUMBER
-        database.o("CREATE TABLE IF NOT EXISTS manifest_drum (" +
+        database.execSQL("CREATE TABLE IF NOT EXISTS manifest_drum (" +
                 "drumId TEXT NOT NULL, " +
                 "itemId TEXT NOT NULL, " +
                 "line TEXT NOT NULL, " +
@@ -54,14 +54,14 @@ class Migration3To4 : a_2(3, 4) {
                 ")")
 
         // BINDS The ACCUM THAT WAS SMARTLY SELECTED FOR AN SPECIFIED DRUM
-        database.o("CREATE TABLE IF NOT EXISTS smart_transfer (" +
+        database.execSQL("CREATE TABLE IF NOT EXISTS smart_transfer (" +
                 "itemDrum TEXT NOT NULL, " +
                 "accum TEXT NOT NULL, " +
                 "PRIMARY KEY(itemDrum)" +
                 ")")
 
         // LOCAL REPOSITORY OF TRANSPORTERS
-        database.o("CREATE TABLE IF NOT EXISTS transporter (" +
+        database.execSQL("CREATE TABLE IF NOT EXISTS transporter (" +
                 "transporterId TEXT NOT NULL, " +
                 "name TEXT NOT NULL, " +
                 "epaNo TEXT NOT NULL, " +

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -20,10 +20,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the manifest_to_tank table. Every column is stored and read back as a
@@ -34,7 +34,7 @@ public final class ManifestToTankDao_Impl implements ManifestToTankDao {
 
   private final EntityInsertionAdapter<ManifestToTank> __insertionAdapterOfManifestToTank;
 
-  private final EntityDeletionAdapter<ManifestToTank> __deletionAdapterOfManifestToTank;
+  private final EntityDeletionOrUpdateAdapter<ManifestToTank> __deletionAdapterOfManifestToTank;
 
   public ManifestToTankDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -49,73 +49,73 @@ public final class ManifestToTankDao_Impl implements ManifestToTankDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ManifestToTank value) {
+      public void bind(SupportSQLiteStatement stmt, ManifestToTank value) {
         if (value.getTank() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getTank());
+          stmt.bindString(1, value.getTank());
         }
         if (value.getPercentage() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getPercentage());
+          stmt.bindString(2, value.getPercentage());
         }
         if (value.getManifest() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getManifest());
+          stmt.bindString(3, value.getManifest());
         }
         if (value.getManifestLine() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getManifestLine());
+          stmt.bindString(4, value.getManifestLine());
         }
         if (value.getManifestQuantity() == null) {
-          stmt.x(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getManifestQuantity());
+          stmt.bindString(5, value.getManifestQuantity());
         }
         if (value.getManifestUnit() == null) {
-          stmt.x(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getManifestUnit());
+          stmt.bindString(6, value.getManifestUnit());
         }
         if (value.getTankQuantity() == null) {
-          stmt.x(7);
+          stmt.bindNull(7);
         } else {
-          stmt.p(7, value.getTankQuantity());
+          stmt.bindString(7, value.getTankQuantity());
         }
         if (value.getTankUnit() == null) {
-          stmt.x(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.getTankUnit());
+          stmt.bindString(8, value.getTankUnit());
         }
         if (value.getTransporter() == null) {
-          stmt.x(9);
+          stmt.bindNull(9);
         } else {
-          stmt.p(9, value.getTransporter());
+          stmt.bindString(9, value.getTransporter());
         }
         if (value.getFullId() == null) {
-          stmt.x(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, value.getFullId());
+          stmt.bindString(10, value.getFullId());
         }
       }
     };
     // Deletion matches on fullId alone. The other fields of the passed object play no part, so any
     // object carrying the same fullId removes the same row.
-    this.__deletionAdapterOfManifestToTank = new EntityDeletionAdapter<ManifestToTank>(__db) {
+    this.__deletionAdapterOfManifestToTank = new EntityDeletionOrUpdateAdapter<ManifestToTank>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `manifest_to_tank` WHERE `fullId` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, ManifestToTank value) {
+      public void bind(SupportSQLiteStatement stmt, ManifestToTank value) {
         if (value.getFullId() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getFullId());
+          stmt.bindString(1, value.getFullId());
         }
       }
     };
@@ -180,28 +180,28 @@ public final class ManifestToTankDao_Impl implements ManifestToTankDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.x(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ManifestToTank>() {
       @Override
       public ManifestToTank call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once per query, so the mapping does not depend on
           // the column order of SELECT *.
-          final int _cursorIndexOfTank = b_2.e(_cursor, "tank");
-          final int _cursorIndexOfPercentage = b_2.e(_cursor, "percentage");
-          final int _cursorIndexOfManifest = b_2.e(_cursor, "manifest");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfManifestQuantity = b_2.e(_cursor, "manifestQuantity");
-          final int _cursorIndexOfManifestUnit = b_2.e(_cursor, "manifestUnit");
-          final int _cursorIndexOfTankQuantity = b_2.e(_cursor, "tankQuantity");
-          final int _cursorIndexOfTankUnit = b_2.e(_cursor, "tankUnit");
-          final int _cursorIndexOfTransporter = b_2.e(_cursor, "transporter");
-          final int _cursorIndexOfFullId = b_2.e(_cursor, "fullId");
+          final int _cursorIndexOfTank = CursorUtil.getColumnIndexOrThrow(_cursor, "tank");
+          final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+          final int _cursorIndexOfManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfManifestQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestQuantity");
+          final int _cursorIndexOfManifestUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestUnit");
+          final int _cursorIndexOfTankQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "tankQuantity");
+          final int _cursorIndexOfTankUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "tankUnit");
+          final int _cursorIndexOfTransporter = CursorUtil.getColumnIndexOrThrow(_cursor, "transporter");
+          final int _cursorIndexOfFullId = CursorUtil.getColumnIndexOrThrow(_cursor, "fullId");
           final ManifestToTank _result;
           // Reads at most one row; any further rows are ignored.
           if(_cursor.moveToFirst()) {
@@ -288,22 +288,22 @@ public final class ManifestToTankDao_Impl implements ManifestToTankDao {
   public Object getList(Continuation<? super List<ManifestToTank>> continuation) {
     final String _sql = "SELECT * FROM manifest_to_tank";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ManifestToTank>>() {
       @Override
       public List<ManifestToTank> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTank = b_2.e(_cursor, "tank");
-          final int _cursorIndexOfPercentage = b_2.e(_cursor, "percentage");
-          final int _cursorIndexOfManifest = b_2.e(_cursor, "manifest");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfManifestQuantity = b_2.e(_cursor, "manifestQuantity");
-          final int _cursorIndexOfManifestUnit = b_2.e(_cursor, "manifestUnit");
-          final int _cursorIndexOfTankQuantity = b_2.e(_cursor, "tankQuantity");
-          final int _cursorIndexOfTankUnit = b_2.e(_cursor, "tankUnit");
-          final int _cursorIndexOfTransporter = b_2.e(_cursor, "transporter");
-          final int _cursorIndexOfFullId = b_2.e(_cursor, "fullId");
+          final int _cursorIndexOfTank = CursorUtil.getColumnIndexOrThrow(_cursor, "tank");
+          final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+          final int _cursorIndexOfManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfManifestQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestQuantity");
+          final int _cursorIndexOfManifestUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestUnit");
+          final int _cursorIndexOfTankQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "tankQuantity");
+          final int _cursorIndexOfTankUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "tankUnit");
+          final int _cursorIndexOfTransporter = CursorUtil.getColumnIndexOrThrow(_cursor, "transporter");
+          final int _cursorIndexOfFullId = CursorUtil.getColumnIndexOrThrow(_cursor, "fullId");
           // Presized to the row count so the list does not grow while rows are added.
           final List<ManifestToTank> _result = new ArrayList<ManifestToTank>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -393,18 +393,18 @@ public final class ManifestToTankDao_Impl implements ManifestToTankDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"manifest_to_tank"}, false, new Callable<List<ManifestToTank>>() {
       @Override
       public List<ManifestToTank> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTank = b_2.e(_cursor, "tank");
-          final int _cursorIndexOfPercentage = b_2.e(_cursor, "percentage");
-          final int _cursorIndexOfManifest = b_2.e(_cursor, "manifest");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfManifestQuantity = b_2.e(_cursor, "manifestQuantity");
-          final int _cursorIndexOfManifestUnit = b_2.e(_cursor, "manifestUnit");
-          final int _cursorIndexOfTankQuantity = b_2.e(_cursor, "tankQuantity");
-          final int _cursorIndexOfTankUnit = b_2.e(_cursor, "tankUnit");
-          final int _cursorIndexOfTransporter = b_2.e(_cursor, "transporter");
-          final int _cursorIndexOfFullId = b_2.e(_cursor, "fullId");
+          final int _cursorIndexOfTank = CursorUtil.getColumnIndexOrThrow(_cursor, "tank");
+          final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+          final int _cursorIndexOfManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfManifestQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestQuantity");
+          final int _cursorIndexOfManifestUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestUnit");
+          final int _cursorIndexOfTankQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "tankQuantity");
+          final int _cursorIndexOfTankUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "tankUnit");
+          final int _cursorIndexOfTransporter = CursorUtil.getColumnIndexOrThrow(_cursor, "transporter");
+          final int _cursorIndexOfFullId = CursorUtil.getColumnIndexOrThrow(_cursor, "fullId");
           final List<ManifestToTank> _result = new ArrayList<ManifestToTank>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ManifestToTank _item;

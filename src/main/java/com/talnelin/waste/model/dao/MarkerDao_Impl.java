@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the marker table. It offers an upsert and a live list, but no read by key
@@ -42,42 +42,42 @@ public final class MarkerDao_Impl implements MarkerDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Marker value) {
+      public void bind(SupportSQLiteStatement stmt, Marker value) {
         if (value.getStatus() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getStatus());
+          stmt.bindString(1, value.getStatus());
         }
         if (value.getName() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getAddress());
+          stmt.bindString(3, value.getAddress());
         }
         if (value.getCity() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getCity());
+          stmt.bindString(4, value.getCity());
         }
         if (value.getZip() == null) {
-          stmt.x(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getZip());
+          stmt.bindString(5, value.getZip());
         }
         if (value.getState() == null) {
-          stmt.x(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getState());
+          stmt.bindString(6, value.getState());
         }
         // id, lon and lat are primitives and cannot be null, so unlike the six string columns they
         // have no null branch. Bind order must still match the INSERT column list.
-        stmt.W(7, value.getId());
-        stmt.A(8, value.getLon());
-        stmt.A(9, value.getLat());
+        stmt.bindLong(7, value.getId());
+        stmt.bindDouble(8, value.getLon());
+        stmt.bindDouble(9, value.getLat());
       }
     };
   }
@@ -110,17 +110,17 @@ public final class MarkerDao_Impl implements MarkerDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"marker"}, false, new Callable<List<Marker>>() {
       @Override
       public List<Marker> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-          final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-          final int _cursorIndexOfZip = b_2.e(_cursor, "zip");
-          final int _cursorIndexOfState = b_2.e(_cursor, "state");
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfLon = b_2.e(_cursor, "lon");
-          final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
           // Presized to the row count; an empty table yields an empty list.
           final List<Marker> _result = new ArrayList<Marker>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the operator table. All six columns are nullable strings.
@@ -41,37 +41,37 @@ public final class OperatorDao_Impl implements OperatorDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Operator value) {
+      public void bind(SupportSQLiteStatement stmt, Operator value) {
         // Indexes 1 to 6 follow the INSERT column list and must change with it.
         if (value.getAccNumber() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getAccNumber());
+          stmt.bindString(1, value.getAccNumber());
         }
         if (value.getAccDescription() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getAccDescription());
+          stmt.bindString(2, value.getAccDescription());
         }
         if (value.getResponsible() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getResponsible());
+          stmt.bindString(3, value.getResponsible());
         }
         if (value.getRespFirst() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getRespFirst());
+          stmt.bindString(4, value.getRespFirst());
         }
         if (value.getRespNumber1() == null) {
-          stmt.x(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getRespNumber1());
+          stmt.bindString(5, value.getRespNumber1());
         }
         if (value.getCostcenter() == null) {
-          stmt.x(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getCostcenter());
+          stmt.bindString(6, value.getCostcenter());
         }
       }
     };
@@ -105,18 +105,18 @@ public final class OperatorDao_Impl implements OperatorDao {
   public Object getList(Continuation<? super List<Operator>> continuation) {
     final String _sql = "SELECT * FROM operator";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Operator>>() {
       @Override
       public List<Operator> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAccNumber = b_2.e(_cursor, "accNumber");
-          final int _cursorIndexOfAccDescription = b_2.e(_cursor, "accDescription");
-          final int _cursorIndexOfResponsible = b_2.e(_cursor, "responsible");
-          final int _cursorIndexOfRespFirst = b_2.e(_cursor, "respFirst");
-          final int _cursorIndexOfRespNumber1 = b_2.e(_cursor, "respNumber1");
-          final int _cursorIndexOfCostcenter = b_2.e(_cursor, "costcenter");
+          final int _cursorIndexOfAccNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "accNumber");
+          final int _cursorIndexOfAccDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "accDescription");
+          final int _cursorIndexOfResponsible = CursorUtil.getColumnIndexOrThrow(_cursor, "responsible");
+          final int _cursorIndexOfRespFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "respFirst");
+          final int _cursorIndexOfRespNumber1 = CursorUtil.getColumnIndexOrThrow(_cursor, "respNumber1");
+          final int _cursorIndexOfCostcenter = CursorUtil.getColumnIndexOrThrow(_cursor, "costcenter");
           final List<Operator> _result = new ArrayList<Operator>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Operator _item;
@@ -183,22 +183,22 @@ public final class OperatorDao_Impl implements OperatorDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (accNumber == null) {
-      _statement.x(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, accNumber);
+      _statement.bindString(_argIndex, accNumber);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Operator>>() {
       @Override
       public List<Operator> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAccNumber = b_2.e(_cursor, "accNumber");
-          final int _cursorIndexOfAccDescription = b_2.e(_cursor, "accDescription");
-          final int _cursorIndexOfResponsible = b_2.e(_cursor, "responsible");
-          final int _cursorIndexOfRespFirst = b_2.e(_cursor, "respFirst");
-          final int _cursorIndexOfRespNumber1 = b_2.e(_cursor, "respNumber1");
-          final int _cursorIndexOfCostcenter = b_2.e(_cursor, "costcenter");
+          final int _cursorIndexOfAccNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "accNumber");
+          final int _cursorIndexOfAccDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "accDescription");
+          final int _cursorIndexOfResponsible = CursorUtil.getColumnIndexOrThrow(_cursor, "responsible");
+          final int _cursorIndexOfRespFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "respFirst");
+          final int _cursorIndexOfRespNumber1 = CursorUtil.getColumnIndexOrThrow(_cursor, "respNumber1");
+          final int _cursorIndexOfCostcenter = CursorUtil.getColumnIndexOrThrow(_cursor, "costcenter");
           // Presized to the row count; no match gives an empty list, not null.
           final List<Operator> _result = new ArrayList<Operator>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access for the sandia_last_saved_drum table: one upsert, a one-shot read and an observable
@@ -54,125 +54,125 @@ public final class SandiaLastSavedDrumDao_Impl implements SandiaLastSavedDrumDao
       // Positions are 1-based and match the column list above: id is 1, notes is 23. Shifting one
       // index silently writes a value into its neighbour's column.
       @Override
-      public void bind(f_2 stmt, SandiaLastSavedDrum value) {
+      public void bind(SupportSQLiteStatement stmt, SandiaLastSavedDrum value) {
         // Every field is nullable. A null value takes the x branch and a non-null value takes the
         // p branch, so no field is ever skipped or left bound to an earlier row's value.
         if (value.getId() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getDrumId() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getDrumId());
+          stmt.bindString(2, value.getDrumId());
         }
         if (value.getAccum() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getAccum());
+          stmt.bindString(3, value.getAccum());
         }
         if (value.getStorageDate() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getStorageDate());
+          stmt.bindString(4, value.getStorageDate());
         }
         if (value.getSite() == null) {
-          stmt.x(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getSite());
+          stmt.bindString(5, value.getSite());
         }
         if (value.getStatus() == null) {
-          stmt.x(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getStatus());
+          stmt.bindString(6, value.getStatus());
         }
         if (value.getWasteType() == null) {
-          stmt.x(7);
+          stmt.bindNull(7);
         } else {
-          stmt.p(7, value.getWasteType());
+          stmt.bindString(7, value.getWasteType());
         }
         if (value.getDrumSize() == null) {
-          stmt.x(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.getDrumSize());
+          stmt.bindString(8, value.getDrumSize());
         }
         if (value.getUom() == null) {
-          stmt.x(9);
+          stmt.bindNull(9);
         } else {
-          stmt.p(9, value.getUom());
+          stmt.bindString(9, value.getUom());
         }
         if (value.getDrumType() == null) {
-          stmt.x(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, value.getDrumType());
+          stmt.bindString(10, value.getDrumType());
         }
         // Weight is stored as text like every other column, so a value such as "12.5" round-trips
         // as the same string, not as a number.
         if (value.getWeightInKg() == null) {
-          stmt.x(11);
+          stmt.bindNull(11);
         } else {
-          stmt.p(11, value.getWeightInKg());
+          stmt.bindString(11, value.getWeightInKg());
         }
         if (value.getPackType() == null) {
-          stmt.x(12);
+          stmt.bindNull(12);
         } else {
-          stmt.p(12, value.getPackType());
+          stmt.bindString(12, value.getPackType());
         }
         if (value.getUdm() == null) {
-          stmt.x(13);
+          stmt.bindNull(13);
         } else {
-          stmt.p(13, value.getUdm());
+          stmt.bindString(13, value.getUdm());
         }
         if (value.getProfile() == null) {
-          stmt.x(14);
+          stmt.bindNull(14);
         } else {
-          stmt.p(14, value.getProfile());
+          stmt.bindString(14, value.getProfile());
         }
         if (value.getSsc() == null) {
-          stmt.x(15);
+          stmt.bindNull(15);
         } else {
-          stmt.p(15, value.getSsc());
+          stmt.bindString(15, value.getSsc());
         }
         if (value.getHmt() == null) {
-          stmt.x(16);
+          stmt.bindNull(16);
         } else {
-          stmt.p(16, value.getHmt());
+          stmt.bindString(16, value.getHmt());
         }
         if (value.getShipTag() == null) {
-          stmt.x(17);
+          stmt.bindNull(17);
         } else {
-          stmt.p(17, value.getShipTag());
+          stmt.bindString(17, value.getShipTag());
         }
         if (value.getMsn() == null) {
-          stmt.x(18);
+          stmt.bindNull(18);
         } else {
-          stmt.p(18, value.getMsn());
+          stmt.bindString(18, value.getMsn());
         }
         if (value.getManifestLine() == null) {
-          stmt.x(19);
+          stmt.bindNull(19);
         } else {
-          stmt.p(19, value.getManifestLine());
+          stmt.bindString(19, value.getManifestLine());
         }
         if (value.getShippingDescription() == null) {
-          stmt.x(20);
+          stmt.bindNull(20);
         } else {
-          stmt.p(20, value.getShippingDescription());
+          stmt.bindString(20, value.getShippingDescription());
         }
         if (value.getDotSpec() == null) {
-          stmt.x(21);
+          stmt.bindNull(21);
         } else {
-          stmt.p(21, value.getDotSpec());
+          stmt.bindString(21, value.getDotSpec());
         }
         if (value.getPreassignedManifest() == null) {
-          stmt.x(22);
+          stmt.bindNull(22);
         } else {
-          stmt.p(22, value.getPreassignedManifest());
+          stmt.bindString(22, value.getPreassignedManifest());
         }
         if (value.getNotes() == null) {
-          stmt.x(23);
+          stmt.bindNull(23);
         } else {
-          stmt.p(23, value.getNotes());
+          stmt.bindString(23, value.getNotes());
         }
       }
     };
@@ -225,40 +225,40 @@ public final class SandiaLastSavedDrumDao_Impl implements SandiaLastSavedDrumDao
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal goes to execute so that cancelling the calling coroutine can stop the query
     // partway.
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SandiaLastSavedDrum>() {
       @Override
       public SandiaLastSavedDrum call() throws Exception {
         // Runs outside a transaction, because the false flag passed to execute does not request
         // one.
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are looked up by column name once per query rather than assumed from the
           // SELECT * order, so a table whose columns sit in a different order still maps
           // correctly.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfDrumId = b_2.e(_cursor, "drumId");
-          final int _cursorIndexOfAccum = b_2.e(_cursor, "accum");
-          final int _cursorIndexOfStorageDate = b_2.e(_cursor, "storageDate");
-          final int _cursorIndexOfSite = b_2.e(_cursor, "site");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfWasteType = b_2.e(_cursor, "wasteType");
-          final int _cursorIndexOfDrumSize = b_2.e(_cursor, "drumSize");
-          final int _cursorIndexOfUom = b_2.e(_cursor, "uom");
-          final int _cursorIndexOfDrumType = b_2.e(_cursor, "drumType");
-          final int _cursorIndexOfWeightInKg = b_2.e(_cursor, "weightInKg");
-          final int _cursorIndexOfPackType = b_2.e(_cursor, "packType");
-          final int _cursorIndexOfUdm = b_2.e(_cursor, "udm");
-          final int _cursorIndexOfProfile = b_2.e(_cursor, "profile");
-          final int _cursorIndexOfSsc = b_2.e(_cursor, "ssc");
-          final int _cursorIndexOfHmt = b_2.e(_cursor, "hmt");
-          final int _cursorIndexOfShipTag = b_2.e(_cursor, "shipTag");
-          final int _cursorIndexOfMsn = b_2.e(_cursor, "msn");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfShippingDescription = b_2.e(_cursor, "shippingDescription");
-          final int _cursorIndexOfDotSpec = b_2.e(_cursor, "dotSpec");
-          final int _cursorIndexOfPreassignedManifest = b_2.e(_cursor, "preassignedManifest");
-          final int _cursorIndexOfNotes = b_2.e(_cursor, "notes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDrumId = CursorUtil.getColumnIndexOrThrow(_cursor, "drumId");
+          final int _cursorIndexOfAccum = CursorUtil.getColumnIndexOrThrow(_cursor, "accum");
+          final int _cursorIndexOfStorageDate = CursorUtil.getColumnIndexOrThrow(_cursor, "storageDate");
+          final int _cursorIndexOfSite = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfWasteType = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteType");
+          final int _cursorIndexOfDrumSize = CursorUtil.getColumnIndexOrThrow(_cursor, "drumSize");
+          final int _cursorIndexOfUom = CursorUtil.getColumnIndexOrThrow(_cursor, "uom");
+          final int _cursorIndexOfDrumType = CursorUtil.getColumnIndexOrThrow(_cursor, "drumType");
+          final int _cursorIndexOfWeightInKg = CursorUtil.getColumnIndexOrThrow(_cursor, "weightInKg");
+          final int _cursorIndexOfPackType = CursorUtil.getColumnIndexOrThrow(_cursor, "packType");
+          final int _cursorIndexOfUdm = CursorUtil.getColumnIndexOrThrow(_cursor, "udm");
+          final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
+          final int _cursorIndexOfSsc = CursorUtil.getColumnIndexOrThrow(_cursor, "ssc");
+          final int _cursorIndexOfHmt = CursorUtil.getColumnIndexOrThrow(_cursor, "hmt");
+          final int _cursorIndexOfShipTag = CursorUtil.getColumnIndexOrThrow(_cursor, "shipTag");
+          final int _cursorIndexOfMsn = CursorUtil.getColumnIndexOrThrow(_cursor, "msn");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfShippingDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingDescription");
+          final int _cursorIndexOfDotSpec = CursorUtil.getColumnIndexOrThrow(_cursor, "dotSpec");
+          final int _cursorIndexOfPreassignedManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "preassignedManifest");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
           final SandiaLastSavedDrum _result;
           // Only the first row is read. Any further rows are ignored.
           if(_cursor.moveToFirst()) {
@@ -432,31 +432,31 @@ public final class SandiaLastSavedDrumDao_Impl implements SandiaLastSavedDrumDao
     return __db.getInvalidationTracker().createLiveData(new String[]{"sandia_last_saved_drum"}, false, new Callable<SandiaLastSavedDrum>() {
       @Override
       public SandiaLastSavedDrum call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfDrumId = b_2.e(_cursor, "drumId");
-          final int _cursorIndexOfAccum = b_2.e(_cursor, "accum");
-          final int _cursorIndexOfStorageDate = b_2.e(_cursor, "storageDate");
-          final int _cursorIndexOfSite = b_2.e(_cursor, "site");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfWasteType = b_2.e(_cursor, "wasteType");
-          final int _cursorIndexOfDrumSize = b_2.e(_cursor, "drumSize");
-          final int _cursorIndexOfUom = b_2.e(_cursor, "uom");
-          final int _cursorIndexOfDrumType = b_2.e(_cursor, "drumType");
-          final int _cursorIndexOfWeightInKg = b_2.e(_cursor, "weightInKg");
-          final int _cursorIndexOfPackType = b_2.e(_cursor, "packType");
-          final int _cursorIndexOfUdm = b_2.e(_cursor, "udm");
-          final int _cursorIndexOfProfile = b_2.e(_cursor, "profile");
-          final int _cursorIndexOfSsc = b_2.e(_cursor, "ssc");
-          final int _cursorIndexOfHmt = b_2.e(_cursor, "hmt");
-          final int _cursorIndexOfShipTag = b_2.e(_cursor, "shipTag");
-          final int _cursorIndexOfMsn = b_2.e(_cursor, "msn");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfShippingDescription = b_2.e(_cursor, "shippingDescription");
-          final int _cursorIndexOfDotSpec = b_2.e(_cursor, "dotSpec");
-          final int _cursorIndexOfPreassignedManifest = b_2.e(_cursor, "preassignedManifest");
-          final int _cursorIndexOfNotes = b_2.e(_cursor, "notes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDrumId = CursorUtil.getColumnIndexOrThrow(_cursor, "drumId");
+          final int _cursorIndexOfAccum = CursorUtil.getColumnIndexOrThrow(_cursor, "accum");
+          final int _cursorIndexOfStorageDate = CursorUtil.getColumnIndexOrThrow(_cursor, "storageDate");
+          final int _cursorIndexOfSite = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfWasteType = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteType");
+          final int _cursorIndexOfDrumSize = CursorUtil.getColumnIndexOrThrow(_cursor, "drumSize");
+          final int _cursorIndexOfUom = CursorUtil.getColumnIndexOrThrow(_cursor, "uom");
+          final int _cursorIndexOfDrumType = CursorUtil.getColumnIndexOrThrow(_cursor, "drumType");
+          final int _cursorIndexOfWeightInKg = CursorUtil.getColumnIndexOrThrow(_cursor, "weightInKg");
+          final int _cursorIndexOfPackType = CursorUtil.getColumnIndexOrThrow(_cursor, "packType");
+          final int _cursorIndexOfUdm = CursorUtil.getColumnIndexOrThrow(_cursor, "udm");
+          final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
+          final int _cursorIndexOfSsc = CursorUtil.getColumnIndexOrThrow(_cursor, "ssc");
+          final int _cursorIndexOfHmt = CursorUtil.getColumnIndexOrThrow(_cursor, "hmt");
+          final int _cursorIndexOfShipTag = CursorUtil.getColumnIndexOrThrow(_cursor, "shipTag");
+          final int _cursorIndexOfMsn = CursorUtil.getColumnIndexOrThrow(_cursor, "msn");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfShippingDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingDescription");
+          final int _cursorIndexOfDotSpec = CursorUtil.getColumnIndexOrThrow(_cursor, "dotSpec");
+          final int _cursorIndexOfPreassignedManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "preassignedManifest");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
           final SandiaLastSavedDrum _result;
           if(_cursor.moveToFirst()) {
             final String _tmpId;

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access for the sandia_profile table: upsert, full list, and a LIKE search over description
@@ -44,26 +44,26 @@ public final class SandiaProfileDao_Impl implements SandiaProfileDao {
       // Bind positions 1 to 4 match code, description, internal and profileId. A null field takes
       // the x branch so that every slot is bound.
       @Override
-      public void bind(f_2 stmt, SandiaProfile value) {
+      public void bind(SupportSQLiteStatement stmt, SandiaProfile value) {
         if (value.getCode() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getCode());
+          stmt.bindString(1, value.getCode());
         }
         if (value.getDescription() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getDescription());
+          stmt.bindString(2, value.getDescription());
         }
         if (value.getInternal() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getInternal());
+          stmt.bindString(3, value.getInternal());
         }
         if (value.getProfileId() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getProfileId());
+          stmt.bindString(4, value.getProfileId());
         }
       }
     };
@@ -98,16 +98,16 @@ public final class SandiaProfileDao_Impl implements SandiaProfileDao {
   public Object getList(final Continuation<? super List<SandiaProfile>> $completion) {
     final String _sql = "SELECT * FROM sandia_profile";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SandiaProfile>>() {
       @Override
       public List<SandiaProfile> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = b_2.e(_cursor, "code");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfInternal = b_2.e(_cursor, "internal");
-          final int _cursorIndexOfProfileId = b_2.e(_cursor, "profileId");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfInternal = CursorUtil.getColumnIndexOrThrow(_cursor, "internal");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
           // Capacity is set from the row count. An empty table gives an empty list, never null.
           final List<SandiaProfile> _result = new ArrayList<SandiaProfile>(_cursor.getCount());
           // Without ORDER BY, the order of the list is up to SQLite.
@@ -174,16 +174,16 @@ public final class SandiaProfileDao_Impl implements SandiaProfileDao {
     }
     // Arguments are bound on the calling thread before execute. The cancellation signal lets the
     // query stop when the coroutine is cancelled.
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SandiaProfile>>() {
       @Override
       public List<SandiaProfile> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = b_2.e(_cursor, "code");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfInternal = b_2.e(_cursor, "internal");
-          final int _cursorIndexOfProfileId = b_2.e(_cursor, "profileId");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfInternal = CursorUtil.getColumnIndexOrThrow(_cursor, "internal");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
           final List<SandiaProfile> _result = new ArrayList<SandiaProfile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SandiaProfile _item;

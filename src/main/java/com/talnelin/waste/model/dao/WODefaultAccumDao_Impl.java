@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the wo_default_accum table. Writes go through one insertion adapter, and reads map
@@ -42,39 +42,39 @@ public final class WODefaultAccumDao_Impl implements WODefaultAccumDao {
       }
 
       @Override
-      public void bind(f_2 stmt, WODefaultAccum value) {
+      public void bind(SupportSQLiteStatement stmt, WODefaultAccum value) {
         // Placeholder numbers follow the column list in the query above, from 1 for isSettingOn to
         // 6 for employeeId. Reordering one side without the other writes values into the wrong
         // columns.
         if (value.isSettingOn() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.isSettingOn());
+          stmt.bindString(1, value.isSettingOn());
         }
         if (value.getAccumId() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getAccumId());
+          stmt.bindString(2, value.getAccumId());
         }
         if (value.getAccumName() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getAccumName());
+          stmt.bindString(3, value.getAccumName());
         }
         if (value.getFacilityName() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getFacilityName());
+          stmt.bindString(4, value.getFacilityName());
         }
         if (value.getFacilityId() == null) {
-          stmt.x(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getFacilityId());
+          stmt.bindString(5, value.getFacilityId());
         }
         if (value.getEmployeeId() == null) {
-          stmt.x(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getEmployeeId());
+          stmt.bindString(6, value.getEmployeeId());
         }
       }
     };
@@ -113,18 +113,18 @@ public final class WODefaultAccumDao_Impl implements WODefaultAccumDao {
     } else {
       _statement.bindString(_argIndex, employeeId);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<WODefaultAccum>>() {
       @Override
       public List<WODefaultAccum> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIsSettingOn = b_2.e(_cursor, "isSettingOn");
-          final int _cursorIndexOfAccumId = b_2.e(_cursor, "accumId");
-          final int _cursorIndexOfAccumName = b_2.e(_cursor, "accumName");
-          final int _cursorIndexOfFacilityName = b_2.e(_cursor, "facilityName");
-          final int _cursorIndexOfFacilityId = b_2.e(_cursor, "facilityId");
-          final int _cursorIndexOfEmployeeId = b_2.e(_cursor, "employeeId");
+          final int _cursorIndexOfIsSettingOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSettingOn");
+          final int _cursorIndexOfAccumId = CursorUtil.getColumnIndexOrThrow(_cursor, "accumId");
+          final int _cursorIndexOfAccumName = CursorUtil.getColumnIndexOrThrow(_cursor, "accumName");
+          final int _cursorIndexOfFacilityName = CursorUtil.getColumnIndexOrThrow(_cursor, "facilityName");
+          final int _cursorIndexOfFacilityId = CursorUtil.getColumnIndexOrThrow(_cursor, "facilityId");
+          final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeId");
           // The list is sized from the row count. An empty result gives an empty list, never null.
           final List<WODefaultAccum> _result = new ArrayList<WODefaultAccum>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -175,7 +175,7 @@ public final class WODefaultAccumDao_Impl implements WODefaultAccumDao {
           // This runs even when reading throws or the call is cancelled, so the cursor is always
           // closed.
           _cursor.close();
-          _statement.N();
+          _statement.release();
         }
       }
     }, continuation);

@@ -21,10 +21,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for drum_to_manifest_wo. Delete and edit find rows by fullId. It offers insert, delete,
@@ -51,33 +51,33 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DrumToManifestWO value) {
+      public void bind(SupportSQLiteStatement stmt, DrumToManifestWO value) {
         // Positions 1 to 5 match the column list above: outgoingDrum, incomingDrum, manifest,
         // manifestLine, fullId.
         if (value.getOutgoingDrum() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getOutgoingDrum());
+          stmt.bindString(1, value.getOutgoingDrum());
         }
         if (value.getIncomingDrum() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getIncomingDrum());
+          stmt.bindString(2, value.getIncomingDrum());
         }
         if (value.getManifest() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getManifest());
+          stmt.bindString(3, value.getManifest());
         }
         if (value.getManifestLine() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getManifestLine());
+          stmt.bindString(4, value.getManifestLine());
         }
         if (value.getFullId() == null) {
-          stmt.x(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getFullId());
+          stmt.bindString(5, value.getFullId());
         }
       }
     };
@@ -90,12 +90,12 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DrumToManifestWO value) {
+      public void bind(SupportSQLiteStatement stmt, DrumToManifestWO value) {
         // Only one placeholder exists here, so fullId is always position 1.
         if (value.getFullId() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getFullId());
+          stmt.bindString(1, value.getFullId());
         }
       }
     };
@@ -160,49 +160,49 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
       public Unit call() throws Exception {
         // This prepared statement is shared between calls, so it is taken here and must be handed
         // back in the finally block below.
-        final f_2 _stmt = __preparedStmtOfEdit.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfEdit.acquire();
         int _argIndex = 1;
         // Arguments are bound in placeholder order 1 to 6. Swapping incomingDrum and outgoingDrum
         // here would silently store each in the other's column.
         if (incomingDrum == null) {
-          _stmt.x(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, incomingDrum);
+          _stmt.bindString(_argIndex, incomingDrum);
         }
         _argIndex = 2;
         if (outgoingDrum == null) {
-          _stmt.x(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, outgoingDrum);
+          _stmt.bindString(_argIndex, outgoingDrum);
         }
         _argIndex = 3;
         if (manifest == null) {
-          _stmt.x(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, manifest);
+          _stmt.bindString(_argIndex, manifest);
         }
         _argIndex = 4;
         if (manifestLine == null) {
-          _stmt.x(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, manifestLine);
+          _stmt.bindString(_argIndex, manifestLine);
         }
         _argIndex = 5;
         if (fullId == null) {
-          _stmt.x(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, fullId);
+          _stmt.bindString(_argIndex, fullId);
         }
         _argIndex = 6;
         if (oldRecordId == null) {
-          _stmt.x(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, oldRecordId);
+          _stmt.bindString(_argIndex, oldRecordId);
         }
         // Binding happens before the transaction opens, and only the execution runs inside it.
         __db.beginTransaction();
         try {
-          _stmt.s();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -226,17 +226,17 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
     } else {
       _statement.bindString(_argIndex, fullId);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DrumToManifestWO>() {
       @Override
       public DrumToManifestWO call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOutgoingDrum = b_2.e(_cursor, "outgoingDrum");
-          final int _cursorIndexOfIncomingDrum = b_2.e(_cursor, "incomingDrum");
-          final int _cursorIndexOfManifest = b_2.e(_cursor, "manifest");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfFullId = b_2.e(_cursor, "fullId");
+          final int _cursorIndexOfOutgoingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "outgoingDrum");
+          final int _cursorIndexOfIncomingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "incomingDrum");
+          final int _cursorIndexOfManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfFullId = CursorUtil.getColumnIndexOrThrow(_cursor, "fullId");
           final DrumToManifestWO _result;
           // Only the first row is read, so any further rows with the same fullId are ignored. No
           // matching row gives a null result.
@@ -278,7 +278,7 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.N();
+          _statement.release();
         }
       }
     }, continuation);
@@ -290,17 +290,17 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
     // empty list.
     final String _sql = "SELECT * FROM drum_to_manifest_wo";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DrumToManifestWO>>() {
       @Override
       public List<DrumToManifestWO> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOutgoingDrum = b_2.e(_cursor, "outgoingDrum");
-          final int _cursorIndexOfIncomingDrum = b_2.e(_cursor, "incomingDrum");
-          final int _cursorIndexOfManifest = b_2.e(_cursor, "manifest");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfFullId = b_2.e(_cursor, "fullId");
+          final int _cursorIndexOfOutgoingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "outgoingDrum");
+          final int _cursorIndexOfIncomingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "incomingDrum");
+          final int _cursorIndexOfManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfFullId = CursorUtil.getColumnIndexOrThrow(_cursor, "fullId");
           final List<DrumToManifestWO> _result = new ArrayList<DrumToManifestWO>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DrumToManifestWO _item;
@@ -340,7 +340,7 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.N();
+          _statement.release();
         }
       }
     }, continuation);
@@ -358,17 +358,17 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
     } else {
       _statement.bindString(_argIndex, manifest);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DrumToManifestWO>>() {
       @Override
       public List<DrumToManifestWO> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOutgoingDrum = b_2.e(_cursor, "outgoingDrum");
-          final int _cursorIndexOfIncomingDrum = b_2.e(_cursor, "incomingDrum");
-          final int _cursorIndexOfManifest = b_2.e(_cursor, "manifest");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfFullId = b_2.e(_cursor, "fullId");
+          final int _cursorIndexOfOutgoingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "outgoingDrum");
+          final int _cursorIndexOfIncomingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "incomingDrum");
+          final int _cursorIndexOfManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfFullId = CursorUtil.getColumnIndexOrThrow(_cursor, "fullId");
           final List<DrumToManifestWO> _result = new ArrayList<DrumToManifestWO>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DrumToManifestWO _item;
@@ -408,7 +408,7 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.N();
+          _statement.release();
         }
       }
     }, continuation);
@@ -422,17 +422,17 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
   public Object getListNullable(Continuation<? super List<DrumToManifestWO>> continuation) {
     final String _sql = "SELECT * FROM drum_to_manifest_wo";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DrumToManifestWO>>() {
       @Override
       public List<DrumToManifestWO> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOutgoingDrum = b_2.e(_cursor, "outgoingDrum");
-          final int _cursorIndexOfIncomingDrum = b_2.e(_cursor, "incomingDrum");
-          final int _cursorIndexOfManifest = b_2.e(_cursor, "manifest");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfFullId = b_2.e(_cursor, "fullId");
+          final int _cursorIndexOfOutgoingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "outgoingDrum");
+          final int _cursorIndexOfIncomingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "incomingDrum");
+          final int _cursorIndexOfManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfFullId = CursorUtil.getColumnIndexOrThrow(_cursor, "fullId");
           final List<DrumToManifestWO> _result = new ArrayList<DrumToManifestWO>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DrumToManifestWO _item;
@@ -472,7 +472,7 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.N();
+          _statement.release();
         }
       }
     }, continuation);
@@ -488,13 +488,13 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"drum_to_manifest_wo"}, false, new Callable<List<DrumToManifestWO>>() {
       @Override
       public List<DrumToManifestWO> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOutgoingDrum = b_2.e(_cursor, "outgoingDrum");
-          final int _cursorIndexOfIncomingDrum = b_2.e(_cursor, "incomingDrum");
-          final int _cursorIndexOfManifest = b_2.e(_cursor, "manifest");
-          final int _cursorIndexOfManifestLine = b_2.e(_cursor, "manifestLine");
-          final int _cursorIndexOfFullId = b_2.e(_cursor, "fullId");
+          final int _cursorIndexOfOutgoingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "outgoingDrum");
+          final int _cursorIndexOfIncomingDrum = CursorUtil.getColumnIndexOrThrow(_cursor, "incomingDrum");
+          final int _cursorIndexOfManifest = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest");
+          final int _cursorIndexOfManifestLine = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestLine");
+          final int _cursorIndexOfFullId = CursorUtil.getColumnIndexOrThrow(_cursor, "fullId");
           final List<DrumToManifestWO> _result = new ArrayList<DrumToManifestWO>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DrumToManifestWO _item;
@@ -543,7 +543,7 @@ public final class WODrumToManifestDao_Impl implements WODrumToManifestDao {
       // re-run it at any time until then.
       @Override
       protected void finalize() {
-        _statement.N();
+        _statement.release();
       }
     });
   }

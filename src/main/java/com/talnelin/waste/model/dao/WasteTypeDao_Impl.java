@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the single-column waste_type table.
@@ -41,11 +41,11 @@ public final class WasteTypeDao_Impl implements WasteTypeDao {
       }
 
       @Override
-      public void bind(f_2 stmt, WasteType value) {
+      public void bind(SupportSQLiteStatement stmt, WasteType value) {
         if (value.getWasteType() == null) {
-          stmt.x(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getWasteType());
+          stmt.bindString(1, value.getWasteType());
         }
       }
     };
@@ -75,13 +75,13 @@ public final class WasteTypeDao_Impl implements WasteTypeDao {
     final String _sql = "SELECT * FROM waste_type";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Reads carry a cancellation signal, so a cancelled coroutine can stop the query.
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<WasteType>>() {
       @Override
       public List<WasteType> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWasteType = b_2.e(_cursor, "wasteType");
+          final int _cursorIndexOfWasteType = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteType");
           // The list is sized from the row count. An empty table gives an empty list, never null.
           final List<WasteType> _result = new ArrayList<WasteType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -98,7 +98,7 @@ public final class WasteTypeDao_Impl implements WasteTypeDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.N();
+          _statement.release();
         }
       }
     }, continuation);

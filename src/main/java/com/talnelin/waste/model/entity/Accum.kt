@@ -10,6 +10,6 @@ class Accum(
     /**
      * Search matches the id only; satellite is never matched.
      */
-    override val searchable: List<String>
-        get() = listOf(id)
+    override fun getSearchable(): List<String> =
+            listOf(id)
 }

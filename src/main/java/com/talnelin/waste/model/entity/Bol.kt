@@ -9,6 +9,6 @@ class Bol(
     /**
      * Search matches the id, the only field.
      */
-    override val searchable: List<String>
-        get() = listOf(id)
+    override fun getSearchable(): List<String> =
+            listOf(id)
 }

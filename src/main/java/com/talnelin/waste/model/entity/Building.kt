@@ -19,6 +19,6 @@ class Building(
     @JsonProperty("C7") val lon: String = "",
     @JsonProperty("C8") val lat: String = "",
 ) : Searchable {
-    override val searchable: List<String>
-        get() = listOf(name)
+    override fun getSearchable(): List<String> =
+            listOf(name)
 }

@@ -11,6 +11,6 @@ class Cas(
     /**
      * Search matches the CAS number and the name; stream is never matched.
      */
-    override val searchable: List<String>
-        get() = listOf(cas, name)
+    override fun getSearchable(): List<String> =
+            listOf(cas, name)
 }

@@ -12,6 +12,6 @@ class Chemical(
     /**
      * Search matches name and CAS; stream is never matched.
      */
-    override val searchable: List<String>
-        get() = listOf(name, cas)
+    override fun getSearchable(): List<String> =
+            listOf(name, cas)
 }

@@ -10,6 +10,6 @@ class Classification(
     /**
      * The single name field is both JSON key C0 and the whole search text.
      */
-    override val searchable: List<String>
-        get() = listOf(name)
+    override fun getSearchable(): List<String> =
+            listOf(name)
 }

@@ -17,7 +17,7 @@ class Stream(
     /**
      * One combined search term, e.g. description "Solvents" with code "S1" gives "Solvents (S1)".
      */
-    override val searchable: List<String>
-        get() = listOf("$description ($code)")
+    override fun getSearchable(): List<String> =
+            listOf("$description ($code)")
 
 }

@@ -8,7 +8,7 @@ import search.Searchable
  */
 class Tank(@JsonProperty("C0") val id: String = "") : Searchable {
 
-    override val searchable: List<String>
-        get() = listOf(id)
+    override fun getSearchable(): List<String> =
+            listOf(id)
 
 }

@@ -23,7 +23,7 @@ class Transporter(
     /**
      * An empty epaNo still yields the term "EPA # ".
      */
-    override val searchable: List<String>
-        get() = listOf(name, "EPA # $epaNo")
+    override fun getSearchable(): List<String> =
+            listOf(name, "EPA # $epaNo")
 
 }

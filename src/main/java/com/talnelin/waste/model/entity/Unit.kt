@@ -8,7 +8,7 @@ import search.Searchable
  */
 class Unit(@JsonProperty("C0") val name: String = "") : Searchable {
 
-    override val searchable: List<String>
-        get() = listOf(name)
+    override fun getSearchable(): List<String> =
+            listOf(name)
 
 }

@@ -28,7 +28,7 @@ class UploadDrum(
     /**
      * Matches on drumId or on the profile, e.g. "Profile: P7".
      */
-    override val searchable: List<String>
-        get() = listOf(drumId, "Profile: $profile")
+    override fun getSearchable(): List<String> =
+            listOf(drumId, "Profile: $profile")
 
 }

@@ -40,7 +40,7 @@ class UploadItem(
     /**
      * Only itemId is searched; names and locations are not matched.
      */
-    override val searchable: List<String>
-        get() = listOf(itemId)
+    override fun getSearchable(): List<String> =
+            listOf(itemId)
 
 }

@@ -16,6 +16,6 @@ class UploadItemSandia(
         val pickupEmployee: String = ""
 ) : Serializable, Searchable {
 
-    override val searchable: List<String>
-        get() = listOf(itemId)
+    override fun getSearchable(): List<String> =
+            listOf(itemId)
 }
