@@ -2,7 +2,7 @@ package app.di
 
 import com.talnelin.waste.model.db.AppRoomDatabase
 import org.koin.android.ext.koin.androidApplication
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -17,12 +17,12 @@ class AppRoomDatabaseFactory(
     private val queryLogger: DatabaseQueryLogger,
     private val executor: DatabaseExecutor,
     private val seeder: DatabaseSeeder,
-) : (Scope, ParametersHolder) -> AppRoomDatabase {
+) : (Scope, DefinitionParameters) -> AppRoomDatabase {
     /**
      * androidApplication() requires Koin started with an Android context, otherwise this
      * resolution fails.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AppRoomDatabase =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AppRoomDatabase =
         DatabaseModule.provideDatabase(
             config,
             callback,

@@ -7,15 +7,15 @@ import app.waste.sync.DrumToManifestManager
 import app.waste.sync.LastSavedDrumRepository
 import app.waste.sync.ManifestSync
 import app.waste.sync.ShipTagRepository
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AuditDrumViewModelDefinition : (Scope, ParametersHolder) -> AuditDrumViewModel {
+object AuditDrumViewModelDefinition : (Scope, DefinitionParameters) -> AuditDrumViewModel {
     /**
      * Uses the same ManifestSync and DrumToManifestManager types as DrumManifestViewModel2; a
      * failed lookup for any type aborts construction with a Koin exception.
      */
-    override operator fun invoke(scope: Scope, params: ParametersHolder): AuditDrumViewModel =
+    override operator fun invoke(scope: Scope, params: DefinitionParameters): AuditDrumViewModel =
         AuditDrumViewModel(
             scope.get<Context>(),
             scope.get<PreferencesStore>(),

@@ -2,7 +2,7 @@ package app.di
 
 import app.waste.sync.ChemicalRepository
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 val chemicalFactory: Function2<
         Scope,
-        ParametersHolder,
+        DefinitionParameters,
         ChemicalRepository> = { scope, _ ->
     ChemicalRepository(
         scope.get(),

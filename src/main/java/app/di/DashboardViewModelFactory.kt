@@ -2,13 +2,13 @@ package app.di
 
 import app.viewmodel3.ClientViewModel
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds ClientViewModel, not a type matching this property's name.
  */
-val dashboardViewModelFactory: Function2<Scope, ParametersHolder, ClientViewModel> =
+val dashboardViewModelFactory: Function2<Scope, DefinitionParameters, ClientViewModel> =
     { scope, _ ->
         ClientViewModel(scope.get(), scope.get())
     }

@@ -2,11 +2,11 @@ package app.di
 
 import app.waste.sync.DotSpecSync
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Creates DotSpecSync, whose two dependencies must already be defined in scope.
  */
-val dotspecFactory: Function2<Scope, ParametersHolder, DotSpecSync> =
+val dotspecFactory: Function2<Scope, DefinitionParameters, DotSpecSync> =
     { scope, _ -> DotSpecSync(scope.get(), scope.get()) }

@@ -2,13 +2,13 @@ package app.di
 
 import com.talnelin.waste.model.dao.DrumDeliveryDao
 import com.talnelin.waste.model.db.AppRoomDatabase
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Resolves AppRoomDatabase from the calling scope; injection parameters passed here are ignored.
  */
-object DrumDeliveryDaoFactory : (Scope, ParametersHolder) -> DrumDeliveryDao {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): DrumDeliveryDao =
+object DrumDeliveryDaoFactory : (Scope, DefinitionParameters) -> DrumDeliveryDao {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DrumDeliveryDao =
         DatabaseModule.provideDrumDeliveryDao(scope.get<AppRoomDatabase>())
 }

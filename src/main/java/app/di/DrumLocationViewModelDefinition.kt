@@ -6,15 +6,15 @@ import app.waste.sync.AccumUseCase
 import app.waste.sync.DrumSyncManager
 import app.waste.sync.DrumToLocationSync
 import app.waste.sync.LocationRepository
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object DrumLocationViewModelDefinition : (Scope, ParametersHolder) -> DrumLocationViewModel {
+object DrumLocationViewModelDefinition : (Scope, DefinitionParameters) -> DrumLocationViewModel {
     /**
      * Each call yields a fresh view model; whether its dependencies are shared depends on how they
      * are registered, not on this factory.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): DrumLocationViewModel =
+    override fun invoke(scope: Scope, params: DefinitionParameters): DrumLocationViewModel =
         DrumLocationViewModel(
             scope.get<Context>(),
             scope.get<PreferencesStore>(),

@@ -9,18 +9,18 @@ import app.waste.sync.FacilityRepository
 import app.waste.sync.ManifestSync
 import app.waste.sync.ProfileUseCase
 import app.waste.sync.UnitSyncService
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Usable anywhere a function of Scope and ParametersHolder is expected, which is the shape Koin
+ * Usable anywhere a function of Scope and DefinitionParameters is expected, which is the shape Koin
  * accepts for a definition.
  */
-object DrumManifestViewModelDefinition : (Scope, ParametersHolder) -> DrumManifestViewModel {
+object DrumManifestViewModelDefinition : (Scope, DefinitionParameters) -> DrumManifestViewModel {
     /**
      * params is ignored; every value comes from the scope.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): DrumManifestViewModel =
+    override fun invoke(scope: Scope, params: DefinitionParameters): DrumManifestViewModel =
         DrumManifestViewModel(
             scope.get<Context>(),
             scope.get<PreferencesStore>(),

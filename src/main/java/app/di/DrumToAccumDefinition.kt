@@ -7,7 +7,7 @@ import com.talnelin.waste.repository.RemoteRepository
 import org.koin.core.definition.Definition
 
 /**
- * No ParametersHolder values are read, so injection parameters have no effect on
+ * No DefinitionParameters values are read, so injection parameters have no effect on
  * DrumToAccumUseCase.
  */
 val DrumToAccumDefinition: Definition<DrumToAccumUseCase> = {

@@ -24,19 +24,19 @@ import app.waste.sync.UnitSyncService
 import app.waste.sync.UploadDrumRepository
 import app.waste.sync.WasteTypeSync
 import app.waste.sync.ContainerTypeSync
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * The widest drum definition, with twenty-three dependencies fetched on every call, so each
  * registration they need must exist wherever this view model is resolved.
  */
-object DrumViewModel3Definition : (Scope, ParametersHolder) -> DrumViewModel3 {
+object DrumViewModel3Definition : (Scope, DefinitionParameters) -> DrumViewModel3 {
     /**
      * Arguments bind by position and Kotlin evaluates them left to right, so the first type
      * missing from the scope is the one Koin reports, and the constructor never runs.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): DrumViewModel3 =
+    override fun invoke(scope: Scope, params: DefinitionParameters): DrumViewModel3 =
         DrumViewModel3(
             scope.get<Context>(),
             scope.get<PreferencesStore>(),

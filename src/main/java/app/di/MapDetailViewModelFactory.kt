@@ -2,14 +2,14 @@ package app.di
 
 import app.viewmodel3.ItemDrumViewModel
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds ItemDrumViewModel. Six arguments resolve by type, so two of one type get the same
  * definition.
  */
-val mapDetailViewModelFactory: Function2<Scope, ParametersHolder, ItemDrumViewModel> =
+val mapDetailViewModelFactory: Function2<Scope, DefinitionParameters, ItemDrumViewModel> =
     { scope, _ ->
         ItemDrumViewModel(
             scope.get(),

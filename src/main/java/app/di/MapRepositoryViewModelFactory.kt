@@ -2,13 +2,13 @@ package app.di
 
 import app.viewmodel3.MapViewModel
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds MapViewModel from a single scoped dependency, and the parameters are ignored.
  */
-val mapRepositoryViewModelFactory: Function2<Scope, ParametersHolder, MapViewModel> =
+val mapRepositoryViewModelFactory: Function2<Scope, DefinitionParameters, MapViewModel> =
     { scope, _ ->
         MapViewModel(scope.get())
     }

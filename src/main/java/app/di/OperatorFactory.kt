@@ -2,11 +2,11 @@ package app.di
 
 import app.waste.sync.OperatorSync
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin throws at creation time if either dependency has no definition.
  */
-val operatorFactory: Function2<Scope, ParametersHolder, OperatorSync> =
+val operatorFactory: Function2<Scope, DefinitionParameters, OperatorSync> =
     { scope, _ -> OperatorSync(scope.get(), scope.get()) }

@@ -2,11 +2,11 @@ package app.di
 
 import app.waste.sync.PackTypeSync
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Arguments resolve by type, so reordering constructor parameters needs no change here.
  */
-val packTypeFactory: Function2<Scope, ParametersHolder, PackTypeSync> =
+val packTypeFactory: Function2<Scope, DefinitionParameters, PackTypeSync> =
     { scope, _ -> PackTypeSync(scope.get(), scope.get()) }

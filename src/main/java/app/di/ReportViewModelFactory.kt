@@ -2,14 +2,14 @@ package app.di
 
 import app.viewmodel3.ItemAuditViewModel
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds ItemAuditViewModel from six type-resolved dependencies, and a missing definition throws
  * here.
  */
-val reportViewModelFactory: Function2<Scope, ParametersHolder, ItemAuditViewModel> =
+val reportViewModelFactory: Function2<Scope, DefinitionParameters, ItemAuditViewModel> =
     { scope, _ ->
         ItemAuditViewModel(
             scope.get(),

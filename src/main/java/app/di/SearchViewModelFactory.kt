@@ -2,13 +2,13 @@ package app.di
 
 import app.viewmodel3.DataSyncViewModel
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds DataSyncViewModel with seven scope lookups, each throwing if its type is undefined.
  */
-val searchViewModelFactory: Function2<Scope, ParametersHolder, DataSyncViewModel> =
+val searchViewModelFactory: Function2<Scope, DefinitionParameters, DataSyncViewModel> =
     { scope, _ ->
         DataSyncViewModel(
             scope.get(),

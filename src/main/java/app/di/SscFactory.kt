@@ -2,11 +2,11 @@ package app.di
 
 import app.waste.sync.SscRepository
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Any parametersOf values passed by callers are discarded by this lambda.
  */
-val sscFactory: Function2<Scope, ParametersHolder, SscRepository> =
+val sscFactory: Function2<Scope, DefinitionParameters, SscRepository> =
     { scope, _ -> SscRepository(scope.get(), scope.get()) }

@@ -2,13 +2,13 @@ package app.di
 
 import com.talnelin.waste.model.dao.TypeDao
 import com.talnelin.waste.model.db.AppRoomDatabase
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds TypeDao from the scope's AppRoomDatabase; any resolution parameters are unused.
  */
-object TypeDaoFactory : (Scope, ParametersHolder) -> TypeDao {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): TypeDao =
+object TypeDaoFactory : (Scope, DefinitionParameters) -> TypeDao {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): TypeDao =
         DatabaseModule.provideTypeDao(scope.get<AppRoomDatabase>())
 }

@@ -2,13 +2,13 @@ package app.di
 
 import com.talnelin.waste.model.dao.UnitDao
 import com.talnelin.waste.model.db.AppRoomDatabase
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition for UnitDao, built from the AppRoomDatabase in the resolving scope.
  */
-object UnitDaoFactory : (Scope, ParametersHolder) -> UnitDao {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UnitDao =
+object UnitDaoFactory : (Scope, DefinitionParameters) -> UnitDao {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UnitDao =
         DatabaseModule.provideUnitDao(scope.get<AppRoomDatabase>())
 }

@@ -9,15 +9,15 @@ import app.waste.sync.DrumSyncManager
 import app.waste.sync.ManifestDrumSync
 import app.waste.sync.ManifestSync
 import app.waste.sync.ReceiveToDrumRepository
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object WasteManifestViewModelDefinition : (Scope, ParametersHolder) -> WasteManifestViewModel {
+object WasteManifestViewModelDefinition : (Scope, DefinitionParameters) -> WasteManifestViewModel {
     /**
      * Besides the common Context, PreferencesStore and DrumSyncManager, this pulls six more types;
      * arguments bind by position in constructor order, and params is never read.
      */
-    override operator fun invoke(scope: Scope, params: ParametersHolder): WasteManifestViewModel =
+    override operator fun invoke(scope: Scope, params: DefinitionParameters): WasteManifestViewModel =
         WasteManifestViewModel(
             scope.get<Context>(),
             scope.get<PreferencesStore>(),

@@ -2,11 +2,11 @@ package app.di
 
 import app.waste.sync.WasteTypeSync
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Both constructor arguments are resolved from the scope by their declared types.
  */
-val wasteTypeFactory: Function2<Scope, ParametersHolder, WasteTypeSync> =
+val wasteTypeFactory: Function2<Scope, DefinitionParameters, WasteTypeSync> =
     { scope, _ -> WasteTypeSync(scope.get(), scope.get()) }

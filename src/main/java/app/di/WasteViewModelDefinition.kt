@@ -20,19 +20,19 @@ import app.waste.sync.StateSync
 import app.waste.sync.TypeRepository
 import app.waste.sync.UnitSyncService
 import app.waste.sync.UploadItemRepository
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Unlike the drum definitions, ItemSyncManager comes third and DrumSyncManager sits near the end;
  * because all twenty types differ, a swapped pair fails to compile.
  */
-object WasteViewModelDefinition : (Scope, ParametersHolder) -> WasteViewModel {
+object WasteViewModelDefinition : (Scope, DefinitionParameters) -> WasteViewModel {
     /**
      * All dependencies are resolved left to right on every call; params is unused, so nothing
      * varies per injection site and a missing registration throws before construction.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): WasteViewModel =
+    override fun invoke(scope: Scope, params: DefinitionParameters): WasteViewModel =
         WasteViewModel(
             scope.get<Context>(),
             scope.get<PreferencesStore>(),
