@@ -40,7 +40,8 @@ def stage(base, target, whole, excluded):
 
 
 def unpack(target):
-    """Unpacks the AARs that Maven copied: their classes go to target/classes, which is on every class path."""
+    """Unpacks the AARs that Maven copied: their classes (and Kotlin module files, which top-level functions need) go to
+    target/classes, which is on every class path."""
     files, aars = os.path.join(target, 'aar-files'), os.path.join(target, 'aars')
     classes = os.path.join(target, 'classes')
     for name in sorted(os.listdir(files)):
@@ -52,7 +53,12 @@ def unpack(target):
         jar = os.path.join(out, 'classes.jar')
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as j:
-                j.extractall(classes, [n for n in j.namelist() if n.endswith('.class')])
+                j.extractall(classes, [n for n in j.namelist() if n.endswith(('.class', '.kotlin_module'))])
+    # Kotlin (K1) drops Java nested classes (ActivityCompat.OnRequestPermissionsResultCallback, ...) of a class path entry
+    # that is its own output path: it writes through this link instead (pom.xml, kotlin-maven-plugin <output>).
+    link = os.path.join(target, 'kotlin-classes')
+    if not os.path.islink(link):
+        os.symlink('classes', link)
     return aars
 
 

@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import di.core.a_2
+import org.koin.core.definition.BeanDefinition
 
 // Marks the definition as a view model.
-fun a_2<*>.setIsViewModel() {
+fun BeanDefinition<*>.setIsViewModel() {
     // Sets the "isViewModel" flag to true on a definition of any type argument.
-    f().a("isViewModel", true)
+    properties.set("isViewModel", true)
 }

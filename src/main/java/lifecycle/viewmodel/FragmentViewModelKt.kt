@@ -2,11 +2,15 @@ package lifecycle.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import app.viewmodel2.getViewModel
+import koin.ext.getKoin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
-fun <T : ViewModel> Fragment.getSharedViewModel(clazz: KClass<T>, qualifier: s7.a_2?, parameters: (() -> r7.a_2)?): T {
-    val koin = d7.a_2.a(this)
+fun <T : ViewModel> Fragment.getSharedViewModel(clazz: KClass<T>, qualifier: Qualifier?, parameters: (() -> DefinitionParameters)?): T {
+    val koin = getKoin()
     // The host activity, not this fragment, is passed as owner. requireActivity() throws
     // IllegalStateException when the fragment is not attached.
-    return j7.a_2.a(koin, requireActivity(), clazz, qualifier, parameters)
+    return koin.getViewModel(requireActivity(), clazz, qualifier, parameters)
 }
