@@ -35,7 +35,7 @@ import app.viewmodel3.FormFieldsViewModel
 import app.audit.WasteManifestViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import listener.NavigationListener
+import app.navigation.NavigationListener
 
 class ManifestStagingFragment : Fragment() {
 

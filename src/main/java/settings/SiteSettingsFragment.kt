@@ -23,7 +23,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.ViewIds
 import app.viewmodel3.DataSyncViewModel

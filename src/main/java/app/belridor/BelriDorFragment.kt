@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_drum_to_tank_w_o.*
 import app.di.DialogHelper
 import app.di.PreferencesStore
 import app.di.hideKeyboard
-import m1.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.FormFieldsViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel

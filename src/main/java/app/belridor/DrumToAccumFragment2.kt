@@ -18,7 +18,7 @@ import e1.ViewIds
 import app.ui.waste.DrumToAccumAdapter
 import app.di.DialogHelper
 import app.di.KeyboardHelper
-import m1.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.DrumViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

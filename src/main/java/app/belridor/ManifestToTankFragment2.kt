@@ -14,7 +14,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ManifestToTank
 import e1.ViewIds
 import app.ui.waste.ManifestToTankAdapter
-import m1.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.manifest.ManifestViewModel2
 

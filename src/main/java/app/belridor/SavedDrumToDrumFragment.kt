@@ -18,7 +18,7 @@ import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.google.android.material.button.MaterialButton
 import lifecycle.viewmodel.b_2
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import views.ViewIds
 
 class SavedDrumToDrumFragment : Fragment() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.talnelin.waste.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import views.ViewIds
 
 class WasteHomeFragment : Fragment() {

@@ -10,7 +10,7 @@ import com.talnelin.waste.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import ids.ViewIds
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 
 /**
  * Landing screen: shows the app version and routes each card to a workflow through the host's

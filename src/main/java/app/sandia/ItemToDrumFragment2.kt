@@ -28,7 +28,7 @@ import com.talnelin.waste.model.entity.SandiaItem
 import com.talnelin.waste.model.entity.SandiaLastSavedDrum
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import listener.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import resources.ViewIds

@@ -42,7 +42,7 @@ import app.di.KeyboardHelper
 import app.viewmodel3.DrumViewModel3
 import app.viewmodel3.FormFieldsViewModel
 import app.res.ViewIds
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

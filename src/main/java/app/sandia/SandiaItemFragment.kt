@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputEditText
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
-import listeners.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.FormFieldsViewModel
 import app.viewmodel3.WasteViewModel
 

@@ -20,7 +20,7 @@ import com.talnelin.waste.model.entity.ItemToAccum
 import com.google.android.material.button.MaterialButton
 import ids.ViewIds
 import mapper.ItemToDtoMapper
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

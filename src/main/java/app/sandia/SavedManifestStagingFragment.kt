@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton
 import views.ViewIds
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 
 /**
  * Lists saved ManifestStaging records. Rows can be deleted, and the upload button sends all of

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.di.DialogHelper
 import app.di.ExpiryParser
 import app.di.PreferencesStore
-import app.nav.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.DeleteAccountViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.Client

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.di.DialogHelper
 import app.di.KeyboardHelper
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.DrumManifestViewModel
 import app.viewmodel3.FormFieldsViewModel
 import com.talnelin.waste.MainActivity

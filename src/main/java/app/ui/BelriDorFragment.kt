@@ -17,7 +17,7 @@ import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.ids.ViewIds
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.BelriDorViewModel
 import app.viewmodel3.FormFieldsViewModel
 import com.talnelin.waste.MainActivity

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.DrumToDrumAdapter
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import app.res.ViewIds
 import app.viewmodel3.DrumToDrumViewModel
 

@@ -37,7 +37,7 @@ import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.di.SpinnerHelper
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.DrumViewModel
 import app.viewmodel3.FormFieldsViewModel
 import java.io.File

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.DrumViewModel2
 import app.viewmodel3.FormFieldsViewModel
 

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
-import m1.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.DrumToDrumViewModel
 import app.viewmodel3.FormFieldsViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -10,7 +10,7 @@ import com.talnelin.waste.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import ids.ViewIds
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 
 /**
  * Home screen: each card sends the host a fixed navigation key taken from a string resource, so

@@ -22,7 +22,7 @@ import app.adapter.MarkerAdapter
 import app.di.ConnectivityChecker
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import app.res.ViewIds
 import app.viewmodel3.MapViewModel
 

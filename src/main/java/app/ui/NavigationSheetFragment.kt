@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.di.CodeConstants
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.DeleteAccountViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.Client

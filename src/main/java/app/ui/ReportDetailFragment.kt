@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FilterAdapter
 import app.di.DialogHelper
-import app.nav.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.ReportViewModel
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R

@@ -14,7 +14,7 @@ import app.adapter.AssignDrumAdapter
 import app.viewmodel3.DrumManifestViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.AssignDrumToManifest
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.ViewIds
 

@@ -14,7 +14,7 @@ import app.adapter.DrumDeliveryAdapter
 import app.viewmodel3.DrumDeliveryViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumDelivery
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.ViewIds
 

@@ -15,7 +15,7 @@ import com.talnelin.waste.model.entity.DrumToAccum
 import app.adapter.DrumAdapter
 import app.viewmodel3.DrumViewModel
 import res.ViewIds
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -14,7 +14,7 @@ import app.adapter.UploadDrumAdapter
 import app.viewmodel3.DrumViewModel3
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.UploadDrum
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.ViewIds
 

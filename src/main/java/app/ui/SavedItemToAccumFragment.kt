@@ -14,7 +14,7 @@ import app.adapter.AccumItemAdapter
 import app.viewmodel3.ItemAuditViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ItemToAccum
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.ViewIds
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ItemToDrum
 import ids.ViewIds
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel3.ItemDrumViewModel
 

@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import lifecycle.viewmodel.b_2
 import res.ViewIds
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 
 class SettingsFragment : Fragment() {
 

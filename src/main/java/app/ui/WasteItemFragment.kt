@@ -41,7 +41,7 @@ import java.util.Date
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
-import m1.NavigationListener
+import app.navigation.NavigationListener
 import app.viewmodel3.FormFieldsViewModel
 import app.viewmodel3.WasteViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -74,7 +74,7 @@ import app.di.CodeConstants
 import app.di.DebugLogger
 import app.di.PreferencesStore
 import app.di.StorageDirs
-import navigation.NavigationListener
+import app.navigation.NavigationListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
