@@ -10,7 +10,7 @@ import com.talnelin.waste.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.navigation.NavigationListener
-import views.ViewIds
+import app.res.ViewIds
 
 class WasteHomeFragment : Fragment() {
 
@@ -28,19 +28,19 @@ class WasteHomeFragment : Fragment() {
         requireView().findViewById<MaterialTextView>(ViewIds.versionText).text = version
         // Each card passes a string resource to the listener as its destination. The listener is
         // set in onAttach, which runs before onViewCreated, so it is ready before any click.
-        requireView().findViewById<MaterialCardView>(ViewIds.transferCard).setOnClickListener { listener.navigateTo(getString(
+        requireView().findViewById<MaterialCardView>(ViewIds.transferCard).setOnClickListener { listener.onHomeNavigate(getString(
             R.string.nav_transfer)) }
-        requireView().findViewById<MaterialCardView>(ViewIds.wasteItemCard).setOnClickListener { listener.navigateTo(getString(
+        requireView().findViewById<MaterialCardView>(ViewIds.wasteItemCard).setOnClickListener { listener.onHomeNavigate(getString(
             R.string.nav_waste_item)) }
-        requireView().findViewById<MaterialCardView>(ViewIds.wasteDrumCard).setOnClickListener { listener.navigateTo(getString(
+        requireView().findViewById<MaterialCardView>(ViewIds.wasteDrumCard).setOnClickListener { listener.onHomeNavigate(getString(
             R.string.nav_waste_drum)) }
 
-        requireView().findViewById<MaterialCardView>(ViewIds.receiveToDrumCard).setOnClickListener { listener.navigateTo(getString(
+        requireView().findViewById<MaterialCardView>(ViewIds.receiveToDrumCard).setOnClickListener { listener.onHomeNavigate(getString(
             R.string.receive_to_drum)) }
 
-        requireView().findViewById<MaterialCardView>(ViewIds.smartTransferCard).setOnClickListener { listener.navigateTo(getString(
+        requireView().findViewById<MaterialCardView>(ViewIds.smartTransferCard).setOnClickListener { listener.onHomeNavigate(getString(
             R.string.nav_smart_transfer)) }
-        requireView().findViewById<MaterialCardView>(ViewIds.syncCard).setOnClickListener { listener.navigateTo(getString(
+        requireView().findViewById<MaterialCardView>(ViewIds.syncCard).setOnClickListener { listener.onHomeNavigate(getString(
             R.string.nav_sync)) }
     }
 

@@ -14,6 +14,48 @@ public final class ViewIds {
 
 
     // Step 7: start, login, MainActivity, navigation, homes.
+    public static final int versionText = R.id.versionText;
+    public static final int transferCard = R.id.transferCard;
+    public static final int wasteItemCard = R.id.wasteItemCard;
+    public static final int wasteDrumCard = R.id.wasteDrumCard;
+    public static final int smartTransferCard = R.id.smartTransferCard;
+    public static final int assignDrumCard = R.id.assignDrumCard;
+    public static final int syncCard = R.id.syncCard;
+    public static final int receiveToDrumCard = R.id.receiveToDrumCard;
+    public static final int itemToStorageLocationCard = R.id.itemToStorageLocationCard;
+    public static final int itemToDrumCard = R.id.itemToDrumCard;
+    public static final int drumToAccumCard = R.id.drumToAccumCard;
+    public static final int drumToManifestCard = R.id.drumToManifestCard;
+    public static final int bottomAppBar = R.id.bottomAppBar;
+    public static final int progress = R.id.progress;
+    public static final int option1 = R.id.option1;
+    public static final int option2 = R.id.option2;
+    public static final int option3 = R.id.option3;
+    public static final int option4 = R.id.option4;
+    public static final int option5 = R.id.option5;
+    public static final int option6 = R.id.option6;
+    public static final int option7 = R.id.option7;
+    public static final int option8 = R.id.option8;
+    public static final int option9 = R.id.option9;
+    public static final int option10 = R.id.option10;
+    public static final int login_layout = R.id.login_layout;
+    public static final int login_user_id = R.id.login_user_id;
+    public static final int login_user_id_layout = R.id.login_user_id_layout;
+    public static final int login_user_password = R.id.login_user_password;
+    public static final int login_user_password_layout = R.id.login_user_password_layout;
+    public static final int login_server_url = R.id.login_server_url;
+    public static final int login_server_url_layout = R.id.login_server_url_layout;
+    public static final int login_installation_name = R.id.login_installation_name;
+    public static final int login_installation_name_layout = R.id.login_installation_name_layout;
+    public static final int login_button = R.id.login_button;
+    public static final int login_corporate_button = R.id.login_corporate_button;
+    public static final int login_qr_button = R.id.login_qr_button;
+    public static final int login_saml_button = R.id.login_saml_button;
+    public static final int saml_url = R.id.saml_url;
+    public static final int saml_url_layout = R.id.saml_url_layout;
+    public static final int saml_cancel_button = R.id.saml_cancel_button;
+    public static final int saml_login_button = R.id.saml_login_button;
+    public static final int snackbarParent = R.id.main_layout;
 
 
     // Step 8: general-client screens (app/ui, app/adapter).

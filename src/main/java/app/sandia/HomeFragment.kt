@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import com.talnelin.waste.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 
 /**
  * Landing screen: shows the app version and routes each card to a workflow through the host's
- * navigateTo.
+ * onClientTwoNavigate.
  */
 class HomeFragment : Fragment() {
 
@@ -72,25 +72,25 @@ class HomeFragment : Fragment() {
 
     /**
      * Each card passes a string resource value as the destination key, so these values must match
-     * what the host's navigateTo expects.
+     * what the host's onClientTwoNavigate expects.
      */
     private fun onStorageLocationClick(view: View) {
-        listener.navigateTo(getString(R.string.item_to_storage_location))
+        listener.onClientTwoNavigate(getString(R.string.item_to_storage_location))
     }
 
     private fun onDrumClick(view: View) {
-        listener.navigateTo(getString(R.string.item_to_drum))
+        listener.onClientTwoNavigate(getString(R.string.item_to_drum))
     }
 
     private fun onDrumToAccumClick(view: View) {
-        listener.navigateTo(getString(R.string.drum_to_accum))
+        listener.onClientTwoNavigate(getString(R.string.drum_to_accum))
     }
 
     private fun onDrumToManifestClick(view: View) {
-        listener.navigateTo(getString(R.string.drum_to_manifest))
+        listener.onClientTwoNavigate(getString(R.string.drum_to_manifest))
     }
 
     private fun onSyncClick(view: View) {
-        listener.navigateTo(getString(R.string.nav_sync))
+        listener.onClientTwoNavigate(getString(R.string.nav_sync))
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.talnelin.waste.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 
 /**
@@ -53,26 +53,26 @@ class HomeFragment : Fragment() {
     private fun onTransferClick(view: View) {
         // The key is the resource's text, so renaming the string changes the route the host
         // receives.
-        listener.onNavigate(getString(R.string.nav_transfer))
+        listener.onHomeNavigateWithAssign(getString(R.string.nav_transfer))
     }
 
     private fun onWasteItemClick(view: View) {
-        listener.onNavigate(getString(R.string.nav_waste_item))
+        listener.onHomeNavigateWithAssign(getString(R.string.nav_waste_item))
     }
 
     private fun onWasteDrumClick(view: View) {
-        listener.onNavigate(getString(R.string.nav_waste_drum))
+        listener.onHomeNavigateWithAssign(getString(R.string.nav_waste_drum))
     }
     private fun onSmartTransferClick(view: View) {
-        listener.onNavigate(getString(R.string.nav_smart_transfer))
+        listener.onHomeNavigateWithAssign(getString(R.string.nav_smart_transfer))
     }
 
     private fun onAssignDrumClick(view: View) {
-        listener.onNavigate(getString(R.string.assign_drum_to_manifest))
+        listener.onHomeNavigateWithAssign(getString(R.string.assign_drum_to_manifest))
     }
 
     private fun onSyncClick(view: View) {
-        listener.onNavigate(getString(R.string.nav_sync))
+        listener.onHomeNavigateWithAssign(getString(R.string.nav_sync))
     }
 
 

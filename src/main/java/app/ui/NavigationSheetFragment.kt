@@ -18,7 +18,6 @@ import com.talnelin.waste.model.entity.Client
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationView
-import kotlinx.android.synthetic.main.fragment_bottomsheet.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -33,6 +32,8 @@ class NavigationSheetFragment : BottomSheetDialogFragment() {
 
     private val viewModel: DeleteAccountViewModel by viewModel()
     private lateinit var listener: NavigationListener
+    private val navigation_view: NavigationView get() = requireView().findViewById(R.id.navigation_view)
+    private val close_button: View get() = requireView().findViewById(R.id.close_button)
 
     /**
      * Opens the sheet fully on show, so a long menu is not cut off at the collapsed height. The !!
@@ -54,24 +55,24 @@ class NavigationSheetFragment : BottomSheetDialogFragment() {
      */
     private fun handleNavItem(menuItem: MenuItem) :Boolean{
         when (menuItem.itemId) {
-            R.id.nav_sync -> listener.navigateTo(R.id.nav_sync)
-            R.id.nav_transfer -> listener.navigateTo(R.id.nav_transfer)
-            R.id.nav_smart_transfer -> listener.navigateTo(R.id.nav_smart_transfer)
-            R.id.nav_waste_item ->listener.navigateTo(R.id.nav_waste_item)
-            R.id.nav_waste_drum -> listener.navigateTo(R.id.nav_waste_drum)
-            R.id.nav_waste_map -> listener.navigateTo(R.id.nav_waste_map)
-            R.id.nav_receive_to_drum -> listener.navigateTo(R.id.nav_receive_to_drum)
-            R.id.nav_assign_drum_to_manifest -> listener.navigateTo(R.id.nav_assign_drum_to_manifest)
+            R.id.nav_sync -> listener.onNavigationItemSelected(R.id.nav_sync)
+            R.id.nav_transfer -> listener.onNavigationItemSelected(R.id.nav_transfer)
+            R.id.nav_smart_transfer -> listener.onNavigationItemSelected(R.id.nav_smart_transfer)
+            R.id.nav_waste_item ->listener.onNavigationItemSelected(R.id.nav_waste_item)
+            R.id.nav_waste_drum -> listener.onNavigationItemSelected(R.id.nav_waste_drum)
+            R.id.nav_waste_map -> listener.onNavigationItemSelected(R.id.nav_waste_map)
+            R.id.nav_receive_to_drum -> listener.onNavigationItemSelected(R.id.nav_receive_to_drum)
+            R.id.nav_assign_drum_to_manifest -> listener.onNavigationItemSelected(R.id.nav_assign_drum_to_manifest)
 
-            R.id.nav_temp_sandia_item_to_drum-> listener.navigateTo(R.id.nav_temp_sandia_item_to_drum)
-            R.id.nav_temp_sandia_drum_to_manifest->listener.navigateTo(R.id.nav_temp_sandia_drum_to_manifest)
-            R.id.nav_drum_sandia ->listener.navigateTo(R.id.nav_drum_sandia)
-            R.id.nav_item_sandia ->listener.navigateTo(R.id.nav_item_sandia)
-            R.id.nav_temp_sandia_drum_to_accum->listener.navigateTo(R.id.nav_temp_sandia_drum_to_accum)
-            R.id.nav_temp_sandia_item_to_accum->listener.navigateTo(R.id.nav_temp_sandia_item_to_accum)
-            R.id.nav_audit_sandia->listener.navigateTo(R.id.nav_audit_sandia)
-            R.id.nav_manifest_staging_sandia->listener.navigateTo(R.id.nav_manifest_staging_sandia)
-            R.id.nav_reports_sandia->listener.navigateTo(R.id.nav_reports_sandia)
+            R.id.nav_temp_sandia_item_to_drum-> listener.onNavigationItemSelected(R.id.nav_temp_sandia_item_to_drum)
+            R.id.nav_temp_sandia_drum_to_manifest->listener.onNavigationItemSelected(R.id.nav_temp_sandia_drum_to_manifest)
+            R.id.nav_drum_sandia ->listener.onNavigationItemSelected(R.id.nav_drum_sandia)
+            R.id.nav_item_sandia ->listener.onNavigationItemSelected(R.id.nav_item_sandia)
+            R.id.nav_temp_sandia_drum_to_accum->listener.onNavigationItemSelected(R.id.nav_temp_sandia_drum_to_accum)
+            R.id.nav_temp_sandia_item_to_accum->listener.onNavigationItemSelected(R.id.nav_temp_sandia_item_to_accum)
+            R.id.nav_audit_sandia->listener.onNavigationItemSelected(R.id.nav_audit_sandia)
+            R.id.nav_manifest_staging_sandia->listener.onNavigationItemSelected(R.id.nav_manifest_staging_sandia)
+            R.id.nav_reports_sandia->listener.onNavigationItemSelected(R.id.nav_reports_sandia)
 
         }
         return true

@@ -12,12 +12,15 @@ import android.view.Window
 import android.view.WindowManager
 import android.webkit.URLUtil
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import e.b_2
+import com.google.zxing.integration.android.IntentIntegrator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.SamlLoginFragment
 import app.di.ConnectivityChecker
@@ -25,9 +28,9 @@ import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.di.SnackbarHelper
 import app.viewmodel3.LoginViewModel
-import views.ViewIds
+import app.res.ViewIds
 
-class LoginActivity : b_2(),
+class LoginActivity : AppCompatActivity(),
     SamlLoginFragment.SamlLoginListener {
 
     private var cameraRequestCode = 0
@@ -54,9 +57,9 @@ class LoginActivity : b_2(),
     ) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        val result = w5.a_2.h(requestCode, resultCode, data)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
-            result.a()?.let { handleScannedQr(it) }
+            result.contents?.let { handleScannedQr(it) }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -73,29 +76,29 @@ class LoginActivity : b_2(),
                     Snackbar.make(
                         findViewById<ConstraintLayout>(ViewIds.login_layout),
                         R.string.camera_granted,
-                        Snackbar.LENGTH_LONG).R()
+                        Snackbar.LENGTH_LONG).show()
                     startQrScanner()
                 } else {
                     Snackbar.make(
                         findViewById<ConstraintLayout>(ViewIds.login_layout),
                         R.string.camera_denied,
-                        Snackbar.LENGTH_LONG).R()
+                        Snackbar.LENGTH_LONG).show()
                 }
             }
         }
     }
 
     private fun startQrScanner() {
-        if (a0.a_2.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             == PackageManager.PERMISSION_GRANTED) {
             // Close the soft keyboard
             val view: View = currentFocus ?: View(this)
             currentFocus?.let { KeyboardHelper.hideKeyboard(this, it) }
 
             // Open the scanner
-            val integrator = w5.a_2(this)
-            integrator.j(false)
-            integrator.f()
+            val integrator = IntentIntegrator(this)
+            integrator.setBeepEnabled(false)
+            integrator.initiateScan()
 
         } else {
             requestCameraPermission()
@@ -103,23 +106,23 @@ class LoginActivity : b_2(),
     }
 
     private fun requestCameraPermission() {
-        if (z.a_2.m(this, Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             Snackbar.make(
                 findViewById<ConstraintLayout>(ViewIds.login_layout),
                 getString(R.string.camera_required),
                 Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(R.string.ok)) {
-                    z.a_2.l(this,
+                    ActivityCompat.requestPermissions(this,
                         arrayOf(Manifest.permission.CAMERA), cameraRequestCode)
-                }.R()
+                }.show()
         } else {
             Snackbar.make(
                 findViewById<ConstraintLayout>(ViewIds.login_layout),
                 R.string.camera_permission_unavailable,
-                Snackbar.LENGTH_LONG).R()
+                Snackbar.LENGTH_LONG).show()
 
             // Request the permission. The result will be received in onRequestPermissionsResult().
-            z.a_2.l(this, arrayOf(Manifest.permission.CAMERA),
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA),
                 cameraRequestCode)
         }
     }
@@ -159,14 +162,14 @@ class LoginActivity : b_2(),
                 Snackbar.make(
                     findViewById<ConstraintLayout>(ViewIds.login_layout),
                     R.string.qr_error,
-                    Snackbar.LENGTH_LONG).R()
+                    Snackbar.LENGTH_LONG).show()
             }
 
         } else {
             Snackbar.make(
                 findViewById<ConstraintLayout>(ViewIds.login_layout),
                 R.string.qr_error,
-                Snackbar.LENGTH_LONG).R()
+                Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -175,7 +178,7 @@ class LoginActivity : b_2(),
     }
 
     override fun onCancel() {
-        supportFragmentManager.U0()
+        supportFragmentManager.popBackStack()
     }
 
     // region private methods
@@ -221,9 +224,9 @@ class LoginActivity : b_2(),
                 // Show the SAML login fragment
                 val samlFragment = SamlLoginFragment.newInstance(url)
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.o(R.id.login_layout, samlFragment, "SAML")
-                transaction.f(null)
-                transaction.g()
+                transaction.replace(R.id.login_layout, samlFragment, "SAML")
+                transaction.addToBackStack(null)
+                transaction.commit()
 
                 dialog.dismiss()
             } else {
@@ -343,7 +346,7 @@ class LoginActivity : b_2(),
                 findViewById<ConstraintLayout>(ViewIds.login_layout),
                 com.talnelin.waste.R.string.error_no_internet,
                 Snackbar.LENGTH_LONG
-            ).R()
+            ).show()
         }
     }
 
@@ -354,25 +357,25 @@ class LoginActivity : b_2(),
         }
 
         addTextChangedCallback(findViewById<TextInputEditText>(ViewIds.login_user_id)) {
-            if (findViewById<TextInputLayout>(ViewIds.login_user_id_layout).L()) {
+            if (findViewById<TextInputLayout>(ViewIds.login_user_id_layout).isErrorEnabled) {
                 findViewById<TextInputLayout>(ViewIds.login_user_id_layout).isErrorEnabled = false
             }
         }
 
         addTextChangedCallback(findViewById<TextInputEditText>(ViewIds.login_user_password)) {
-            if (findViewById<TextInputLayout>(ViewIds.login_user_password_layout).L()) {
+            if (findViewById<TextInputLayout>(ViewIds.login_user_password_layout).isErrorEnabled) {
                 findViewById<TextInputLayout>(ViewIds.login_user_password_layout).isErrorEnabled = false
             }
         }
 
         addTextChangedCallback(findViewById<TextInputEditText>(ViewIds.login_server_url)) {
-            if (findViewById<TextInputLayout>(ViewIds.login_server_url_layout).L()) {
+            if (findViewById<TextInputLayout>(ViewIds.login_server_url_layout).isErrorEnabled) {
                 findViewById<TextInputLayout>(ViewIds.login_server_url_layout).isErrorEnabled = false
             }
         }
 
         addTextChangedCallback(findViewById<TextInputEditText>(ViewIds.login_installation_name)) {
-            if (findViewById<TextInputLayout>(ViewIds.login_installation_name_layout).L()) {
+            if (findViewById<TextInputLayout>(ViewIds.login_installation_name_layout).isErrorEnabled) {
                 findViewById<TextInputLayout>(ViewIds.login_installation_name_layout).isErrorEnabled = false
             }
         }
@@ -389,7 +392,7 @@ class LoginActivity : b_2(),
     }
 
     private fun observeViewModel() {
-        viewModel.loading.f(this) { loading ->
+        viewModel.getLoading().observe(this) { loading ->
             if (loading) {
                 clearButtonClickListeners()
                 uiHelper.showLoading(
@@ -402,16 +405,16 @@ class LoginActivity : b_2(),
             }
         }
 
-        viewModel.errorMessage.f(this) {
+        viewModel.getErrorMessage().observe(this) {
             if (it.isNotEmpty()) {
-                uiHelper.showSnackbar(findViewById<ConstraintLayout>(ViewIds.login_layout), it, true)
-                viewModel.errorMessage.j("")
+                uiHelper.showMessage(findViewById<ConstraintLayout>(ViewIds.login_layout), it, true)
+                viewModel.getErrorMessage().value = ""
             }
         }
 
-        viewModel.loggedIn.f(this) {
+        viewModel.getLoggedIn().observe(this) {
             if (it) {
-                viewModel.loggedIn.j(false)
+                viewModel.getLoggedIn().value = false
 
                 // Persist server details if we can
                 if (findViewById<TextInputEditText>(ViewIds.login_server_url).text.toString().trim().isNotEmpty() &&

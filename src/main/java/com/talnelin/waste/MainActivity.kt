@@ -15,7 +15,10 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.talnelin.waste.model.entity.Marker
 import com.github.ybq.android.spinkit.SpinKitView
@@ -23,51 +26,53 @@ import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
-import views.ViewIds
+import com.google.zxing.integration.android.IntentIntegrator
+import app.res.ViewIds
 import app.ui.AboutFragment
 import app.ui.AccountFragment
 import app.ui.AssignDrumToManifestFragment
 import app.ui.DrumDeliveryFragment
-import fragments.DrumToAccumFragment
+import app.ui.DrumToAccumFragment
 import app.ui.DrumToBolFragment
-import fragments.DrumToDrumFragment
+import app.ui.DrumToDrumFragment
 import app.ui.DrumToLocationFragment
-import fragments.DrumToManifestFragment
-import fragments.BelriDorFragment
+import app.ui.DrumToManifestFragment
+import app.ui.BelriDorFragment
 import app.ui.ItemToAccumFragment
 import app.ui.ItemToDrumFragment
-import fragments.MainHomeFragment
+import app.ui.HomeFragment as MainHomeFragment
 import app.ui.MapFragment
 import app.ui.MapInfoFragment
 import app.ui.NavigationSheetFragment
 import app.ui.ServerOperationsFragment
 import app.ui.SettingsFragment
 import app.ui.SmartTransferFragment
-import fragments.WasteDrumFragment
+import app.ui.DrumFormFragment as WasteDrumFragment
 import app.ui.WasteItemFragment
-import clienttwo.ClientTwoAuditFragment
-import clienttwo.ClientTwoDrumFragment
-import clienttwo.ClientTwoDrumToAccumFragment
-import clienttwo.ClientTwoDrumToManifestFragment
-import clienttwo.ClientTwoItemFragment
-import clienttwo.ClientTwoItemToAccumFragment
-import clienttwo.ClientTwoItemToDrumFragment
-import clienttwo.ClientTwoManifestStagingFragment
-import clienttwo.ClientTwoReportsFragment
-import clienttwo.ClientTwoSettingsFragment
-import clienttwo.TempClientTwoHomeFragment
-import clientone.DrumToAccumClientOneFragment
-import clientone.DrumToDrumClientOneFragment
-import clientone.DrumToManifestClientOneFragment
-import clientone.DrumToTankClientOneFragment
-import clientone.HomeClientOneFragment
+import app.sandia.SandiaAuditFragment as ClientTwoAuditFragment
+import app.sandia.SandiaDrumFragment as ClientTwoDrumFragment
+import app.sandia.SandiaDrumToAccumFragment as ClientTwoDrumToAccumFragment
+import app.sandia.SandiaDrumToManifestFragment as ClientTwoDrumToManifestFragment
+import app.sandia.SandiaItemFragment as ClientTwoItemFragment
+import app.sandia.SandiaItemToAccumFragment as ClientTwoItemToAccumFragment
+import app.sandia.ItemToDrumFragment2 as ClientTwoItemToDrumFragment
+import fragments.ManifestStagingFragment as ClientTwoManifestStagingFragment
+import app.sandia.ReportsFragment as ClientTwoReportsFragment
+import settings.SiteSettingsFragment as ClientTwoSettingsFragment
+import app.sandia.HomeFragment as TempClientTwoHomeFragment
+import app.belridor.DrumToAccumFragment as DrumToAccumClientOneFragment
+import app.belridor.DrumToDrumFragment as DrumToDrumClientOneFragment
+import app.belridor.DrumToManifestFragment as DrumToManifestClientOneFragment
+import app.belridor.BelriDorFragment as DrumToTankClientOneFragment
+import app.belridor.WasteHomeFragment as HomeClientOneFragment
 import app.belridor.ManifestToTankFragment
 import app.belridor.ReceiveToDrumFragment
-import clientone.SettingsClientOneFragment
+import app.belridor.WoSettingsFragment as SettingsClientOneFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.viewmodel3.FormFieldsViewModel
 import app.viewmodel3.LoginViewModel
 import app.di.CodeConstants
@@ -82,7 +87,7 @@ import java.util.Date
  * Main host activity: shows the fragments for the current client type, handles camera scans
  * and DataWedge broadcasts, and gives progress and snackbar feedback.
  */
-class MainActivity : e.b_2(),
+class MainActivity : AppCompatActivity(),
     NavigationListener {
 
     // Navigation bottom sheet
@@ -91,10 +96,10 @@ class MainActivity : e.b_2(),
     // View Model
     private val scanViewModel: FormFieldsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // NONE applies no locking, so this property must be first read from a single thread.
-        i7.b_2.b(this, FormFieldsViewModel::class, null, null) as FormFieldsViewModel
+        getViewModel(FormFieldsViewModel::class)
     }
     private val appViewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i7.b_2.b(this, LoginViewModel::class, null, null) as LoginViewModel
+        getViewModel(LoginViewModel::class)
     }
     /**
      * The default lazy mode is synchronized, so the first read from any thread creates exactly one
@@ -131,10 +136,10 @@ class MainActivity : e.b_2(),
         // Runs after initViews, once for each creation of the activity.
         checkDateExpiry()
 
-        appViewModel.authResult.observe(this) { isLoggedIn -> onLoginStateChanged(this, isLoggedIn) }
+        appViewModel.getAuthResult().observe(this) { isLoggedIn -> onLoginStateChanged(this, isLoggedIn) }
         // Until this observer first fires, accessMode stays null. The settings item and the
         // transfer dialog do nothing in that state.
-        appViewModel.clientType.observe(this) { type -> onAccessModeChanged(this, type) }
+        appViewModel.getClientType().observe(this) { type -> onAccessModeChanged(this, type) }
 
         val filter = IntentFilter().apply {
             addCategory(Intent.CATEGORY_DEFAULT)
@@ -185,7 +190,7 @@ class MainActivity : e.b_2(),
                 bottomSheetFragment = NavigationSheetFragment.newInstance()
                 // A new sheet replaces the reference on each tap. onPause and replaceFragment act
                 // only on the most recent instance.
-                bottomSheetFragment?.show(F(), bottomSheetFragment?.V())
+                bottomSheetFragment?.show(supportFragmentManager, bottomSheetFragment?.tag)
             }
 
             R.id.app_bar_settings ->
@@ -219,7 +224,7 @@ class MainActivity : e.b_2(),
 
     override fun onPause() {
         // Called before super.onPause so the sheet is handled while the activity is still resumed.
-        bottomSheetFragment?.S1()
+        bottomSheetFragment?.dismiss()
         super.onPause()
     }
 
@@ -342,7 +347,7 @@ class MainActivity : e.b_2(),
             R.id.nav_sync -> {
                 // The sheet is handled here before the shown check, so it is dealt with even when
                 // the sync screen is already visible.
-                bottomSheetFragment?.S1()
+                bottomSheetFragment?.dismiss()
                 val fragmentTag = ServerOperationsFragment::class.java.name
                 if (!isFragmentShown(fragmentTag)) {
                     replaceFragment(ServerOperationsFragment())
@@ -541,14 +546,14 @@ class MainActivity : e.b_2(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
         super.onActivityResult(requestCode, resultCode, result)
 
-        val scanningResponse = w5.a_2.h(requestCode, resultCode, result)
+        val scanningResponse = IntentIntegrator.parseActivityResult(requestCode, resultCode, result)
         // A response with no contents gets the generic error snackbar and is not passed on. A null
         // response goes back to the base handling.
         if (scanningResponse != null) {
-            if (scanningResponse.a() == null) {
+            if (scanningResponse.contents == null) {
                 showSnackbar(getString(R.string.oops), true)
             } else {
-                handleScanResult(scanningResponse.a())
+                handleScanResult(scanningResponse.contents)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, result)
@@ -592,16 +597,24 @@ class MainActivity : e.b_2(),
         replaceFragment(fragment)
     }
 
+    override fun onCloseNavigation() {
+        bottomSheetFragment?.dismiss()
+    }
+
+    override fun navigateBack() {
+        supportFragmentManager.popBackStack()
+    }
+
     /**
      * Starts the camera scanner if camera permission is granted, otherwise asks for it.
      */
     private fun startScanner() {
         // Permission is checked on every scan, so access revoked while the app runs leads back to
         // the request path.
-        if (a0.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            w5.a_2(this).apply {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            IntentIntegrator(this).apply {
                 setBeepEnabled(false)
-                f()
+                initiateScan()
             }
         } else {
             requestCameraPermission()
@@ -622,40 +635,40 @@ class MainActivity : e.b_2(),
                     // Each target writes one fixed view-model property, for example drum_id into
                     // description. Changing a pairing changes which property a scan lands in.
                     getString(R.string.drum_id) -> {
-                        scanViewModel.description = data
+                        scanViewModel.setDescription(data)
                     }
                     getString(R.string.destination_drum) -> {
-                        scanViewModel.company = data
+                        scanViewModel.setCompany(data)
                     }
                     getString(R.string.item_id) -> {
-                        scanViewModel.title = data
+                        scanViewModel.setTitle(data)
                     }
                     getString(R.string.accumulation_area) -> {
-                        scanViewModel.address = data
+                        scanViewModel.setAddress(data)
                     }
                     getString(R.string.tank_id) -> {
-                        scanViewModel.city = data
+                        scanViewModel.setCity(data)
                     }
                     getString(R.string.manifest_doc) -> {
-                        scanViewModel.postcode = data
+                        scanViewModel.setPostcode(data)
                     }
                     getString(R.string.bol) -> {
-                        scanViewModel.phone = data
+                        scanViewModel.setPhone(data)
                     }
                     getString(R.string.profile) -> {
-                        scanViewModel.email = data
+                        scanViewModel.setEmail(data)
                     }
                     getString(R.string.location) -> {
-                        scanViewModel.website = data
+                        scanViewModel.setWebsite(data)
                     }
                     getString(R.string.incoming_drum_id) -> {
-                        scanViewModel.contact = data
+                        scanViewModel.setContact(data)
                     }
                     getString(R.string.outgoing_drum_id) -> {
-                        scanViewModel.notes = data
+                        scanViewModel.setNotes(data)
                     }
                     getString(R.string.ship_tag) -> {
-                        scanViewModel.remarks = data
+                        scanViewModel.setRemarks(data)
                     }
                 }
 
@@ -839,15 +852,15 @@ class MainActivity : e.b_2(),
     private fun requestCameraPermission() {
         // On this branch the permission is requested only after the user taps OK on the indefinite
         // snackbar. On the other branch it is requested right away, after a short notice.
-        if (z.a_2.m(this, Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             Snackbar
                     .make(findViewById<CoordinatorLayout>(ViewIds.snackbarParent), getString(R.string.camera_required), Snackbar.LENGTH_INDEFINITE)
                     .setAction(getString(R.string.ok)) { onCameraRationaleConfirmed(this, it) }
-                    .R()
+                    .show()
         } else {
             showSnackbar(getString(R.string.camera_permission_unavailable), true)
 
-            z.a_2.l(this, arrayOf(Manifest.permission.CAMERA), cameraRequestCode)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), cameraRequestCode)
         }
     }
 
@@ -857,33 +870,33 @@ class MainActivity : e.b_2(),
      * shown.
      */
     private fun isFragmentShown(tag: String): Boolean {
-        val fragment = F().findFragmentByTag(tag)
-        return fragment != null && fragment.m0()
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
+        return fragment != null && fragment.isVisible
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        F().beginTransaction().apply {
+        supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(
                 android.R.animator.fade_in,
                 android.R.animator.fade_out
             )
             // The tag is always the fragment's class name. isFragmentShown looks fragments up by
             // the same string, so the two must stay in step.
-            o(R.id.main_fragment_container, fragment, fragment.javaClass.name)
+            replace(R.id.main_fragment_container, fragment, fragment.javaClass.name)
             // Each screen change goes on the back stack, so Back returns to the previous screen.
             addToBackStack(null)
-            g()
+            commit()
         }
-        F().e0()
-        bottomSheetFragment?.S1()
+        supportFragmentManager.executePendingTransactions()
+        bottomSheetFragment?.dismiss()
     }
 
     private fun onCameraRationaleConfirmed(activity: MainActivity, view: View) {
-        z.a_2.l(activity, arrayOf(Manifest.permission.CAMERA), activity.cameraRequestCode)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), activity.cameraRequestCode)
     }
 
     private fun openTransferScreen() {
-        bottomSheetFragment?.S1()
+        bottomSheetFragment?.dismiss()
         showTransferDialog()
 
     }
@@ -1254,13 +1267,13 @@ class MainActivity : e.b_2(),
         // because it is applied second.
         if (error) {
             snackbar.view
-                .setBackgroundColor(a0.a_2.c(this, R.color.wrong))
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.wrong))
         }
         if (success) {
             snackbar.view
-                .setBackgroundColor(a0.a_2.c(this, R.color.correct))
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.correct))
         }
         snackbar.setAnchorView(fab)
-        snackbar.R()
+        snackbar.show()
     }
 }
