@@ -22,7 +22,7 @@ import app.waste.sync.LocationRepository
 import app.waste.sync.ManifestSync
 import app.waste.sync.PackTypeSync
 import app.waste.sync.ProfileUseCase
-import app.waste.sync.SandiaSiteRepository
+import app.waste.sync.SiteRepository
 import app.waste.sync.SscRepository
 import app.waste.sync.StreamRepository
 import app.waste.sync.TankUseCase
@@ -75,7 +75,7 @@ class  DrumViewModel3(
     private val uploadDrumUseCase: UploadDrumRepository,
     private val locationUseCase: LocationRepository,
     private val userUseCase: CurrentUserRepository,
-    private val siteUseCase : SandiaSiteRepository,
+    private val siteUseCase : SiteRepository,
     private val wasteTypeUseCase : WasteTypeSync,
     private val packTypeUseCase : PackTypeSync,
     private val sscUseCase : SscRepository,
@@ -411,16 +411,16 @@ class  DrumViewModel3(
     fun loadSandiaSites(refresh: Boolean) {
         lifecycleScope {
             when {
-                !(prefs.isOperationModeOnline && refresh && ConnectivityChecker.instance.isOnline(context)) -> sandiaSites.value = siteUseCase.loadSandiaSites()
+                !(prefs.isOperationModeOnline && refresh && ConnectivityChecker.instance.isOnline(context)) -> sandiaSites.value = siteUseCase.loadSites()
                 else -> {
                     loading.value = true
-                    val result = siteUseCase.downloadSandiaSites()
+                    val result = siteUseCase.downloadSites()
                     loading.value = false
 
                     if (result != context.getString(R.string.downloaded_successfully)) {
                         errorMessage.value = result
                     } else {
-                        sandiaSites.value = siteUseCase.loadSandiaSites()
+                        sandiaSites.value = siteUseCase.loadSites()
                     }
                 }
             }

@@ -24,7 +24,7 @@ import app.waste.sync.ItemToDrumManager
 import app.waste.sync.ManifestStagingSync
 import app.waste.sync.ManifestToTankSync
 import app.waste.sync.RemoteBundle
-import app.waste.sync.SiteAuditSync
+import app.waste.sync.SandiaAuditSync
 import app.waste.sync.SmartTransferUseCase
 
 import kotlin.coroutines.CoroutineContext
@@ -55,7 +55,7 @@ class ServerOperationsViewModel (
     private val manifestToTankUseCase: ManifestToTankSync,
     private val receiveDrumUseCase: DrumToDrumSync,
     private val smartTransferUseCase: SmartTransferUseCase,
-    private val sandiaAuditUseCase: SiteAuditSync,
+    private val sandiaAuditUseCase: SandiaAuditSync,
     private val manifestStagingUseCase: ManifestStagingSync,
     private val allDataUseCase: RemoteBundle,
     private val historyUseCase: AuthRepository

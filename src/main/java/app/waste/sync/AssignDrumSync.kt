@@ -13,29 +13,29 @@ class AssignDrumSync(
     private val remoteRepository: RemoteRepository
 ) {
 
-    val liveAssignments: LiveData<List<AssignDrumToManifest?>?> = dao.live
+    val liveAssignments: LiveData<List<AssignDrumToManifest>> = dao.getLive()
 
     suspend fun saveAssignDrum(assignment: AssignDrumToManifest?) {
-        dao.insert(assignment)
+        dao.insert(assignment!!)
         val msg =
             "\n" + DateTimePickers.currentTimestamp() + " - Saved Assign Drum " + assignment!!.drumId + " to Manifest " + assignment.manifestDoc
         localRepository.updateHistory(msg)
     }
 
     suspend fun getAssignDrumById(id: String?): AssignDrumToManifest? {
-        return dao.getById(id)
+        return dao.getById(id!!)
     }
 
     suspend fun deleteAssignDrum(assignment: AssignDrumToManifest?) {
         // Unlike removeAssignDrum, this writes no history line.
-        dao.delete(assignment)
+        dao.delete(assignment!!)
     }
 
     /**
      * Uploads every stored assign drum
      */
     suspend fun syncAllAssignDrums() {
-        val allPending = dao.list
+        val allPending = dao.getList()
         // Nothing stored means no uploads and no history lines.
         if (allPending.isEmpty()) return
         // Uploads run one at a time, and an exception from one skips the rest. Responses are
@@ -62,7 +62,7 @@ class AssignDrumSync(
      * Deletes an assign drum
      */
     suspend fun removeAssignDrum(assignment: AssignDrumToManifest?) {
-        dao.delete(assignment)
+        dao.delete(assignment!!)
         val msg =
             "\n" + DateTimePickers.currentTimestamp() + " - Deleted Assign Drum " + assignment!!.drumId + " to Manifest " + assignment.manifestDoc
         localRepository.updateHistory(msg)

@@ -8,11 +8,11 @@ import com.talnelin.waste.repository.RemoteRepository
 
 class BelriDorRepository(private val belriDorDao: BelriDorDao, private val localRepository: LocalRepository, private val remoteRepository: RemoteRepository) {
 
-    suspend fun findBelriDorById(id: String): BelriDor {
+    suspend fun findBelriDorById(id: String): BelriDor? {
         return belriDorDao.getById(id)
     }
 
-    suspend fun findBelriDorByFullId(id: String): BelriDor {
+    suspend fun findBelriDorByFullId(id: String): BelriDor? {
         return belriDorDao.getByFullId(id)
     }
 
@@ -22,11 +22,11 @@ class BelriDorRepository(private val belriDorDao: BelriDorDao, private val local
      * Unlike the other list loaders here, this one may return null rather than an empty list.
      */
     suspend fun loadDrumToTanks(): List<BelriDor>? {
-        return belriDorDao.getListNullable()
+        return belriDorDao.getListNullable()?.filterNotNull()
     }
 
     suspend fun loadDrumToTanksByTank(tank: String): List<BelriDor> {
-        return belriDorDao.getListByTank(tank)
+        return belriDorDao.getListByTank(tank).orEmpty()
     }
 
     suspend fun saveBelriDor(belriDor: BelriDor) {
@@ -40,7 +40,7 @@ class BelriDorRepository(private val belriDorDao: BelriDorDao, private val local
     {
         // Uploads run one after another in list order; if one upload throws, the remaining rows
         // are not attempted.
-        val belriDorList = belriDorDao.getList()
+        val belriDorList = belriDorDao.getList().orEmpty()
 
         if (belriDorList.isEmpty())
             return
@@ -54,7 +54,7 @@ class BelriDorRepository(private val belriDorDao: BelriDorDao, private val local
      * Same loop as uploadAllDrumToTanks, but each row goes through the WO upload.
      */
     suspend fun uploadAllDrumToTanksWO() {
-        val belriDorList = belriDorDao.getList()
+        val belriDorList = belriDorDao.getList().orEmpty()
 
         if (belriDorList.isEmpty())
             return

@@ -10,7 +10,7 @@ class CurrentUserRepository(
     /**
      * Observable form; use getCurrentUser for a one-time read.
      */
-    fun getCurrentUserLive(): LiveData<Client> = repository.getUserLive()
+    fun getCurrentUserLive(): LiveData<Client?> = repository.getUserLive()
 
-    suspend fun getCurrentUser(): Client = repository.getUser()
+    suspend fun getCurrentUser(): Client? = repository.getUser()
 }

@@ -41,7 +41,7 @@ class DrumDeliverySync(
         return result
     }
 
-    suspend fun getById(id: String): DrumDelivery = drumDeliveryDao.getById(id)
+    suspend fun getById(id: String): DrumDelivery? = drumDeliveryDao.getById(id)
 
     suspend fun delete(delivery: DrumDelivery) {
         // Unlike deleteWithHistory, this adds no history entry.

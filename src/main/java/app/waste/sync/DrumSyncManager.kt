@@ -38,10 +38,10 @@ class DrumSyncManager(
         return when (user.clientType) {
             // The drumId is forwarded only when filterCheck is set; otherwise an empty id is
             // passed to whichever download matches the client type.
-            CodeConstants.firstCode -> remoteRepository.downloadSandiaDrums(
+            CodeConstants.secondCode -> remoteRepository.downloadSandiaDrums(
                 if (filterCheck) drumId else ""
             )
-            CodeConstants.secondCode -> remoteRepository.downloadDrumsWO(
+            CodeConstants.firstCode -> remoteRepository.downloadDrumsWO(
                 if (filterCheck) drumId else ""
             )
             else -> remoteRepository.downloadDrums(

@@ -46,7 +46,7 @@ class DrumToAccumUseCase(
     }
 
     suspend fun processAll() {
-        val list = dao.getList()
+        val list = dao.getList().orEmpty()
         if (list.isEmpty()) return
 
         // Uploads go one at a time, in the order the DAO returns them.
@@ -95,10 +95,10 @@ class DrumToAccumUseCase(
     }
 
     suspend fun getAccums(): List<DrumToAccum> {
-        return dao.getListNullable()
+        return dao.getListNullable().orEmpty().filterNotNull()
     }
 
     suspend fun getAccumsByAccum(id: String): List<DrumToAccum> {
-        return dao.getListByAccum(id)
+        return dao.getListByAccum(id).orEmpty()
     }
 }

@@ -55,7 +55,7 @@ class DrumToBolRepository (
         localRepository.updateHistory("\n${DateTimePickers.currentDate()} - Deleted Drum ${drum.drumId} to B.O.L ${drum.bolId}")
     }
 
-    suspend fun getDrumById(id: String): DrumToBol {
+    suspend fun getDrumById(id: String): DrumToBol? {
         return dao.getById(id)
     }
 

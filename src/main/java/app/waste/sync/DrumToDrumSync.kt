@@ -34,20 +34,20 @@ class DrumToDrumSync(
         localRepository.updateHistory("\n${DateTimePickers.currentTimestamp()} - Deleted Drum ${drum.drumId} to Drum ${drum.destinationDrum}")
     }
 
-    suspend fun findById(id: String): DrumToDrum {
+    suspend fun findById(id: String): DrumToDrum? {
         return dao.getById(id)
     }
 
-    suspend fun findByFullId(fullId: String): DrumToDrum {
+    suspend fun findByFullId(fullId: String): DrumToDrum? {
         return dao.getByFullId(fullId)
     }
 
     suspend fun loadAll(): List<DrumToDrum> {
-        return dao.getListNullable()
+        return dao.getListNullable().orEmpty().filterNotNull()
     }
 
     suspend fun loadByDestination(destination: String): List<DrumToDrum> {
-        return dao.getListByDestinationDrum(destination)
+        return dao.getListByDestinationDrum(destination).orEmpty()
     }
 
     suspend fun uploadDrum(drum: DrumToDrum): String {
@@ -69,7 +69,7 @@ class DrumToDrumSync(
      * stops the remaining uploads.
      */
     suspend fun uploadAll() {
-        val drums = dao.getList()
+        val drums = dao.getList().orEmpty()
         if (drums.isEmpty()) return
         for (drum in drums) {
             uploadDrum(drum)
@@ -77,7 +77,7 @@ class DrumToDrumSync(
     }
 
     suspend fun uploadAllWithoutOverwrite() {
-        val drums = dao.getList()
+        val drums = dao.getList().orEmpty()
         if (drums.isEmpty()) return
         for (drum in drums) {
             uploadDrumWithoutOverwrite(drum)

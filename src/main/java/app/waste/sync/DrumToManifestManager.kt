@@ -13,7 +13,7 @@ import com.talnelin.waste.model.entity.SandiaDrumToManifest
 import com.talnelin.waste.repository.LocalRepository
 import com.talnelin.waste.repository.RemoteRepository
 
-import app.waste.sync.AppConstants
+import app.di.DateTimePickers
 
 /**
  * Keeps the three drum-to-manifest tables and the preassigned drums in step with the local history
@@ -43,21 +43,21 @@ class DrumToManifestManager(
         // is logged.
         dao.insert(drum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Saved Drum ${drum.drumId} to Manifest ${drum.manifest}"
+            "\n${DateTimePickers.currentTimestamp()} - Saved Drum ${drum.drumId} to Manifest ${drum.manifest}"
         localRepository.updateHistory(historyMessage)
     }
 
     suspend fun saveWoDrum(woDrum: DrumToManifestWO) {
         WOdao.insert(woDrum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Saved Drum ${woDrum.outgoingDrum} to Manifest ${woDrum.manifest}"
+            "\n${DateTimePickers.currentTimestamp()} - Saved Drum ${woDrum.outgoingDrum} to Manifest ${woDrum.manifest}"
         localRepository.updateHistory(historyMessage)
     }
 
     suspend fun saveSandiaDrum(sandiaDrum: SandiaDrumToManifest) {
         sandiaDao.insert(sandiaDrum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Saved Drum ${sandiaDrum.drumId} to Manifest ${sandiaDrum.manifest}"
+            "\n${DateTimePickers.currentTimestamp()} - Saved Drum ${sandiaDrum.drumId} to Manifest ${sandiaDrum.manifest}"
         localRepository.updateHistory(historyMessage)
     }
 
@@ -78,21 +78,21 @@ class DrumToManifestManager(
     suspend fun deleteDrumWithHistory(drum: DrumToManifest) {
         dao.delete(drum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Deleted Drum ${drum.drumId} to Manifest ${drum.manifest}"
+            "\n${DateTimePickers.currentTimestamp()} - Deleted Drum ${drum.drumId} to Manifest ${drum.manifest}"
         localRepository.updateHistory(historyMessage)
     }
 
     suspend fun deleteWoDrumWithHistory(woDrum: DrumToManifestWO) {
         WOdao.delete(woDrum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Deleted Drum ${woDrum.outgoingDrum} to Manifest ${woDrum.manifest}"
+            "\n${DateTimePickers.currentTimestamp()} - Deleted Drum ${woDrum.outgoingDrum} to Manifest ${woDrum.manifest}"
         localRepository.updateHistory(historyMessage)
     }
 
     suspend fun deleteSandiaDrumWithHistory(sandiaDrum: SandiaDrumToManifest) {
         sandiaDao.delete(sandiaDrum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Deleted Drum ${sandiaDrum.drumId} to Manifest ${sandiaDrum.manifest}"
+            "\n${DateTimePickers.currentTimestamp()} - Deleted Drum ${sandiaDrum.drumId} to Manifest ${sandiaDrum.manifest}"
         localRepository.updateHistory(historyMessage)
     }
 
@@ -102,7 +102,7 @@ class DrumToManifestManager(
         // either way.
         val result = remoteRepository.uploadDrumToManifest(drum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Drum ${drum.drumId} to Manifest ${drum.manifest} $result"
+            "\n${DateTimePickers.currentTimestamp()} - Drum ${drum.drumId} to Manifest ${drum.manifest} $result"
         localRepository.updateHistory(historyMessage)
         return result
     }
@@ -111,7 +111,7 @@ class DrumToManifestManager(
         // Work-order drums log outgoingDrum, not incomingDrum, as the drum number.
         val result = remoteRepository.uploadDrumToManifestWO(woDrum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Drum ${woDrum.outgoingDrum} to Manifest ${woDrum.manifest} $result"
+            "\n${DateTimePickers.currentTimestamp()} - Drum ${woDrum.outgoingDrum} to Manifest ${woDrum.manifest} $result"
         localRepository.updateHistory(historyMessage)
         return result
     }
@@ -119,7 +119,7 @@ class DrumToManifestManager(
     suspend fun uploadSandiaDrum(sandiaDrum: SandiaDrumToManifest): String {
         val result = remoteRepository.uploadSandiaDrumToManifest(sandiaDrum)
         val historyMessage =
-            "\n${AppConstants.HistoryMessages.currentTimestamp()} - Drum ${sandiaDrum.drumId} to Manifest ${sandiaDrum.manifest} $result"
+            "\n${DateTimePickers.currentTimestamp()} - Drum ${sandiaDrum.drumId} to Manifest ${sandiaDrum.manifest} $result"
         localRepository.updateHistory(historyMessage)
         return result
     }
@@ -158,7 +158,7 @@ class DrumToManifestManager(
 
     suspend fun getSandiaDrums(): List<SandiaDrumToManifest> = sandiaDao.getList()
 
-    suspend fun getNullableWoDrums(): List<DrumToManifestWO> = WOdao.getListNullable()
+    suspend fun getNullableWoDrums(): List<DrumToManifestWO> = WOdao.getListNullable().orEmpty().filterNotNull()
 
     // Updates
     suspend fun editWoDrum(wo: DrumToManifestWO, outGoingManifest: String) {

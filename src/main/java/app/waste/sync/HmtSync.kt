@@ -35,6 +35,6 @@ class HmtSync(
     }
 
     suspend fun getHmtsBySscCode(sscCode: String?): List<Hmt?>? {
-        return dao.getListBySscCode(sscCode)
+        return dao.getListBySscCode(sscCode!!)
     }
 }

@@ -67,7 +67,7 @@ class ItemSyncManager(
 
         // The client type picks the Sandia endpoint or the general one. When filtering is off, the
         // query is ignored and an empty string is sent instead.
-        return if (currentUser.clientType == CodeConstants.getSecondCode()) {
+        return if (currentUser.clientType == CodeConstants.secondCode) {
             // Sandia Client
             if (isFiltered) remoteRepository.downloadItemsSandia(query)
             else remoteRepository.downloadItemsSandia("")

@@ -27,14 +27,14 @@ class ItemToAccumService(
     }
 
     suspend fun getItemById(id: String?): ItemToAccum? {
-        return itemToAccumDao.getById(id)
+        return itemToAccumDao.getById(id!!)
     }
 
     fun getLiveItems(): LiveData<List<ItemToAccum>> {
         return liveItemToAccums
     }
 
-    suspend fun getItems(): MutableList<ItemToAccum> {
+    suspend fun getItems(): List<ItemToAccum> {
         return itemToAccumDao.getList()
     }
 
@@ -46,10 +46,10 @@ class ItemToAccumService(
             // Area" otherwise.
             if(clientType == CodeConstants.secondCode){
                 // The leading newline keeps each history record on its own line.
-                val newRecord = "\n${DateTimePickers.getCurrentTimestamp()} - Saved Item ${itemToAccum.itemId} to Storage Location ${itemToAccum.accum}"
+                val newRecord = "\n${DateTimePickers.currentTimestamp()} - Saved Item ${itemToAccum.itemId} to Storage Location ${itemToAccum.accum}"
                 localRepository.updateHistory(newRecord)
             } else {
-                val newRecord = "\n${DateTimePickers.getCurrentTimestamp()} - Saved Item ${itemToAccum.itemId} to Accumulation Area ${itemToAccum.accum}"
+                val newRecord = "\n${DateTimePickers.currentTimestamp()} - Saved Item ${itemToAccum.itemId} to Accumulation Area ${itemToAccum.accum}"
                 localRepository.updateHistory(newRecord)
             }
         }
@@ -70,10 +70,10 @@ class ItemToAccumService(
         val result = remoteRepository.uploadItemToAccum(itemToAccum)
         localRepository.getUser()?.apply {
             if(clientType == CodeConstants.secondCode){
-                val newRecord = "\n${DateTimePickers.getCurrentTimestamp()} - Item ${itemToAccum.itemId} to Storage Location ${itemToAccum.accum} $result"
+                val newRecord = "\n${DateTimePickers.currentTimestamp()} - Item ${itemToAccum.itemId} to Storage Location ${itemToAccum.accum} $result"
                 localRepository.updateHistory(newRecord)
             } else {
-                val newRecord = "\n${DateTimePickers.getCurrentTimestamp()} - Item ${itemToAccum.itemId} to Accumulation Area ${itemToAccum.accum} $result"
+                val newRecord = "\n${DateTimePickers.currentTimestamp()} - Item ${itemToAccum.itemId} to Accumulation Area ${itemToAccum.accum} $result"
                 localRepository.updateHistory(newRecord)
             }
         }
@@ -87,10 +87,10 @@ class ItemToAccumService(
         itemToAccumDao.delete(itemToAccum)
         localRepository.getUser()?.apply {
             if(clientType == CodeConstants.secondCode){
-                val newRecord = "\n${DateTimePickers.getCurrentTimestamp()} - Deleted Item ${itemToAccum.itemId} to Storage Location ${itemToAccum.accum}"
+                val newRecord = "\n${DateTimePickers.currentTimestamp()} - Deleted Item ${itemToAccum.itemId} to Storage Location ${itemToAccum.accum}"
                 localRepository.updateHistory(newRecord)
             } else {
-                val newRecord = "\n${DateTimePickers.getCurrentTimestamp()} - Deleted Item ${itemToAccum.itemId} to Accumulation Area ${itemToAccum.accum}"
+                val newRecord = "\n${DateTimePickers.currentTimestamp()} - Deleted Item ${itemToAccum.itemId} to Accumulation Area ${itemToAccum.accum}"
                 localRepository.updateHistory(newRecord)
             }
         }

@@ -5,7 +5,7 @@ import com.talnelin.waste.model.entity.SandiaLastSavedDrum
 
 class LastSavedDrumRepository(private val lastSavedDrumDao: SandiaLastSavedDrumDao) {
 
-    suspend fun loadLastSavedDrum() : SandiaLastSavedDrum {
+    suspend fun loadLastSavedDrum() : SandiaLastSavedDrum? {
         return lastSavedDrumDao.get()
     }
 

@@ -28,7 +28,7 @@ class ManifestStagingSync constructor(
         manifestStagingDao.delete(staging)
     }
 
-    suspend fun getStagingById(id: String): ManifestStaging = manifestStagingDao.getById(id)
+    suspend fun getStagingById(id: String): ManifestStaging? = manifestStagingDao.getById(id)
 
     suspend fun getDrumsNotSubmitted(sessionId: String, shipTag: String): List<ManifestStaging> =
         manifestStagingDao.getDrumsNotSubmittedBySessionAndShipTag(sessionId, shipTag)

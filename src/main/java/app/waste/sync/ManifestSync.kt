@@ -39,12 +39,12 @@ class ManifestSync(
 
     suspend fun getFilteredIncomingBulkManifests(search: String) : List<Manifest>
     {
-        return manifestDao.getListFilteredIncomingBulkWO(search = "%$search%")
+        return manifestDao.getListFilteredIncomingBulkWO(filter = "%$search%")
     }
 
     suspend fun getFilteredIncomingNonBulkManifests(search: String) : List<Manifest>
     {
-        return manifestDao.getListFilteredIncomingNotBulkWO(search = "%$search%")
+        return manifestDao.getListFilteredIncomingNotBulkWO(filter = "%$search%")
     }
 
     suspend fun getIncomingNonBulkManifests() : List<Manifest>

@@ -48,7 +48,7 @@ class ReceiveToDrumRepository (
     }
 
     suspend fun getReceiveDrumList(): List<ReceiveToDrum>{
-        return dao.getListNullable()
+        return dao.getListNullable().orEmpty()
     }
 
     suspend fun getReceiveDrumsByManifest(manifest: String): List<ReceiveToDrum> {

@@ -16,7 +16,7 @@ class UnitSyncService(
         return remoteRepository.downloadUnits()
     }
 
-    suspend fun getUnits(): MutableList<Unit> {
+    suspend fun getUnits(): List<Unit> {
         return unitDao.getList()
     }
 }

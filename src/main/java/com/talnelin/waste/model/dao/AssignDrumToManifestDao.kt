@@ -18,7 +18,7 @@ interface AssignDrumToManifestDao {
      * The LiveData emits again whenever the table changes.
      */
     @Query("SELECT * FROM AssignDrumToManifest")
-    fun getLive(): LiveData<MutableList<AssignDrumToManifest>>
+    fun getLive(): LiveData<List<AssignDrumToManifest>>
 
     /**
      * Not a suspend function, so Room rejects calls from the main thread.

@@ -15,7 +15,7 @@ import com.talnelin.waste.model.entity.BelriDor
 interface BelriDorDao {
 
     @Query("SELECT * FROM BelriDor")
-    fun getLive(): LiveData<MutableList<BelriDor>>
+    fun getLive(): LiveData<List<BelriDor>>
 
     /**
      * An empty table gives an empty list, not null.

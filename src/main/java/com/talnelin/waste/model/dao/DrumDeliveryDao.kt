@@ -15,7 +15,7 @@ import com.talnelin.waste.model.entity.DrumDelivery
 interface DrumDeliveryDao {
 
     @Query("SELECT * FROM DrumDelivery")
-    fun getLive(): LiveData<MutableList<DrumDelivery>>
+    fun getLive(): LiveData<List<DrumDelivery>>
 
     /**
      * Not suspend, so it must be called off the main thread.

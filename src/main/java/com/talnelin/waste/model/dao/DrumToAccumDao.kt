@@ -15,7 +15,7 @@ import com.talnelin.waste.model.entity.DrumToAccum
 interface DrumToAccumDao {
 
     @Query("SELECT * FROM DrumToAccum")
-    fun getLive(): LiveData<MutableList<DrumToAccum>>
+    fun getLive(): LiveData<List<DrumToAccum>>
 
     /**
      * Room returns an empty list rather than null, even though the type allows null.

@@ -15,7 +15,7 @@ import com.talnelin.waste.model.entity.DrumToBol
 interface DrumToBolDao {
 
     @Query("SELECT * FROM DrumToBOL")
-    fun getLive(): LiveData<MutableList<DrumToBol>>
+    fun getLive(): LiveData<List<DrumToBol>>
 
     @Query("SELECT * FROM DrumToBOL")
     suspend fun getList(): MutableList<DrumToBol>

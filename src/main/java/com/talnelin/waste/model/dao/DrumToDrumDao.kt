@@ -16,7 +16,7 @@ import com.talnelin.waste.model.entity.DrumToDrum
 interface DrumToDrumDao {
 
     @Query("SELECT * FROM DrumToDrum")
-    fun getLive(): LiveData<MutableList<DrumToDrum>>
+    fun getLive(): LiveData<List<DrumToDrum>>
 
     /**
      * An empty table gives an empty list, not null.

@@ -15,7 +15,7 @@ import com.talnelin.waste.model.entity.DrumToLocation
 interface DrumToLocationDao {
 
     @Query("SELECT * FROM DRUMToLocation")
-    fun getLive(): LiveData<MutableList<DrumToLocation>>
+    fun getLive(): LiveData<List<DrumToLocation>>
 
     @Query("SELECT * FROM DRUMToLocation")
     suspend fun getList(): MutableList<DrumToLocation>

@@ -15,7 +15,7 @@ import com.talnelin.waste.model.entity.DrumToManifest
 interface DrumToManifestDao {
 
     @Query("SELECT * FROM DrumToManifest")
-    fun getLive(): LiveData<MutableList<DrumToManifest>>
+    fun getLive(): LiveData<List<DrumToManifest>>
 
     /**
      * Not suspend, so it must run off the main thread.

@@ -14,7 +14,10 @@ interface HistoryDao {
      * Emits only the row with the highest id, or null when the table is empty.
      */
     @Query("SELECT * FROM History ORDER BY id DESC LIMIT 1")
-    fun getLive(): LiveData<History?>
+    fun getLive(): LiveData<History>
+
+    @Query("SELECT * FROM History ORDER BY id DESC LIMIT 1")
+    suspend fun get(): History?
 
     /**
      * Only the row with the highest id is changed.

@@ -16,7 +16,7 @@ interface SandiaAuditVersionDao {
      * null when empty.
      */
     @Query("SELECT * FROM sandia_audit_version LIMIT 1")
-    fun getLive(): LiveData<SandiaAuditVersion?>
+    fun getLive(): LiveData<SandiaAuditVersion>
 
     @Query("SELECT * FROM sandia_audit_version LIMIT 1")
     suspend fun get(): SandiaAuditVersion?

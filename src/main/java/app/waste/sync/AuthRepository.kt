@@ -1,0 +1,35 @@
+package app.waste.sync
+
+import androidx.lifecycle.LiveData
+import com.talnelin.waste.model.dao.HistoryDao
+import com.talnelin.waste.model.entity.History
+import com.talnelin.waste.repository.RemoteRepository
+
+/**
+ * The history log: the one History row that every sync class appends its lines to, and sending
+ * that log to the server.
+ */
+class AuthRepository(
+    private val historyDao: HistoryDao,
+    private val remoteRepository: RemoteRepository
+) {
+    /**
+     * Room emits the row again after each appended line.
+     */
+    val history: LiveData<History> = historyDao.getLive()
+
+    /**
+     * Lines are appended to the last row, so the log needs one row before the first line is written;
+     * this creates it when the table is empty and leaves a stored log alone.
+     */
+    suspend fun fetchHistory() {
+        if (historyDao.get() == null) historyDao.insert(History())
+    }
+
+    suspend fun refreshHistory() = fetchHistory()
+
+    /**
+     * Returns the server's reply text.
+     */
+    suspend fun sendLog(log: String): String = remoteRepository.sendLog(log)
+}
