@@ -19,11 +19,11 @@ class AuthRepository(
     val history: LiveData<History> = historyDao.getLive()
 
     /**
-     * Lines are appended to the last row, so the log needs one row before the first line is written;
-     * this creates it when the table is empty and leaves a stored log alone.
+     * Appending nothing creates the log's row when the table is empty and leaves a stored log as it
+     * is; Room then hands the row to history.
      */
     suspend fun fetchHistory() {
-        if (historyDao.get() == null) historyDao.insert(History())
+        historyDao.update("")
     }
 
     suspend fun refreshHistory() = fetchHistory()

@@ -16,9 +16,6 @@ interface HistoryDao {
     @Query("SELECT * FROM History ORDER BY id DESC LIMIT 1")
     fun getLive(): LiveData<History>
 
-    @Query("SELECT * FROM History ORDER BY id DESC LIMIT 1")
-    suspend fun get(): History?
-
     /**
      * Only the row with the highest id is changed.
      */
