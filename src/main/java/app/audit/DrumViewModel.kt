@@ -57,88 +57,88 @@ class DrumViewModel(
         LifecycleScopes.launchInLifecycle(this) {
             // Without online mode, a server request or a connection, read the local store only
             if (!prefs.isOperationModeOnline || !fetchFromServer || !ConnectivityChecker.isOnline(context)) {
-                drums.j(drumUseCase.getSandiaDrums(prefs.isFilter, filter))
+                drums.setValue(drumUseCase.getSandiaDrums(prefs.isFilter, filter))
                 return@launchInLifecycle
             }
             // Loading stays true for the whole download and is cleared before the result is
             // published.
-            loading.j(true)
+            loading.setValue(true)
             val response = drumUseCase.downloadDrumsForClient(prefs.isFilter, filter)
-            loading.j(false)
+            loading.setValue(false)
             // Only an exact match with downloaded_successfully counts as success. Any other text
             // is shown as the error and the list is left unrefreshed.
             if (response != context.getString(R.string.downloaded_successfully))
-                errorMessage.j(response)
+                errorMessage.setValue(response)
             else
-                drums.j(drumUseCase.getSandiaDrums(prefs.isFilter, filter))
+                drums.setValue(drumUseCase.getSandiaDrums(prefs.isFilter, filter))
         }
     }
 
     fun loadManifests(fetchFromServer: Boolean, filter: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (!prefs.isOperationModeOnline || !fetchFromServer || !ConnectivityChecker.isOnline(context)) {
-                manifests.j(manifestUseCase.getManifestsForSearch(prefs.isFilter, filter))
+                manifests.setValue(manifestUseCase.getManifestsForSearch(prefs.isFilter, filter))
                 return@launchInLifecycle
             }
-            loading.j(true)
+            loading.setValue(true)
             val response = manifestUseCase.downloadManifests(prefs.isFilter, filter)
-            loading.j(false)
+            loading.setValue(false)
             if (response != context.getString(R.string.downloaded_successfully))
-                errorMessage.j(response)
+                errorMessage.setValue(response)
             else
-                manifests.j(manifestUseCase.getManifestsForSearch(prefs.isFilter, filter))
+                manifests.setValue(manifestUseCase.getManifestsForSearch(prefs.isFilter, filter))
         }
     }
 
     fun loadShipTags(fetchFromServer: Boolean, filter: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (!prefs.isOperationModeOnline || !fetchFromServer || !ConnectivityChecker.isOnline(context)) {
-                shipTags.j(shipTagUseCase.filterShipTags(prefs.isFilter, filter))
+                shipTags.setValue(shipTagUseCase.filterShipTags(prefs.isFilter, filter))
                 return@launchInLifecycle
             }
-            loading.j(true)
+            loading.setValue(true)
             val response = shipTagUseCase.downloadShipTags(prefs.isFilter, filter)
-            loading.j(false)
+            loading.setValue(false)
             if (response != context.getString(R.string.downloaded_successfully))
-                errorMessage.j(response)
+                errorMessage.setValue(response)
             else
-                shipTags.j(shipTagUseCase.filterShipTags(prefs.isFilter, filter))
+                shipTags.setValue(shipTagUseCase.filterShipTags(prefs.isFilter, filter))
         }
     }
 
     fun loadLastSavedDrum() {
         LifecycleScopes.launchInLifecycle(this) {
-            lastSavedDrum.j(sandiaLastSavedDrumUseCase.loadLastSavedDrum())
+            lastSavedDrum.setValue(sandiaLastSavedDrumUseCase.loadLastSavedDrum())
         }
     }
 
     fun searchManifest(manifestId: String) {
         LifecycleScopes.launchInLifecycle(this) {
-            loading.j(true)
+            loading.setValue(true)
             // Every lookup result is a list of strings. A failure is signalled through its first
             // entry, not by an exception.
             val response = drumToManifestUseCase.fetchManifestInfo(manifestId)
-            loading.j(false)
+            loading.setValue(false)
             // The first entry carries the error text when the lookup failed
             if (response[0] != context.getString(R.string.response_error) &&
                 response[0] != context.getString(R.string.no_user_found))
-                searchResults.j(response)
+                searchResults.setValue(response)
             else
-                errorMessage.j(response[0])
+                errorMessage.setValue(response[0])
         }
     }
 
     fun checkManifestShipTag(manifest: String, shipTag: String) {
         LifecycleScopes.launchInLifecycle(this) {
-            loading.j(true)
+            loading.setValue(true)
             val response = drumToManifestUseCase.fetchShipTagInfo(manifest, shipTag)
-            loading.j(false)
+            loading.setValue(false)
             // A response of two or fewer entries counts as a failure, and its first entry is shown
             // as the error.
             if (response.size <= 2)
-                errorMessage.j(response[0])
+                errorMessage.setValue(response[0])
             else
-                searchResults.j(response)
+                searchResults.setValue(response)
         }
     }
 
@@ -146,30 +146,30 @@ class DrumViewModel(
         LifecycleScopes.launchInLifecycle(this) {
             if (prefs.isOperationModeOnline) {
                 if (ConnectivityChecker.isOnline(context)) {
-                    loading.j(true)
+                    loading.setValue(true)
                     val response = drumToManifestUseCase.uploadSandiaDrum(item)
-                    loading.j(false)
+                    loading.setValue(false)
                     // Success is a case-insensitive substring match on R.string.success. Only then
                     // is the local copy deleted, so a failed upload stays stored.
                     if (response.contains(context.getString(R.string.success), true)) {
                         drumToManifestUseCase.deleteSandiaDrum(item)
-                        saveMessage.j(response)
+                        saveMessage.setValue(response)
                     } else {
-                        errorMessage.j(response)
+                        errorMessage.setValue(response)
                     }
                 } else if (forceInvalid) {
                     drumToManifestUseCase.saveSandiaDrum(item)
                     // The item is kept locally, and the error tells the user it was not uploaded.
-                    errorMessage.j(context.getString(R.string.error_no_internet))
+                    errorMessage.setValue(context.getString(R.string.error_no_internet))
                 } else {
                     // An already stored drum is reported instead of saved again
                     val existing = drumToManifestUseCase.getSandiaDrumById(item.drumId)
                     // The stored copy is left unchanged and the new item is not saved.
                     if (existing != null)
-                        itemMissing.j(true)
+                        itemMissing.setValue(true)
                     else {
                         drumToManifestUseCase.saveSandiaDrum(item)
-                        errorMessage.j(context.getString(R.string.error_no_internet))
+                        errorMessage.setValue(context.getString(R.string.error_no_internet))
                     }
                 }
             } else {
@@ -177,14 +177,14 @@ class DrumViewModel(
                 // told it saved successfully.
                 if (forceInvalid) {
                     drumToManifestUseCase.saveSandiaDrum(item)
-                    saveMessage.j(context.getString(R.string.success_save))
+                    saveMessage.setValue(context.getString(R.string.success_save))
                 } else {
                     val existing = drumToManifestUseCase.getSandiaDrumById(item.drumId)
                     if (existing != null)
-                        itemMissing.j(true)
+                        itemMissing.setValue(true)
                     else {
                         drumToManifestUseCase.saveSandiaDrum(item)
-                        saveMessage.j(context.getString(R.string.success_save))
+                        saveMessage.setValue(context.getString(R.string.success_save))
                     }
                 }
             }
@@ -196,18 +196,18 @@ class DrumViewModel(
             // A report needs a connection whatever the operation mode, since every stored drum is
             // uploaded.
             if (!ConnectivityChecker.isOnline(context)) {
-                errorMessage.j(context.getString(R.string.error_no_internet))
+                errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
             var result = ""
             val statusList = mutableListOf<String>()
-            loading.j(true)
+            loading.setValue(true)
             val drumsList: List<SandiaDrumToManifest>? = drumToManifestUseCase.getSandiaDrums()
             // Loading must be reset before returning early. A null or empty store yields an empty
             // report.
             if (drumsList.isNullOrEmpty()) {
-                loading.j(false)
-                reportText.j(result)
+                loading.setValue(false)
+                reportText.setValue(result)
                 return@launchInLifecycle
             }
             // Upload each stored drum, collect one report line per drum and drop the uploaded ones
@@ -222,45 +222,45 @@ class DrumViewModel(
                     drumToManifestUseCase.deleteSandiaDrum(drum)
                 statusList.add(response)
             }
-            loading.j(false)
-            reportText.j(result)
+            loading.setValue(false)
+            reportText.setValue(result)
         }
     }
 
     fun clearErrorMessage() {
-        errorMessage.j("")
+        errorMessage.setValue("")
     }
 
     fun clearSearchResults() {
-        searchResults.j(null)
+        searchResults.setValue(null)
     }
 
     fun clearItemMissing() {
-        itemMissing.j(false)
+        itemMissing.setValue(false)
     }
 
     fun clearManifests() {
-        manifests.j(null)
+        manifests.setValue(null)
     }
 
     fun clearSaveMessage() {
-        saveMessage.j("")
+        saveMessage.setValue("")
     }
 
     fun clearDrums() {
-        drums.j(null)
+        drums.setValue(null)
     }
 
     fun clearLastSavedDrum() {
-        lastSavedDrum.j(null)
+        lastSavedDrum.setValue(null)
     }
 
     fun clearShipTags() {
-        shipTags.j(null)
+        shipTags.setValue(null)
     }
 
     fun clearReportText() {
-        reportText.j("")
+        reportText.setValue("")
     }
 
     fun removeDrumFromManifest(item: SandiaDrumToManifest) {

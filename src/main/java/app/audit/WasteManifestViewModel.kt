@@ -67,19 +67,19 @@ class WasteManifestViewModel(
             // The local store is read instead when the app is in offline mode, download is false,
             // or there is no connection.
             if (prefs.isOperationModeOnline && download && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
                 val result = drumUseCase.downloadDrumsForClient(prefs.isFilter, filter)
-                loading.j(false)
+                loading.setValue(false)
                 // Success is detected by matching the returned text against the localized
                 // downloaded_successfully string. Any other text is shown as the error, and the
                 // current list is left unchanged.
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    errorMessage.j(result)
+                    errorMessage.setValue(result)
                 } else {
-                    sandiaDrums.j(drumUseCase.getSandiaDrums(prefs.isFilter, filter))
+                    sandiaDrums.setValue(drumUseCase.getSandiaDrums(prefs.isFilter, filter))
                 }
             } else {
-                sandiaDrums.j(drumUseCase.getSandiaDrums(prefs.isFilter, filter))
+                sandiaDrums.setValue(drumUseCase.getSandiaDrums(prefs.isFilter, filter))
             }
         }
     }
@@ -87,16 +87,16 @@ class WasteManifestViewModel(
     fun loadShipTags(download: Boolean, filter: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (prefs.isOperationModeOnline && download && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
                 val result = shipTagUseCase.downloadShipTags(prefs.isFilter, filter)
-                loading.j(false)
+                loading.setValue(false)
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    errorMessage.j(result)
+                    errorMessage.setValue(result)
                 } else {
-                    shipTags.j(shipTagUseCase.filterShipTags(prefs.isFilter, filter))
+                    shipTags.setValue(shipTagUseCase.filterShipTags(prefs.isFilter, filter))
                 }
             } else {
-                shipTags.j(shipTagUseCase.filterShipTags(prefs.isFilter, filter))
+                shipTags.setValue(shipTagUseCase.filterShipTags(prefs.isFilter, filter))
             }
         }
     }
@@ -104,16 +104,16 @@ class WasteManifestViewModel(
     fun loadManifests(download: Boolean, filter: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (prefs.isOperationModeOnline && download && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
                 val result = manifestUseCase.downloadManifests(prefs.isFilter, filter)
-                loading.j(false)
+                loading.setValue(false)
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    errorMessage.j(result)
+                    errorMessage.setValue(result)
                 } else {
-                    manifests.j(manifestUseCase.getManifestsForSearch(prefs.isFilter, filter))
+                    manifests.setValue(manifestUseCase.getManifestsForSearch(prefs.isFilter, filter))
                 }
             } else {
-                manifests.j(manifestUseCase.getManifestsForSearch(prefs.isFilter, filter))
+                manifests.setValue(manifestUseCase.getManifestsForSearch(prefs.isFilter, filter))
             }
         }
     }
@@ -122,18 +122,18 @@ class WasteManifestViewModel(
         LifecycleScopes.launchInLifecycle(this) {
             // This check uses InternetChecker, while the other loaders use ConnectivityChecker.
             if (prefs.isOperationModeOnline && InternetChecker(context).isConnected()) {
-                loading.j(true)
+                loading.setValue(true)
                 val options = manifestStagingUseCase.getSandiaStagingInfo(shipTag)
-                loading.j(false)
+                loading.setValue(false)
                 // As with uploads, two or fewer entries carry a message in the first entry. Only
                 // longer results are published as options.
                 if (options.size <= 2) {
-                    errorMessage.j(options[0])
+                    errorMessage.setValue(options[0])
                 } else {
-                    shipTagOptions.j(options)
+                    shipTagOptions.setValue(options)
                 }
             } else {
-                errorMessage.j(context.getString(R.string.error_no_internet))
+                errorMessage.setValue(context.getString(R.string.error_no_internet))
             }
         }
     }
@@ -144,46 +144,46 @@ class WasteManifestViewModel(
             // success is reported.
             if (prefs.isOperationModeOnline) {
                 if (ConnectivityChecker.isOnline(context)) {
-                    loading.j(true)
+                    loading.setValue(true)
                     val result = manifestStagingUseCase.uploadStaging(item)
-                    loading.j(false)
+                    loading.setValue(false)
                     // Two or fewer entries means the upload failed and the first entry is the
                     // message. The item is then kept locally for a later upload. A longer result
                     // means success: the local copy is deleted and the reply becomes the ship tag
                     // options.
                     if (result.size <= 2) {
                         manifestStagingUseCase.saveStaging(item)
-                        errorMessage.j(result[0])
+                        errorMessage.setValue(result[0])
                     } else {
                         manifestStagingUseCase.deleteStaging(item)
-                        shipTagOptions.j(result)
-                        successMessage.j(context.getString(R.string.success_upload))
+                        shipTagOptions.setValue(result)
+                        successMessage.setValue(context.getString(R.string.success_upload))
                     }
                 } else if (sync) {
                     manifestStagingUseCase.saveStaging(item)
-                    errorMessage.j(context.getString(R.string.error_no_internet))
+                    errorMessage.setValue(context.getString(R.string.error_no_internet))
                 } else {
                     // With sync false, a stored staging with the same drum-and-session key blocks
                     // the save. Only duplicateFound is raised and nothing is written. With sync
                     // true, the item is saved without this check.
                     val existing = manifestStagingUseCase.getStagingById(item.drum + item.session)
                     if (existing != null) {
-                        duplicateFound.j(true)
+                        duplicateFound.setValue(true)
                     } else {
                         manifestStagingUseCase.saveStaging(item)
-                        errorMessage.j(context.getString(R.string.error_no_internet))
+                        errorMessage.setValue(context.getString(R.string.error_no_internet))
                     }
                 }
             } else if (sync) {
                 manifestStagingUseCase.saveStaging(item)
-                successMessage.j(context.getString(R.string.success_save))
+                successMessage.setValue(context.getString(R.string.success_save))
             } else {
                 val existing = manifestStagingUseCase.getStagingById(item.drum + item.session)
                 if (existing != null) {
-                    duplicateFound.j(true)
+                    duplicateFound.setValue(true)
                 } else {
                     manifestStagingUseCase.saveStaging(item)
-                    successMessage.j(context.getString(R.string.success_save))
+                    successMessage.setValue(context.getString(R.string.success_save))
                 }
             }
         }
@@ -198,25 +198,25 @@ class WasteManifestViewModel(
     fun uploadAllStagings() {
         LifecycleScopes.launchInLifecycle(this) {
             if (ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
                 val list = manifestStagingUseCase.getAllStaging()
                 // A null or empty staging list only clears the loading flag.
                 if (list != null && !list.isEmpty()) {
                     for (staging in list) {
                         val result = manifestStagingUseCase.uploadStaging(staging)
-                        loading.j(false)
+                        loading.setValue(false)
                         // A staging is deleted only when its result has at least two entries. The
                         // rest stay stored for the next run.
                         if (result.size >= 2) {
                             manifestStagingUseCase.deleteStaging(staging)
                         }
                     }
-                    loading.j(false)
+                    loading.setValue(false)
                 } else {
-                    loading.j(false)
+                    loading.setValue(false)
                 }
             } else {
-                errorMessage.j(context.getString(R.string.error_no_internet))
+                errorMessage.setValue(context.getString(R.string.error_no_internet))
             }
         }
     }
@@ -226,42 +226,42 @@ class WasteManifestViewModel(
             val drums = manifestStagingUseCase.getDrumsNotSubmitted(session, shipTag)
             // A null or empty result is shown as "0".
             if (drums != null && !drums.isEmpty()) {
-                itemCount.j(drums.size.toString())
+                itemCount.setValue(drums.size.toString())
             } else {
-                itemCount.j("0")
+                itemCount.setValue("0")
             }
         }
     }
 
     fun clearErrorMessage() {
-        errorMessage.j("")
+        errorMessage.setValue("")
     }
 
     fun clearSuccessMessage() {
-        successMessage.j("")
+        successMessage.setValue("")
     }
 
     fun clearSandiaDrums() {
-        sandiaDrums.j(null)
+        sandiaDrums.setValue(null)
     }
 
     fun clearManifests() {
-        manifests.j(null)
+        manifests.setValue(null)
     }
 
     fun clearShipTags() {
-        shipTags.j(null)
+        shipTags.setValue(null)
     }
 
     fun clearShipTagOptions() {
-        shipTagOptions.j(null)
+        shipTagOptions.setValue(null)
     }
 
     fun resetDuplicateFound() {
-        duplicateFound.j(false)
+        duplicateFound.setValue(false)
     }
 
     fun clearItemCount() {
-        itemCount.j("")
+        itemCount.setValue("")
     }
 }

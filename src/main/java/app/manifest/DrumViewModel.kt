@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.di.ConnectivityChecker
 import app.di.PreferencesStore
 import app.di.launchInLifecycle
@@ -25,18 +25,18 @@ class DrumViewModel(private val context: Context,
                     private val drumToDrumUseCase: DrumToDrumSync
 ) : ViewModel() {
 
-    private val loadingLiveData = p_2<Boolean>()
-    private val errorMessageLiveData = p_2<String>()
-    private val successMessageLiveData = p_2<String>()
-    private val uploadedLiveData = p_2<Boolean>()
-    private val resultMessageLiveData = p_2<String>()
-    private val pendingPromptLiveData = p_2<String>()
-    private val drumsByDestinationLiveData = p_2<List<DrumToDrum>>()
-    private val drumsLiveData = p_2<List<Drum>>()
+    private val loadingLiveData = MutableLiveData<Boolean>()
+    private val errorMessageLiveData = MutableLiveData<String>()
+    private val successMessageLiveData = MutableLiveData<String>()
+    private val uploadedLiveData = MutableLiveData<Boolean>()
+    private val resultMessageLiveData = MutableLiveData<String>()
+    private val pendingPromptLiveData = MutableLiveData<String>()
+    private val drumsByDestinationLiveData = MutableLiveData<List<DrumToDrum>>()
+    private val drumsLiveData = MutableLiveData<List<Drum>>()
 
-    val resultMessage: p_2<String> get() = resultMessageLiveData
-    val loading: p_2<Boolean> get() = loadingLiveData
-    val uploaded: p_2<Boolean> get() = uploadedLiveData
+    val resultMessage: MutableLiveData<String> get() = resultMessageLiveData
+    val loading: MutableLiveData<Boolean> get() = loadingLiveData
+    val uploaded: MutableLiveData<Boolean> get() = uploadedLiveData
 
     /**
      * Obtained once when the ViewModel is built, so every observer shares the same source.
@@ -59,11 +59,11 @@ class DrumViewModel(private val context: Context,
                     // already stored and not being saved only sets the uploaded flag.
                     if (save || drumToDrumUseCase.findByFullId(item.fullId) == null) {
                         drumToDrumUseCase.saveDrum(item)
-                        errorMessageLiveData.j(
+                        errorMessageLiveData.setValue(
                             context.getString(R.string.error_no_internet)
                         )
                     }else{
-                        uploadedLiveData.j(true)
+                        uploadedLiveData.setValue(true)
                     }
                     return@launchInLifecycle
                 }
@@ -79,30 +79,30 @@ class DrumViewModel(private val context: Context,
                 // rather than an error.
                 if (save || drumToDrumUseCase.findByFullId(item.fullId) == null) {
                     drumToDrumUseCase.saveDrum(item)
-                    successMessageLiveData.j(context.getString(R.string.success_save))
+                    successMessageLiveData.setValue(context.getString(R.string.success_save))
                 }else{
-                    uploadedLiveData.j(true)
+                    uploadedLiveData.setValue(true)
                 }
                 return@launchInLifecycle
             }
 
             // Online mode, upload
-            loadingLiveData.j(true)
+            loadingLiveData.setValue(true)
 
             // ---------------- Upload to server if requested ----------------
             // (only in online mode and not save-only)
             val result = drumToDrumUseCase.uploadDrum(item)
-            loadingLiveData.j(false)
+            loadingLiveData.setValue(false)
 
             // Success means the server reply contains the localized success text, ignoring case.
             // Any other reply counts as an error and the local copy is kept.
             if (!result.contains(context.getString(R.string.success), ignoreCase = true)) {
-                errorMessageLiveData.j(result)
+                errorMessageLiveData.setValue(result)
             } else { // online mode success
                 // The local copy is deleted only after a confirmed upload, so a failed drum stays
                 // pending.
                 drumToDrumUseCase.deleteDrum(item)
-                successMessageLiveData.j(result)
+                successMessageLiveData.setValue(result)
             }
         }
     }
@@ -111,17 +111,17 @@ class DrumViewModel(private val context: Context,
     fun uploadAll() {
         launchInLifecycle(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                errorMessageLiveData.j(context.getString(R.string.error_no_internet))
+                errorMessageLiveData.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
 
-            loadingLiveData.j(true)
+            loadingLiveData.setValue(true)
             val drums = drumToDrumUseCase.loadAll()
             // With nothing stored, loading is reset and the result message is set empty, so the
             // same path runs for a null or an empty list.
             if (drums.isNullOrEmpty()) {
-                loadingLiveData.j(false)
-                resultMessageLiveData.j("")
+                loadingLiveData.setValue(false)
+                resultMessageLiveData.setValue("")
                 return@launchInLifecycle
             }
 
@@ -142,8 +142,8 @@ class DrumViewModel(private val context: Context,
                 overallResults.add(res)
             }
 
-            loadingLiveData.j(false)
-            resultMessageLiveData.j(detailedResults.toString())
+            loadingLiveData.setValue(false)
+            resultMessageLiveData.setValue(detailedResults.toString())
         }
     }
 
@@ -151,16 +151,16 @@ class DrumViewModel(private val context: Context,
 
         launchInLifecycle(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                errorMessageLiveData.j(context.getString(R.string.error_no_internet))
+                errorMessageLiveData.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
 
-            loadingLiveData.j(true)
+            loadingLiveData.setValue(true)
             // Same flow as uploadAll, limited to drums whose destination matches destinationDrum.
             val drums = drumToDrumUseCase.loadByDestination(destinationDrum)
             if (drums.isNullOrEmpty()) {
-                loadingLiveData.j(false)
-                resultMessageLiveData.j("")
+                loadingLiveData.setValue(false)
+                resultMessageLiveData.setValue("")
                 return@launchInLifecycle
             }
 
@@ -179,23 +179,23 @@ class DrumViewModel(private val context: Context,
                 overallResults.add(res)
             }
 
-            loadingLiveData.j(false)
-            resultMessageLiveData.j(detailedResults.toString())
+            loadingLiveData.setValue(false)
+            resultMessageLiveData.setValue(detailedResults.toString())
         }
     }
 
     /** ---------------- Clear LiveData ---------------- */
-    fun clearDrums() { drumsLiveData.j(null) }
-    fun clearDrumsByDestination() { drumsByDestinationLiveData.j(null) }
-    fun clearErrorMessage() { errorMessageLiveData.j("") }
-    fun clearSuccessMessage() { successMessageLiveData.j("") }
-    fun clearResultMessage() { resultMessageLiveData.j("") }
+    fun clearDrums() { drumsLiveData.setValue(null) }
+    fun clearDrumsByDestination() { drumsByDestinationLiveData.setValue(null) }
+    fun clearErrorMessage() { errorMessageLiveData.setValue("") }
+    fun clearSuccessMessage() { successMessageLiveData.setValue("") }
+    fun clearResultMessage() { resultMessageLiveData.setValue("") }
     /**
      * pendingPrompt returns pendingPromptLiveData, so this clears the same value that
      * countPendingDrums sets.
      */
-    fun clearPendingPrompt() { pendingPrompt.j("") }
-    fun clearUploaded() { uploadedLiveData.j(false) }
+    fun clearPendingPrompt() { pendingPrompt.setValue("") }
+    fun clearUploaded() { uploadedLiveData.setValue(false) }
 
     /** ---------------- Delete ---------------- */
     fun deleteDrum(item: DrumToDrum) {
@@ -216,13 +216,13 @@ class DrumViewModel(private val context: Context,
                 } else {
                     "You have ${pending.size} more drums. Do you want to upload them?"
                 }
-                pendingPromptLiveData.j(text)
+                pendingPromptLiveData.setValue(text)
             }
         }
     }
 
     /** ---------------- Getters ---------------- */
-    val drums: p_2<List<Drum>> get() = drumsLiveData
+    val drums: MutableLiveData<List<Drum>> get() = drumsLiveData
     fun filterDrums(downloadIfOnline: Boolean, filter: String) {
         launchInLifecycle(this) {
             // Download happens only in online mode, when requested and with a connection.
@@ -231,18 +231,18 @@ class DrumViewModel(private val context: Context,
 
                     // If online mode, check if online
                      ConnectivityChecker.isOnline(context)) {
-                loadingLiveData.j(true)
+                loadingLiveData.setValue(true)
                 val result = drumUseCase.downloadDrumsForClient(prefs.isFilter(), filter)
-                loadingLiveData.j(false)
+                loadingLiveData.setValue(false)
                 // Here the check is exact equality with the downloaded-successfully text, not a
                 // substring match. On failure the drum list is left unchanged.
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    errorMessageLiveData.j(result)
+                    errorMessageLiveData.setValue(result)
                 } else {
-                    drumsLiveData.j(drumUseCase.getDrums(prefs.isFilter(), filter))
+                    drumsLiveData.setValue(drumUseCase.getDrums(prefs.isFilter(), filter))
                 }
             } else {
-                drumsLiveData.j(drumUseCase.getDrums(prefs.isFilter(), filter))
+                drumsLiveData.setValue(drumUseCase.getDrums(prefs.isFilter(), filter))
             }
         }
     }
@@ -250,15 +250,15 @@ class DrumViewModel(private val context: Context,
 
     fun loadDrumsByDestination(destinationDrum: String) {
         launchInLifecycle(this) {
-            drumsByDestinationLiveData.j(
+            drumsByDestinationLiveData.setValue(
                 drumToDrumUseCase.loadByDestination(destinationDrum)
             )
         }
     }
 
-    val pendingPrompt: p_2<String> get() = pendingPromptLiveData
+    val pendingPrompt: MutableLiveData<String> get() = pendingPromptLiveData
 
-    val errorMessage: p_2<String> get() = errorMessageLiveData
-    val drumsByDestination: p_2<List<DrumToDrum>> get() = drumsByDestinationLiveData
-    val successMessage: p_2<String> get() = successMessageLiveData
+    val errorMessage: MutableLiveData<String> get() = errorMessageLiveData
+    val drumsByDestination: MutableLiveData<List<DrumToDrum>> get() = drumsByDestinationLiveData
+    val successMessage: MutableLiveData<String> get() = successMessageLiveData
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.di.ConnectivityChecker
 import app.di.PreferencesStore
 import app.di.launchInLifecycle
@@ -38,25 +38,25 @@ class ManifestViewModel2(
     private val transporterUseCase: TransporterSync
 ) : ViewModel() {
 
-    val loading = p_2<Boolean>()
-    val error = p_2<String>()
-    val message = p_2<String>()
-    val saved = p_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val error = MutableLiveData<String>()
+    val message = MutableLiveData<String>()
+    val saved = MutableLiveData<Boolean>()
 
-    val tanks = p_2<List<Tank>>()
-    val manifests = p_2<List<Manifest>>()
+    val tanks = MutableLiveData<List<Tank>>()
+    val manifests = MutableLiveData<List<Manifest>>()
     /**
      * This is read straight from the sync layer, so it updates on its own after saves and deletes.
      * No clear method touches it.
      */
     val manifestToTanks: LiveData<List<ManifestToTank>> = manifestToTankUseCase.getLiveManifestToTanks()
-    val manifestItems = p_2<List<ManifestItem>>()
-    val offlineItems = p_2<List<OfflineManifestItem>>()
-    val unitOptions = p_2<List<Unit>>()
-    val units = p_2<List<Unit>>()
-    val selectedItem = p_2<ManifestItem>()
+    val manifestItems = MutableLiveData<List<ManifestItem>>()
+    val offlineItems = MutableLiveData<List<OfflineManifestItem>>()
+    val unitOptions = MutableLiveData<List<Unit>>()
+    val units = MutableLiveData<List<Unit>>()
+    val selectedItem = MutableLiveData<ManifestItem>()
 
-    val transporters = p_2<List<Transporter>>()
+    val transporters = MutableLiveData<List<Transporter>>()
 
     fun refreshUnits(useNetwork: Boolean) {
         // The network is used only when online mode is set, the caller asks for it and a
@@ -64,23 +64,23 @@ class ManifestViewModel2(
         // loading.
         launchInLifecycle(this) {
             if (prefs.isOperationModeOnline() && useNetwork && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
 
                 val result = unitUseCase.fetchUnits()
 
-                loading.j(false)
+                loading.setValue(false)
 
                 // Success is detected only by exact equality with the localized
                 // downloaded_successfully text, so any other returned string, including an empty
                 // one, is passed to error. This coupling holds for every fetch in this class.
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    error.j(result)
+                    error.setValue(result)
                 } else {
-                    units.j(unitUseCase.getUnits())
+                    units.setValue(unitUseCase.getUnits())
                 }
 
             } else {
-                units.j(unitUseCase.getUnits())
+                units.setValue(unitUseCase.getUnits())
             }
         }
     }
@@ -88,16 +88,16 @@ class ManifestViewModel2(
     fun loadManifestItems(manifest: String) {
         launchInLifecycle(this) {
             if (prefs.isOperationModeOnline() && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
 
                 val result = manifestItemUseCase.syncManifestItems(manifest)
 
-                loading.j(false)
+                loading.setValue(false)
 
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    error.j(result)
+                    error.setValue(result)
                 } else {
-                    manifestItems.j(manifestItemUseCase.getManifestItems())
+                    manifestItems.setValue(manifestItemUseCase.getManifestItems())
                 }
 
             } else {
@@ -105,7 +105,7 @@ class ManifestViewModel2(
                 // lines from an earlier manifest cannot appear. manifestItems itself is left as it
                 // was.
                 manifestItemUseCase.deleteManifestItems()
-                error.j(context.getString(R.string.error_no_internet))
+                error.setValue(context.getString(R.string.error_no_internet))
             }
         }
     }
@@ -113,18 +113,18 @@ class ManifestViewModel2(
     fun loadManifests(useNetwork: Boolean, filter: String) {
         launchInLifecycle(this) {
             if (prefs.isOperationModeOnline() && useNetwork && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
 
                 // The download always passes the filter flag and text. The local query below falls
                 // back to the unfiltered list when the text is empty, even with filtering on.
                 val result = manifestUseCase.downloadManifests(prefs.isFilter(), filter)
 
-                loading.j(false)
+                loading.setValue(false)
 
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    error.j(result)
+                    error.setValue(result)
                 } else {
-                    manifests.j(
+                    manifests.setValue(
                         if (prefs.isFilter() && filter.length > 0) {
                             manifestUseCase.getFilteredIncomingBulkManifests(filter)
                         } else {
@@ -133,7 +133,7 @@ class ManifestViewModel2(
                     )
                 }
             } else {
-                manifests.j(
+                manifests.setValue(
                     if (prefs.isFilter() && filter.length > 0) {
                         manifestUseCase.getFilteredIncomingBulkManifests(filter)
                     } else {
@@ -150,26 +150,26 @@ class ManifestViewModel2(
             val array = context.resources.getStringArray(R.array.manifest_lines_array)
             // Each string in the resource array becomes one item, in array order.
             val items = array.toList().map { OfflineManifestItem(it) }
-            offlineItems.j(items)
+            offlineItems.setValue(items)
         }
     }
 
     fun loadTanks(useNetwork: Boolean, filter: String) {
         launchInLifecycle(this) {
             if (prefs.isOperationModeOnline() && useNetwork && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
 
                 val result = tankUseCase.fetchTanks(prefs.isFilter(), filter)
 
-                loading.j(false)
+                loading.setValue(false)
 
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    error.j(result)
+                    error.setValue(result)
                 } else {
-                    tanks.j(tankUseCase.getFilteredTanks(prefs.isFilter(), filter))
+                    tanks.setValue(tankUseCase.getFilteredTanks(prefs.isFilter(), filter))
                 }
             } else {
-                tanks.j(tankUseCase.getFilteredTanks(prefs.isFilter(), filter))
+                tanks.setValue(tankUseCase.getFilteredTanks(prefs.isFilter(), filter))
             }
         }
     }
@@ -177,19 +177,19 @@ class ManifestViewModel2(
     fun loadTransporters(useNetwork: Boolean, filter: String) {
         launchInLifecycle(this) {
             if (prefs.isOperationModeOnline() && useNetwork && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
 
                 val result = transporterUseCase.fetchTransporters(prefs.isFilter(), filter)
 
-                loading.j(false)
+                loading.setValue(false)
 
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    error.j(result)
+                    error.setValue(result)
                 } else {
-                    transporters.j(transporterUseCase.getFilteredTransporters(prefs.isFilter(), filter))
+                    transporters.setValue(transporterUseCase.getFilteredTransporters(prefs.isFilter(), filter))
                 }
             } else {
-                transporters.j(transporterUseCase.getFilteredTransporters(prefs.isFilter(), filter))
+                transporters.setValue(transporterUseCase.getFilteredTransporters(prefs.isFilter(), filter))
             }
         }
     }
@@ -197,22 +197,22 @@ class ManifestViewModel2(
     fun refreshUnitOptions(useNetwork: Boolean) {
         launchInLifecycle(this) {
             if (prefs.isOperationModeOnline() && useNetwork && ConnectivityChecker.isOnline(context)) {
-                loading.j(true)
+                loading.setValue(true)
 
                 // This makes the same fetch as refreshUnits but publishes to unitOptions, so the
                 // two lists can be refreshed independently.
                 val result = unitUseCase.fetchUnits()
 
-                loading.j(false)
+                loading.setValue(false)
 
                 if (result != context.getString(R.string.downloaded_successfully)) {
-                    error.j(result)
+                    error.setValue(result)
                 } else {
-                    unitOptions.j(unitUseCase.getUnits())
+                    unitOptions.setValue(unitUseCase.getUnits())
                 }
 
             } else {
-                unitOptions.j(unitUseCase.getUnits())
+                unitOptions.setValue(unitUseCase.getUnits())
             }
         }
     }
@@ -222,19 +222,19 @@ class ManifestViewModel2(
             if (prefs.isOperationModeOnline()) {
                 if (ConnectivityChecker.isOnline(context)) {
                     // online
-                    loading.j(true)
+                    loading.setValue(true)
 
                     val result = manifestToTankUseCase.uploadManifestToTank(item)
 
-                    loading.j(false)
+                    loading.setValue(false)
 
                     // a result without the success text is an error message
                     if (!result.contains(context.getString(R.string.success), true)) {
-                        error.j(result)
+                        error.setValue(result)
                     } else {
                         // uploaded, drop the local copy
                         manifestToTankUseCase.deleteManifestToTank(item)
-                        message.j(result)
+                        message.setValue(result)
                     }
 
                 } else {
@@ -244,15 +244,15 @@ class ManifestViewModel2(
                         // already exists. The user still gets the no-internet error, because
                         // online mode expected an upload.
                         manifestToTankUseCase.saveManifestToTank(item)
-                        error.j(context.getString(R.string.error_no_internet))
+                        error.setValue(context.getString(R.string.error_no_internet))
                     } else {
                         // save only if no local entry for this tank exists yet
                         val manTank = manifestToTankUseCase.findManifestToTankById(item.tank)
                         if (manTank != null) {
-                            saved.j(true)
+                            saved.setValue(true)
                         } else {
                             manifestToTankUseCase.saveManifestToTank(item)
-                            error.j(context.getString(R.string.error_no_internet))
+                            error.setValue(context.getString(R.string.error_no_internet))
                         }
                     }
                 }
@@ -262,16 +262,16 @@ class ManifestViewModel2(
                     // In offline mode a local save counts as success, so message is used here
                     // instead of error.
                     manifestToTankUseCase.saveManifestToTank(item)
-                    message.j(context.getString(R.string.success_save))
+                    message.setValue(context.getString(R.string.success_save))
 
                 } else {
                     // save only if no local entry for this tank exists yet
                     val manTank = manifestToTankUseCase.findManifestToTankById(item.tank)
                     if (manTank != null) {
-                        saved.j(true)
+                        saved.setValue(true)
                     } else {
                         manifestToTankUseCase.saveManifestToTank(item)
-                        message.j(context.getString(R.string.success_save))
+                        message.setValue(context.getString(R.string.success_save))
                     }
                 }
             }
@@ -290,17 +290,17 @@ class ManifestViewModel2(
 
             if (prefs.isOperationModeOnline() && ConnectivityChecker.isOnline(context)) {
 
-                loading.j(true)
+                loading.setValue(true)
 
                 val result = manifestItemUseCase.syncManifestItems(manifest)
 
-                loading.j(false)
+                loading.setValue(false)
 
                 if (result == context.getString(R.string.downloaded_successfully)) {
                     // select the item only when exactly one was found
                     manifestItemUseCase.getManifestItems()?.let { manifItems ->
                         if (manifItems.isNotEmpty() && manifItems.size == 1) {
-                            selectedItem.j(manifItems[0])
+                            selectedItem.setValue(manifItems[0])
                         }
                     }
                 }
@@ -316,46 +316,46 @@ class ManifestViewModel2(
     fun clearError() {
         // Error and message are reset with an empty string, while the list holders below are reset
         // with null.
-        error.j("")
+        error.setValue("")
     }
 
     fun resetSaved() {
-        saved.j(false)
+        saved.setValue(false)
     }
 
     fun clearSelectedItem() {
-        selectedItem.j(null)
+        selectedItem.setValue(null)
     }
 
     fun clearManifestItems() {
-        manifestItems.j(null)
+        manifestItems.setValue(null)
     }
 
     fun clearManifests() {
-        manifests.j(null)
+        manifests.setValue(null)
     }
 
     fun clearMessage() {
-        message.j("")
+        message.setValue("")
     }
 
     fun clearOfflineItems() {
-        offlineItems.j(null)
+        offlineItems.setValue(null)
     }
 
     fun clearUnits() {
-        units.j(null)
+        units.setValue(null)
     }
 
     fun clearTanks() {
-        tanks.j(null)
+        tanks.setValue(null)
     }
 
     fun clearTransporters() {
-        transporters.j(null)
+        transporters.setValue(null)
     }
 
     fun clearUnitOptions() {
-        unitOptions.j(null)
+        unitOptions.setValue(null)
     }
 }

@@ -62,21 +62,21 @@ class WasteManifestViewModel(
             // a download, or when there is no connection.
             if (!prefs.isOperationModeOnline() || !download || !ConnectivityChecker.isOnline(context)) {
                 val localData = accumUseCase.getAccums(prefs.isFilter(), filter)
-                accums.j(localData)
+                accums.setValue(localData)
                 return@launch
             }
 
-            loading.j(true)
+            loading.setValue(true)
             val result = accumUseCase.downloadAccums(prefs.isFilter(), filter)
-            loading.j(false)
+            loading.setValue(false)
 
             // Success is detected by exact equality with the localized resource text. Any other
             // returned string is treated as an error message and shown to the user.
             if (result != context.getString(R.string.downloaded_successfully)) {
-                errorMessage.j(result)
+                errorMessage.setValue(result)
             } else {
                 val freshData = accumUseCase.getAccums(prefs.isFilter(), filter)
-                accums.j(freshData)
+                accums.setValue(freshData)
             }
         }
     }
@@ -91,7 +91,7 @@ class WasteManifestViewModel(
                     "You have 1 more drum. Do you want to upload it?"
                 else
                     "You have ${pending.size} more drums. Do you want to upload them?"
-                uploadPrompt.j(msg)
+                uploadPrompt.setValue(msg)
             }
         }
     }
@@ -107,7 +107,7 @@ class WasteManifestViewModel(
 
             if (!prefs.isOperationModeOnline() || !ConnectivityChecker.isOnline(context)) {
                 val localData = woDefaultAccumUseCase.getDefaultAccum(employeeId)
-                woDefaultAccums.j(localData)
+                woDefaultAccums.setValue(localData)
                 return@launch
             }
 
@@ -116,7 +116,7 @@ class WasteManifestViewModel(
             val result = woDefaultAccumUseCase.downloadDefaultAccum()
             if (result == context.getString(R.string.downloaded_successfully)) {
                 val freshData = woDefaultAccumUseCase.getDefaultAccum(employeeId)
-                woDefaultAccums.j(freshData)
+                woDefaultAccums.setValue(freshData)
             }
         }
     }
@@ -129,12 +129,12 @@ class WasteManifestViewModel(
                 manifestDrumsUseCase.deleteManifestDrums()
                 return@launch
             }
-            loading.j(true)
+            loading.setValue(true)
             val result = manifestDrumsUseCase.syncManifestDrums(manifest)
-            loading.j(false)
+            loading.setValue(false)
             if (result == context.getString(R.string.downloaded_successfully)) {
                 val drums = manifestDrumsUseCase.getManifestDrums()
-                manifestDrums.j(drums)
+                manifestDrums.setValue(drums)
             }
         }
     }
@@ -148,26 +148,26 @@ class WasteManifestViewModel(
                 } else {
                     manifestUseCase.getIncomingNonBulkManifests()
                 }
-                manifests.j(offlineManifests)
+                manifests.setValue(offlineManifests)
                 return@launch
             }
 
             // Drums from a previously loaded manifest are cleared before the manifest list is
             // replaced.
             clearManifestDrums()
-            loading.j(true)
+            loading.setValue(true)
             val result = manifestUseCase.downloadManifests(prefs.isFilter(), filter)
-            loading.j(false)
+            loading.setValue(false)
 
             if (result != context.getString(R.string.downloaded_successfully)) {
-                errorMessage.j(result)
+                errorMessage.setValue(result)
             } else {
                 val freshManifests = if (!prefs.isFilter() || filter.isEmpty()) {
                     manifestUseCase.getIncomingNonBulkManifests()
                 } else {
                     manifestUseCase.getFilteredIncomingNonBulkManifests(filter)
                 }
-                manifests.j(freshManifests)
+                manifests.setValue(freshManifests)
             }
         }
     }
@@ -176,19 +176,19 @@ class WasteManifestViewModel(
     fun loadUser() {
         LifecycleScopes.launch(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                errorMessage.j(context.getString(R.string.error_no_internet))
+                errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launch
             }
-            loading.j(true)
+            loading.setValue(true)
             val newDrumId = drumUseCase.getNewDrumId()
-            loading.j(false)
+            loading.setValue(false)
             // getNewDrumId returns either a new id or one of two resource error texts. Any string
             // that matches neither is treated as the id.
             if (newDrumId == context.getString(R.string.response_error) ||
                 newDrumId == context.getString(R.string.no_user_found)) {
-                errorMessage.j(newDrumId)
+                errorMessage.setValue(newDrumId)
             } else {
-                userMessage.j(newDrumId)
+                userMessage.setValue(newDrumId)
             }
         }
     }
@@ -199,7 +199,7 @@ class WasteManifestViewModel(
             // One item is created per entry of the string array, in array order.
             val lines = context.resources.getStringArray(R.array.manifest_lines_array)
             val items = lines.map { OfflineManifestItem(it) }
-            offlineManifestItems.j(items)
+            offlineManifestItems.setValue(items)
         }
     }
 
@@ -210,13 +210,13 @@ class WasteManifestViewModel(
                 manifestDrumsUseCase.deleteManifestDrums()
                 return@launch
             }
-            loading.j(true)
+            loading.setValue(true)
             val result = manifestDrumsUseCase.syncManifestDrums(manifest)
-            loading.j(false)
+            loading.setValue(false)
             // Unlike refreshManifestDrums, a successful sync only raises uploadSuccess and does
             // not publish the drum list.
             if (result == context.getString(R.string.downloaded_successfully)) {
-                uploadSuccess.j(true)
+                uploadSuccess.setValue(true)
             }
         }
     }
@@ -232,16 +232,16 @@ class WasteManifestViewModel(
             if (!prefs.isOperationModeOnline()) {
                 if (isNew) {
                     receiveToDrumUseCase.saveReceiveDrum(item)
-                    successMessage.j(savedMsg)
+                    successMessage.setValue(savedMsg)
                     return@launch
                 }
                 val existingDrum = receiveToDrumUseCase.getReceiveDrumById(item.drumId)
                 if (existingDrum != null) {
-                    duplicateFound.j(true)
+                    duplicateFound.setValue(true)
                     return@launch
                 }
                 receiveToDrumUseCase.saveReceiveDrum(item)
-                successMessage.j(savedMsg)
+                successMessage.setValue(savedMsg)
                 return@launch
             }
 
@@ -250,16 +250,16 @@ class WasteManifestViewModel(
             if (!ConnectivityChecker.isOnline(context)) {
                 if (isNew) {
                     receiveToDrumUseCase.saveReceiveDrum(item)
-                    errorMessage.j(context.getString(R.string.error_no_internet))
+                    errorMessage.setValue(context.getString(R.string.error_no_internet))
                     return@launch
                 }
                 val existingDrum = receiveToDrumUseCase.getReceiveDrumById(item.drumId)
                 if (existingDrum != null) {
-                    duplicateFound.j(true)
+                    duplicateFound.setValue(true)
                     return@launch
                 }
                 receiveToDrumUseCase.saveReceiveDrum(item)
-                errorMessage.j(context.getString(R.string.error_no_internet))
+                errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launch
             }
 
@@ -268,32 +268,32 @@ class WasteManifestViewModel(
             if (isOnline) {
                 if (isNew) {
                     receiveToDrumUseCase.saveReceiveDrum(item)
-                    successMessage.j(savedMsg)
+                    successMessage.setValue(savedMsg)
                     return@launch
                 }
                 val existingDrum = receiveToDrumUseCase.getReceiveDrumById(item.drumId)
                 if (existingDrum != null) {
-                    duplicateFound.j(true)
+                    duplicateFound.setValue(true)
                     return@launch
                 }
                 receiveToDrumUseCase.saveReceiveDrum(item)
-                successMessage.j(savedMsg)
+                successMessage.setValue(savedMsg)
                 return@launch
             }
-            loading.j(true)
+            loading.setValue(true)
             val uploadResult = receiveToDrumUseCase.uploadReceiveDrum(item)
-            loading.j(false)
+            loading.setValue(false)
             // An upload counts as successful when its result contains the success text anywhere,
             // ignoring case, so "Upload SUCCESS for drum" passes. Any other result is shown as the
             // error, and the local drum is kept.
             if (!uploadResult.contains(successMsg, ignoreCase = true)) {
-                errorMessage.j(uploadResult)
+                errorMessage.setValue(uploadResult)
                 return@launch
             }
             // The local copy is removed only after a successful upload, so failed drums stay
             // queued for uploadAllDrums.
             receiveToDrumUseCase.deleteReceiveDrum(item)
-            successMessage.j(uploadResult)
+            successMessage.setValue(uploadResult)
         }
     }
 
@@ -301,18 +301,18 @@ class WasteManifestViewModel(
     fun uploadAllDrums() {
         LifecycleScopes.launch(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                errorMessage.j(context.getString(R.string.error_no_internet))
+                errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launch
             }
             val results = mutableListOf<String>()
             var summary = ""
-            loading.j(true)
+            loading.setValue(true)
             val drums = receiveToDrumUseCase.getReceiveDrumList()
             // With nothing queued, loading is reset before returning and the summary is published
             // empty.
             if (drums.isNullOrEmpty()) {
-                loading.j(false)
-                resultSummary.j(summary)
+                loading.setValue(false)
+                resultSummary.setValue(summary)
                 return@launch
             }
             val successIndicator = context.getString(R.string.success)
@@ -328,8 +328,8 @@ class WasteManifestViewModel(
                 }
                 results.add(uploadResult)
             }
-            loading.j(false)
-            resultSummary.j(summary)
+            loading.setValue(false)
+            resultSummary.setValue(summary)
         }
     }
 
@@ -337,16 +337,16 @@ class WasteManifestViewModel(
     fun uploadManifestDrums(manifest: String) {
         LifecycleScopes.launch(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                errorMessage.j(context.getString(R.string.error_no_internet))
+                errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launch
             }
             val results = mutableListOf<String>()
             var summary = ""
-            loading.j(true)
+            loading.setValue(true)
             val drums = receiveToDrumUseCase.getReceiveDrumsByManifest(manifest)
             if (drums.isNullOrEmpty()) {
-                loading.j(false)
-                resultSummary.j(summary)
+                loading.setValue(false)
+                resultSummary.setValue(summary)
                 return@launch
             }
             val successIndicator = context.getString(R.string.success)
@@ -358,8 +358,8 @@ class WasteManifestViewModel(
                 }
                 results.add(uploadResult)
             }
-            loading.j(false)
-            resultSummary.j(summary)
+            loading.setValue(false)
+            resultSummary.setValue(summary)
         }
     }
 
@@ -371,15 +371,15 @@ class WasteManifestViewModel(
     }
 
     // --- LiveData Clearers ---
-    fun clearAccums() { accums.j(null) }
-    fun clearErrorMessage() { errorMessage.j("") }
-    fun clearDuplicateFound() { duplicateFound.j(false) }
-    fun clearManifestDrums() { manifestDrums.j(null) }
-    fun clearManifests() { manifests.j(null) }
-    fun clearSuccessMessage() { successMessage.j("") }
-    fun clearUserMessage() { userMessage.j(null) }
-    fun clearOfflineManifestItems() { offlineManifestItems.j(null) }
-    fun clearUploadPrompt() { uploadPrompt.j("") }
-    fun clearUploadSuccess() { uploadSuccess.j(false) }
-    fun clearResultSummary() { resultSummary.j("") }
+    fun clearAccums() { accums.setValue(null) }
+    fun clearErrorMessage() { errorMessage.setValue("") }
+    fun clearDuplicateFound() { duplicateFound.setValue(false) }
+    fun clearManifestDrums() { manifestDrums.setValue(null) }
+    fun clearManifests() { manifests.setValue(null) }
+    fun clearSuccessMessage() { successMessage.setValue("") }
+    fun clearUserMessage() { userMessage.setValue(null) }
+    fun clearOfflineManifestItems() { offlineManifestItems.setValue(null) }
+    fun clearUploadPrompt() { uploadPrompt.setValue("") }
+    fun clearUploadSuccess() { uploadSuccess.setValue(false) }
+    fun clearResultSummary() { resultSummary.setValue("") }
 }

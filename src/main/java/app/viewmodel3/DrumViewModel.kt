@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.di.ConnectivityChecker
 import app.di.LifecycleScopes
 import app.di.PreferencesStore
@@ -35,34 +35,34 @@ class DrumViewModel(
 ) : ViewModel() {
 
     //region LiveData
-    private val _loading = p_2<Boolean>()
-    private val _errorMessage = p_2<String>()
-    private val _infoMessage = p_2<String>()
-    private val _alreadyExists = p_2<Boolean>()
-    private val _reportText = p_2<String>()
+    private val _loading = MutableLiveData<Boolean>()
+    private val _errorMessage = MutableLiveData<String>()
+    private val _infoMessage = MutableLiveData<String>()
+    private val _alreadyExists = MutableLiveData<Boolean>()
+    private val _reportText = MutableLiveData<String>()
 
-    private val _uploadPrompt = p_2<String?>()
-    private val _drums = p_2<List<Drum>?>()
-    private val _accums = p_2<List<Accum>?>()
+    private val _uploadPrompt = MutableLiveData<String?>()
+    private val _drums = MutableLiveData<List<Drum>?>()
+    private val _accums = MutableLiveData<List<Accum>?>()
     /**
      * This comes straight from the use case and is never set in this class.
      */
     private val _drumToAccums = drumToAccumUseCase.getLiveDrums()
-    private val _drumToAccumList = p_2<List<DrumToAccum>?>()
-    private val _sandiaDrums = p_2<List<SandiaDrum>?>()
-    private val _lastSavedSandiaDrum = p_2<SandiaLastSavedDrum?>()
+    private val _drumToAccumList = MutableLiveData<List<DrumToAccum>?>()
+    private val _sandiaDrums = MutableLiveData<List<SandiaDrum>?>()
+    private val _lastSavedSandiaDrum = MutableLiveData<SandiaLastSavedDrum?>()
 
-    private val _userMessage = p_2<String?>()
-    private val _searchResults = p_2<List<String>?>()
-    private val _emailChoices = p_2<List<String>?>()
-    private val _versionMessage = p_2<String?>()
+    private val _userMessage = MutableLiveData<String?>()
+    private val _searchResults = MutableLiveData<List<String>?>()
+    private val _emailChoices = MutableLiveData<List<String>?>()
+    private val _versionMessage = MutableLiveData<String?>()
 
     fun clearReportText() {
-        _reportText.j("")
+        _reportText.setValue("")
     }
 
     fun clearUserMessage() {
-        _userMessage.j(null)
+        _userMessage.setValue(null)
     }
 
     fun deleteDrumToAccum(item: DrumToAccum) {
@@ -76,45 +76,45 @@ class DrumViewModel(
             // The connectivity check comes before loading is switched on, so the no-internet path
             // never needs to reset it.
             if (!ConnectivityChecker.isOnline(context)) {
-                _errorMessage.j(context.getString(R.string.error_no_internet))
+                _errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
-            _loading.j(true)
+            _loading.setValue(true)
             val result = auditUseCase.endAudit(version)
-            _loading.j(false)
+            _loading.setValue(false)
             // More than one entry is treated as a list of choices. A single entry is a message. If
             // that message contains "No email" (ignoring case), it is also offered as a choice.
             if (result.size > 1) {
-                _emailChoices.j(result)
+                _emailChoices.setValue(result)
             } else {
-                _errorMessage.j(result[0])
+                _errorMessage.setValue(result[0])
                 if (result[0].contains("No email", true)) {
-                    _emailChoices.j(result)
+                    _emailChoices.setValue(result)
                 }
             }
         }
     }
 
-    fun getAccums(): p_2<List<Accum>?> = _accums
+    fun getAccums(): MutableLiveData<List<Accum>?> = _accums
 
     fun downloadAccums(refresh: Boolean, filter: String) {
         LifecycleScopes.launchInLifecycle(this) {
             // Downloads only when the app is in online mode, the caller asks for a refresh and the
             // device is online; otherwise it shows the locally stored accums.
             if (prefs.isOperationModeOnline() && refresh && ConnectivityChecker.isOnline(context)) {
-                _loading.j(true)
+                _loading.setValue(true)
                 val downloadResult = accumUseCase.downloadAccums(prefs.isFilter(), filter)
-                _loading.j(false)
+                _loading.setValue(false)
                 // Success is an exact match with the downloaded_successfully string, and any other
                 // text is shown as the error. On failure _accums is not reloaded, so observers
                 // keep the previous list.
                 if (downloadResult != context.getString(R.string.downloaded_successfully)) {
-                    _errorMessage.j(downloadResult)
+                    _errorMessage.setValue(downloadResult)
                 } else {
-                    _accums.j(accumUseCase.getAccums(prefs.isFilter(), filter))
+                    _accums.setValue(accumUseCase.getAccums(prefs.isFilter(), filter))
                 }
             } else {
-                _accums.j(accumUseCase.getAccums(prefs.isFilter(), filter))
+                _accums.setValue(accumUseCase.getAccums(prefs.isFilter(), filter))
             }
         }
     }
@@ -131,26 +131,26 @@ class DrumViewModel(
                 } else {
                     "You have ${list.size} more records. Do you want to upload them?"
                 }
-                _uploadPrompt.j(message)
+                _uploadPrompt.setValue(message)
             }
         }
     }
 
-    fun getDrums(): p_2<List<Drum>?> = _drums
+    fun getDrums(): MutableLiveData<List<Drum>?> = _drums
 
     fun downloadDrums(refresh: Boolean, filter: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (prefs.isOperationModeOnline() && refresh && ConnectivityChecker.isOnline(context)) {
-                _loading.j(true)
+                _loading.setValue(true)
                 val downloadResult = drumUseCase.downloadDrumsForClient(prefs.isFilter(), filter)
-                _loading.j(false)
+                _loading.setValue(false)
                 if (downloadResult != context.getString(R.string.downloaded_successfully)) {
-                    _errorMessage.j(downloadResult)
+                    _errorMessage.setValue(downloadResult)
                 } else {
-                    _drums.j(drumUseCase.getDrums(prefs.isFilter(), filter))
+                    _drums.setValue(drumUseCase.getDrums(prefs.isFilter(), filter))
                 }
             } else {
-                _drums.j(drumUseCase.getDrums(prefs.isFilter(), filter))
+                _drums.setValue(drumUseCase.getDrums(prefs.isFilter(), filter))
             }
         }
     }
@@ -159,58 +159,58 @@ class DrumViewModel(
 
     fun loadDrumToAccums(accum: String) {
         LifecycleScopes.launchInLifecycle(this) {
-            _drumToAccumList.j(drumToAccumUseCase.getAccumsByAccum(accum))
+            _drumToAccumList.setValue(drumToAccumUseCase.getAccumsByAccum(accum))
         }
     }
 
-    fun getUploadPrompt(): p_2<String?> = _uploadPrompt
+    fun getUploadPrompt(): MutableLiveData<String?> = _uploadPrompt
 
-    fun getEmailChoices(): p_2<List<String>?> = _emailChoices
+    fun getEmailChoices(): MutableLiveData<List<String>?> = _emailChoices
 
-    fun getErrorMessage(): p_2<String> = _errorMessage
+    fun getErrorMessage(): MutableLiveData<String> = _errorMessage
 
-    fun getDrumToAccumList(): p_2<List<DrumToAccum>?> = _drumToAccumList
+    fun getDrumToAccumList(): MutableLiveData<List<DrumToAccum>?> = _drumToAccumList
 
-    fun getSearchResults(): p_2<List<String>?> = _searchResults
+    fun getSearchResults(): MutableLiveData<List<String>?> = _searchResults
 
-    fun getInfoMessage(): p_2<String> = _infoMessage
+    fun getInfoMessage(): MutableLiveData<String> = _infoMessage
 
-    fun getSandiaDrums(): p_2<List<SandiaDrum>?> = _sandiaDrums
+    fun getSandiaDrums(): MutableLiveData<List<SandiaDrum>?> = _sandiaDrums
 
     fun downloadSandiaDrums(refresh: Boolean, filter: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (prefs.isOperationModeOnline() && refresh && ConnectivityChecker.isOnline(context)) {
-                _loading.j(true)
+                _loading.setValue(true)
                 // This uses the same client drum download as downloadDrums, then reads the Sandia
                 // view of the stored drums.
                 val downloadResult = drumUseCase.downloadDrumsForClient(prefs.isFilter(), filter)
-                _loading.j(false)
+                _loading.setValue(false)
                 if (downloadResult != context.getString(R.string.downloaded_successfully)) {
-                    _errorMessage.j(downloadResult)
+                    _errorMessage.setValue(downloadResult)
                 } else {
-                    _sandiaDrums.j(drumUseCase.getSandiaDrums(prefs.isFilter(), filter))
+                    _sandiaDrums.setValue(drumUseCase.getSandiaDrums(prefs.isFilter(), filter))
                 }
             } else {
-                _sandiaDrums.j(drumUseCase.getSandiaDrums(prefs.isFilter(), filter))
+                _sandiaDrums.setValue(drumUseCase.getSandiaDrums(prefs.isFilter(), filter))
             }
         }
     }
 
-    fun getLastSavedSandiaDrum(): p_2<SandiaLastSavedDrum?> = _lastSavedSandiaDrum
+    fun getLastSavedSandiaDrum(): MutableLiveData<SandiaLastSavedDrum?> = _lastSavedSandiaDrum
 
     fun loadLastSavedSandiaDrum() {
         LifecycleScopes.launchInLifecycle(this) {
-            _lastSavedSandiaDrum.j(sandiaLastSavedDrumUseCase.loadLastSavedDrum())
+            _lastSavedSandiaDrum.setValue(sandiaLastSavedDrumUseCase.loadLastSavedDrum())
         }
     }
 
-    fun getReportText(): p_2<String> = _reportText
+    fun getReportText(): MutableLiveData<String> = _reportText
 
-    fun getUserMessage(): p_2<String?> = _userMessage
+    fun getUserMessage(): MutableLiveData<String?> = _userMessage
 
-    fun getLoading(): p_2<Boolean> = _loading
+    fun getLoading(): MutableLiveData<Boolean> = _loading
 
-    fun getAlreadyExists(): p_2<Boolean> = _alreadyExists
+    fun getAlreadyExists(): MutableLiveData<Boolean> = _alreadyExists
 
     /**
      * With createAction, the item is only stored locally. Without it, in online mode with a
@@ -224,28 +224,28 @@ class DrumViewModel(
                     if (createAction) {
                         if (isUpdate) {
                             drumToAccumUseCase.saveDrum(item)
-                            _infoMessage.j(context.getString(R.string.success_save))
+                            _infoMessage.setValue(context.getString(R.string.success_save))
                         } else {
                             val existing = drumToAccumUseCase.getById(item.drumId)
                             if (existing == null) {
                                 drumToAccumUseCase.saveDrum(item)
-                                _infoMessage.j(context.getString(R.string.success_save))
+                                _infoMessage.setValue(context.getString(R.string.success_save))
                             } else {
-                                _alreadyExists.j(true)
+                                _alreadyExists.setValue(true)
                             }
                         }
                     } else {
-                        _loading.j(true)
+                        _loading.setValue(true)
                         val uploadResult = drumToAccumUseCase.uploadDrum(item)
-                        _loading.j(false)
+                        _loading.setValue(false)
                         // Success means the result contains the success string, ignoring case.
                         // Only then is the local copy deleted; on failure the item stays queued
                         // for a later upload.
                         if (uploadResult.contains(context.getString(R.string.success), true)) {
                             drumToAccumUseCase.deleteDrum(item)
-                            _infoMessage.j(uploadResult)
+                            _infoMessage.setValue(uploadResult)
                         } else {
-                            _errorMessage.j(uploadResult)
+                            _errorMessage.setValue(uploadResult)
                         }
                     }
                 } else {
@@ -253,28 +253,28 @@ class DrumViewModel(
                     // user gets the no-internet error so they know it was not sent.
                     if (isUpdate) {
                         drumToAccumUseCase.saveDrum(item)
-                        _errorMessage.j(context.getString(R.string.error_no_internet))
+                        _errorMessage.setValue(context.getString(R.string.error_no_internet))
                     } else {
                         val existing = drumToAccumUseCase.getById(item.drumId)
                         if (existing == null) {
                             drumToAccumUseCase.saveDrum(item)
-                            _errorMessage.j(context.getString(R.string.error_no_internet))
+                            _errorMessage.setValue(context.getString(R.string.error_no_internet))
                         } else {
-                            _alreadyExists.j(true)
+                            _alreadyExists.setValue(true)
                         }
                     }
                 }
             } else {
                 if (isUpdate) {
                     drumToAccumUseCase.saveDrum(item)
-                    _infoMessage.j(context.getString(R.string.success_save))
+                    _infoMessage.setValue(context.getString(R.string.success_save))
                 } else {
                     val existing = drumToAccumUseCase.getById(item.drumId)
                     if (existing == null) {
                         drumToAccumUseCase.saveDrum(item)
-                        _infoMessage.j(context.getString(R.string.success_save))
+                        _infoMessage.setValue(context.getString(R.string.success_save))
                     } else {
-                        _alreadyExists.j(true)
+                        _alreadyExists.setValue(true)
                     }
                 }
             }
@@ -284,19 +284,19 @@ class DrumViewModel(
     fun lookupUser() {
         LifecycleScopes.launchInLifecycle(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                _errorMessage.j(context.getString(R.string.error_no_internet))
+                _errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
-            _loading.j(true)
+            _loading.setValue(true)
             val result = auditUseCase.startAudit()
-            _loading.j(false)
+            _loading.setValue(false)
             // Errors are recognised only by exact equality with the response_error or
             // no_user_found strings. Any other text counts as the user result.
             if (result == context.getString(R.string.response_error) ||
                 result == context.getString(R.string.no_user_found)) {
-                _errorMessage.j(result)
+                _errorMessage.setValue(result)
             } else {
-                _userMessage.j(result)
+                _userMessage.setValue(result)
             }
         }
     }
@@ -309,19 +309,19 @@ class DrumViewModel(
     fun uploadAllDrums() {
         LifecycleScopes.launchInLifecycle(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                _errorMessage.j(context.getString(R.string.error_no_internet))
+                _errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
             val details = mutableListOf<String>()
             var text = ""
             // Loading is switched on before the local read, so the empty-queue return below has to
             // switch it off again.
-            _loading.j(true)
+            _loading.setValue(true)
             val drums = drumToAccumUseCase.getAccums()
             if (drums.isNullOrEmpty()) {
-                _loading.j(false)
+                _loading.setValue(false)
                 // An empty queue still hands over a report text, but it is an empty one.
-                _reportText.j(text)
+                _reportText.setValue(text)
                 return@launchInLifecycle
             }
             drums.forEach { drum ->
@@ -332,8 +332,8 @@ class DrumViewModel(
                 }
                 details.add(result)
             }
-            _loading.j(false)
-            _reportText.j(text)
+            _loading.setValue(false)
+            _reportText.setValue(text)
         }
     }
 
@@ -343,16 +343,16 @@ class DrumViewModel(
     fun uploadDrumsForAccum(accum: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                _errorMessage.j(context.getString(R.string.error_no_internet))
+                _errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
             val details = mutableListOf<String>()
             var text = ""
-            _loading.j(true)
+            _loading.setValue(true)
             val drums = drumToAccumUseCase.getAccumsByAccum(accum)
             if (drums.isNullOrEmpty()) {
-                _loading.j(false)
-                _reportText.j(text)
+                _loading.setValue(false)
+                _reportText.setValue(text)
                 return@launchInLifecycle
             }
             drums.forEach { drum ->
@@ -363,27 +363,27 @@ class DrumViewModel(
                 }
                 details.add(result)
             }
-            _loading.j(false)
-            _reportText.j(text)
+            _loading.setValue(false)
+            _reportText.setValue(text)
         }
     }
 
     fun addDrumType(version: String, type: String, accumId: String, typeId: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                _errorMessage.j(context.getString(R.string.error_no_internet))
+                _errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
-            _loading.j(true)
+            _loading.setValue(true)
             val result = auditUseCase.addAuditRecord(version, type, accumId, typeId)
-            _loading.j(false)
+            _loading.setValue(false)
             // Only the first entry is compared with the error strings. When it matches neither,
             // the whole list is treated as search results.
             if (result[0] == context.getString(R.string.response_error) ||
                 result[0] == context.getString(R.string.no_user_found)) {
-                _errorMessage.j(result[0])
+                _errorMessage.setValue(result[0])
             } else {
-                _searchResults.j(result)
+                _searchResults.setValue(result)
             }
         }
     }
@@ -391,71 +391,71 @@ class DrumViewModel(
     fun checkVersion(version: String) {
         LifecycleScopes.launchInLifecycle(this) {
             if (!ConnectivityChecker.isOnline(context)) {
-                _errorMessage.j(context.getString(R.string.error_no_internet))
+                _errorMessage.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
-            _loading.j(true)
+            _loading.setValue(true)
             val result = auditUseCase.getAuditReport(version)
-            _loading.j(false)
+            _loading.setValue(false)
             if (result == context.getString(R.string.response_error) ||
                 result == context.getString(R.string.no_user_found)) {
-                _errorMessage.j(result)
+                _errorMessage.setValue(result)
             } else {
-                _versionMessage.j(result)
+                _versionMessage.setValue(result)
             }
         }
     }
 
     fun clearAccums() {
-        _accums.j(null)
+        _accums.setValue(null)
     }
 
     fun clearDrums() {
-        _drums.j(null)
+        _drums.setValue(null)
     }
 
     fun clearUploadPrompt() {
-        _uploadPrompt.j(null)
+        _uploadPrompt.setValue(null)
     }
 
     fun clearEmailChoices() {
-        _emailChoices.j(null)
+        _emailChoices.setValue(null)
     }
 
     fun clearErrorMessage() {
         // The error and info messages are non-null String, so they are cleared with "" rather than
         // null. Observers have to treat "" as nothing to show.
-        _errorMessage.j("")
+        _errorMessage.setValue("")
     }
 
     fun clearDrumToAccumList() {
-        _drumToAccumList.j(null)
+        _drumToAccumList.setValue(null)
     }
 
     fun clearSearchResults() {
-        _searchResults.j(null)
+        _searchResults.setValue(null)
     }
 
     fun resetAlreadyExists() {
-        _alreadyExists.j(false)
+        _alreadyExists.setValue(false)
     }
 
     fun clearInfoMessage() {
-        _infoMessage.j("")
+        _infoMessage.setValue("")
     }
 
     fun clearVersionMessage() {
-        _versionMessage.j(null)
+        _versionMessage.setValue(null)
     }
 
     fun clearSandiaDrums() {
-        _sandiaDrums.j(null)
+        _sandiaDrums.setValue(null)
     }
 
     fun clearLastSavedSandiaDrum() {
-        _lastSavedSandiaDrum.j(null)
+        _lastSavedSandiaDrum.setValue(null)
     }
 
-    fun getVersionMessage(): p_2<String?> = _versionMessage
+    fun getVersionMessage(): MutableLiveData<String?> = _versionMessage
 }
 //endregion

@@ -1,63 +1,63 @@
 package app.viewmodel3
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * One holder per form field plus a loading flag. Nothing is filled here, so every value comes from
  * the setters.
  */
 class FormFieldsViewModel: ViewModel() {
-    private val title= p_2<String>()
-    private val description = p_2<String>()
-    private val company = p_2<String>()
-    private val address = p_2<String>()
-    private val city = p_2<String>()
-    private val postcode = p_2<String>()
-    private val phone = p_2<String>()
-    private val email = p_2<String>()
-    private val website = p_2<String>()
-    private val contact =  p_2<String>()
-    private val notes = p_2<String>()
-    private val remarks = p_2<String>()
+    private val title= MutableLiveData<String>()
+    private val description = MutableLiveData<String>()
+    private val company = MutableLiveData<String>()
+    private val address = MutableLiveData<String>()
+    private val city = MutableLiveData<String>()
+    private val postcode = MutableLiveData<String>()
+    private val phone = MutableLiveData<String>()
+    private val email = MutableLiveData<String>()
+    private val website = MutableLiveData<String>()
+    private val contact =  MutableLiveData<String>()
+    private val notes = MutableLiveData<String>()
+    private val remarks = MutableLiveData<String>()
 
     //Loading
-    private val loading = p_2<Boolean>()
+    private val loading = MutableLiveData<Boolean>()
 
     /**
      * Getters hand out the holder itself, so observers and setters share one instance.
      */
-    fun getPostcode(): p_2<String> = postcode
-    fun getNotes():p_2<String> = notes
-    fun getEmail(): p_2<String> = email
-    fun getRemarks(): p_2<String> = remarks
-    fun getCity(): p_2<String> = city
-    fun getAddress(): p_2<String> = address
-    fun getPhone(): p_2<String> = phone
-    fun getCompany(): p_2<String> = company
-    fun getDescription(): p_2<String> = description
-    fun getContact(): p_2<String> = contact
-    fun getTitle(): p_2<String> = title
-    fun getWebsite(): p_2<String> = website
+    fun getPostcode(): MutableLiveData<String> = postcode
+    fun getNotes():MutableLiveData<String> = notes
+    fun getEmail(): MutableLiveData<String> = email
+    fun getRemarks(): MutableLiveData<String> = remarks
+    fun getCity(): MutableLiveData<String> = city
+    fun getAddress(): MutableLiveData<String> = address
+    fun getPhone(): MutableLiveData<String> = phone
+    fun getCompany(): MutableLiveData<String> = company
+    fun getDescription(): MutableLiveData<String> = description
+    fun getContact(): MutableLiveData<String> = contact
+    fun getTitle(): MutableLiveData<String> = title
+    fun getWebsite(): MutableLiveData<String> = website
 
     //Loading
-    fun getLoading(): p_2<Boolean> = loading
+    fun getLoading(): MutableLiveData<Boolean> = loading
 
     /**
      * Setters pass the value through unchanged, null included, with no trimming or validation.
      */
-    fun setPostcode(value: String?) = postcode.j(value)
-    fun setNotes(value: String?) = notes.j(value)
-    fun setEmail(value: String?) = email.j(value)
-    fun setRemarks(value: String?) = remarks.j(value)
-    fun setCity(value: String?) = city.j(value)
-    fun setAddress(value: String?) = address.j(value)
-    fun setLoading(value: Boolean?) = loading.j(value)
-    fun setPhone(value: String?) = phone.j(value)
-    fun setCompany(value: String?) = company.j(value)
-    fun setDescription(value: String?) = description.j(value)
-    fun setContact(value: String?) = contact.j(value)
-    fun setTitle(value: String?) = title.j(value)
-    fun setWebsite(value: String?) = website.j(value)
+    fun setPostcode(value: String?) = postcode.setValue(value)
+    fun setNotes(value: String?) = notes.setValue(value)
+    fun setEmail(value: String?) = email.setValue(value)
+    fun setRemarks(value: String?) = remarks.setValue(value)
+    fun setCity(value: String?) = city.setValue(value)
+    fun setAddress(value: String?) = address.setValue(value)
+    fun setLoading(value: Boolean?) = loading.setValue(value)
+    fun setPhone(value: String?) = phone.setValue(value)
+    fun setCompany(value: String?) = company.setValue(value)
+    fun setDescription(value: String?) = description.setValue(value)
+    fun setContact(value: String?) = contact.setValue(value)
+    fun setTitle(value: String?) = title.setValue(value)
+    fun setWebsite(value: String?) = website.setValue(value)
 
 }

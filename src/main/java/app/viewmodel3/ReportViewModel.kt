@@ -3,7 +3,7 @@ package app.viewmodel3
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.di.LifecycleScopes
 import app.di.SecondService
 import app.waste.sync.CurrentUserRepository
@@ -21,26 +21,26 @@ class ReportViewModel(private val context: Context,
                       private val reportUseCase: ReportFetcher,
                       private val netManager: SecondService
 ): ViewModel() {
-    private val loading = p_2<Boolean>()
-    private val error = p_2<String>()
-    private val reportData = p_2<ReportBase>()
-    private val message = p_2<String>()
+    private val loading = MutableLiveData<Boolean>()
+    private val error = MutableLiveData<String>()
+    private val reportData = MutableLiveData<ReportBase>()
+    private val message = MutableLiveData<String>()
 
 
-    fun getLoading(): p_2<Boolean> = loading
-    fun getError(): p_2<String> = error
-    fun getMessage(): p_2<String> = message
-    fun getReportResult(): p_2<ReportBase> = reportData
+    fun getLoading(): MutableLiveData<Boolean> = loading
+    fun getError(): MutableLiveData<String> = error
+    fun getMessage(): MutableLiveData<String> = message
+    fun getReportResult(): MutableLiveData<ReportBase> = reportData
 
     /**
      * Error is cleared with an empty string, while message is cleared with null.
      */
     fun clearError(){
-        error.j("")
+        error.setValue("")
     }
 
     fun clearMessage(){
-        message.j(null)
+        message.setValue(null)
     }
 
     fun submitReport(
@@ -51,14 +51,14 @@ class ReportViewModel(private val context: Context,
             // Connectivity is checked first, so offline calls never read the current user or build
             // a URL.
             if(!netManager.isConnected()){
-                error.j(context.getString(R.string.error_no_internet))
+                error.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
 
             val user = userUseCase.getCurrentUser()
             // With no current user no URL is built, and the generic error text is sent instead.
             if(user == null){
-                error.j(context.getString(R.string.oops))
+                error.setValue(context.getString(R.string.oops))
                 return@launchInLifecycle
             }
 
@@ -66,7 +66,7 @@ class ReportViewModel(private val context: Context,
                 .buildPrintUrl(user = user, report = report, form = filtersList)
 
             // The built print URL goes out through message.
-            message.j(url)
+            message.setValue(url)
 
         }
     }
@@ -74,22 +74,22 @@ class ReportViewModel(private val context: Context,
     fun loadReport() {
         LifecycleScopes.launchInLifecycle(this){
             if(!netManager.isConnected()){
-                error.j(context.getString(R.string.error_no_internet))
+                error.setValue(context.getString(R.string.error_no_internet))
                 return@launchInLifecycle
             }
 
-            loading.j(true)
+            loading.setValue(true)
 
             val result = reportUseCase.fetchReport()
 
             // Loading is reset before the null check, so both the data and the error paths end
             // with false.
-            loading.j(false)
+            loading.setValue(false)
 
             if(result != null){
-                reportData.j(result)
+                reportData.setValue(result)
             }else{
-                error.j(context.getString(R.string.no_available_reports))
+                error.setValue(context.getString(R.string.no_available_reports))
             }
         }
     }
