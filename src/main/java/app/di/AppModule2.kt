@@ -1,7 +1,6 @@
 package app.di
 
-import app.audit.AuditViewModel
-import app.audit.ServiceGamma
+import app.audit.SandiaAuditViewModel
 import app.manifest.ManifestViewModel
 import app.manifest.ManifestViewModel2
 import app.viewmodel3.ClientViewModel
@@ -41,41 +40,40 @@ internal object AppModule2 : (Module) -> Unit {
      * requested, so line order carries no meaning.
      */
     override fun invoke(module: Module) {
-        module.viewModel<LoginViewModel>(definition = LoginViewModelFactory)
-        module.viewModel<ServiceGamma>(definition = ServiceGammaFactory)
+        module.viewModel<LoginViewModel>(definition = LoginViewModelDefinition)
         module.viewModel<ServerOperationsViewModel>(definition = ServerOperationsViewModelFactory)
         // Fully qualified because app.audit and app.manifest each declare a
         // WasteManifestViewModel; the two are distinct keys.
         module.viewModel<app.audit.WasteManifestViewModel>(definition = AuditWasteManifestViewModelFactory)
-        module.viewModel<MapInfoViewModel>(definition = MapViewModelFactory)
-        module.viewModel<MapViewModel>(definition = MapRepositoryViewModelFactory)
-        module.viewModel<FormFieldsViewModel>(definition = ProfileViewModelFactory)
-        module.viewModel<DeleteAccountViewModel>(definition = SettingsViewModelFactory)
-        module.viewModel<ReportViewModel>(definition = ResultViewModelFactory)
-        module.viewModel<ClientViewModel>(definition = DashboardViewModelFactory)
-        module.viewModel<ItemDrumViewModel>(definition = MapDetailViewModelFactory)
-        module.viewModel<DataSyncViewModel>(definition = SearchViewModelFactory)
-        module.viewModel<ItemAuditViewModel>(definition = ReportViewModelFactory)
-        module.viewModel<BelriDorViewModel>(definition = ScanViewModelFactory)
-        module.viewModel<DrumToDrumViewModel>(definition = DrumToDrumViewModelFactory)
-        module.viewModel<DrumViewModel2>(definition = DrumViewModel2Factory)
-        module.viewModel<DrumViewModel>(definition = DrumViewModelFactory)
-        module.viewModel<DrumManifestViewModel2>(definition = DrumManifestViewModel2Factory)
-        module.viewModel<DrumDeliveryViewModel>(definition = DrumDeliveryViewModelFactory)
+        module.viewModel<MapInfoViewModel>(definition = mapViewModelFactory)
+        module.viewModel<MapViewModel>(definition = mapRepositoryViewModelFactory)
+        module.viewModel<FormFieldsViewModel>(definition = profileViewModelFactory)
+        module.viewModel<DeleteAccountViewModel>(definition = settingsViewModelFactory)
+        module.viewModel<ReportViewModel>(definition = resultViewModelFactory)
+        module.viewModel<ClientViewModel>(definition = dashboardViewModelFactory)
+        module.viewModel<ItemDrumViewModel>(definition = mapDetailViewModelFactory)
+        module.viewModel<DataSyncViewModel>(definition = searchViewModelFactory)
+        module.viewModel<ItemAuditViewModel>(definition = reportViewModelFactory)
+        module.viewModel<BelriDorViewModel>(definition = scanViewModelFactory)
+        module.viewModel<DrumToDrumViewModel>(definition = DrumToDrumViewModelDefinition)
+        module.viewModel<DrumViewModel2>(definition = DrumViewModel2Definition)
+        module.viewModel<DrumViewModel>(definition = DrumViewModelDefinition)
+        module.viewModel<DrumManifestViewModel2>(definition = DrumManifestViewModel2Definition)
+        module.viewModel<DrumDeliveryViewModel>(definition = DrumDeliveryViewModelDefinition)
         // Three DrumViewModel classes exist, in viewmodel3, audit and manifest. Only the imported
         // one may go unqualified; the others must keep their package prefix.
-        module.viewModel<app.audit.DrumViewModel>(definition = AuditDrumViewModelFactory)
-        module.viewModel<DrumManifestViewModel>(definition = DrumManifestViewModelFactory)
-        module.viewModel<DrumViewModel3>(definition = DrumViewModel3Factory)
-        module.viewModel<DrumLocationViewModel>(definition = DrumLocationViewModelFactory)
-        module.viewModel<WasteViewModel>(definition = WasteViewModelFactory)
-        module.viewModel<app.manifest.WasteManifestViewModel>(definition = ManifestWasteViewModelFactory)
+        module.viewModel<app.audit.DrumViewModel>(definition = AuditDrumViewModelDefinition)
+        module.viewModel<DrumManifestViewModel>(definition = DrumManifestViewModelDefinition)
+        module.viewModel<DrumViewModel3>(definition = DrumViewModel3Definition)
+        module.viewModel<DrumLocationViewModel>(definition = DrumLocationViewModelDefinition)
+        module.viewModel<WasteViewModel>(definition = WasteViewModelDefinition)
+        module.viewModel<app.manifest.WasteManifestViewModel>(definition = WasteManifestViewModelDefinition)
         module.viewModel<ManifestViewModel2>(definition = ManifestViewModel2Factory)
         module.viewModel<TransferViewModel>(definition = TransferViewModelFactory)
         module.viewModel<ManifestViewModel>(definition = ManifestViewModelFactory)
         module.viewModel<app.manifest.DrumViewModel>(definition = ManifestDrumViewModelFactory)
         // Qualified to keep it apart from the imported app.viewmodel3.BelriDorViewModel.
         module.viewModel<app.manifest.BelriDorViewModel>(definition = ManifestBelriDorViewModelFactory)
-        module.viewModel<AuditViewModel>(definition = AuditViewModelFactory)
+        module.viewModel<SandiaAuditViewModel>(definition = AuditViewModelFactory)
     }
 }

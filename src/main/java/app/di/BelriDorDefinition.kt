@@ -12,7 +12,7 @@ import org.koin.core.definition.Definition
  */
 val BelriDorDefinition: Definition<BelriDorRepository> = {
     BelriDorRepository(
-        dao = get<BelriDorDao>(),
+        belriDorDao = get<BelriDorDao>(),
         localRepository = get<LocalRepository>(),
         remoteRepository = get<RemoteRepository>()
     )

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object ChemicalDaoFactory : (Scope, DefinitionParameters) -> ChemicalDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ChemicalDao =
-        DatabaseModule.provideChemicalDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().chemicalDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object ClassificationDaoFactory : (Scope, DefinitionParameters) -> ClassificationDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ClassificationDao =
-        DatabaseModule.provideClassificationDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().classificationDao()
 }

@@ -1,20 +1,24 @@
 package app.di
 
-object CoreModuleDefinition : (q7.a_2) -> Unit {
-    override fun invoke(moduleDsl: q7.a_2) {
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+
+object CoreModuleDefinition : (Module) -> Unit {
+    override fun invoke(moduleDsl: Module) {
         // Each definition is saved as a single instance in the module's root scope.
-        val contextScope = moduleDsl.b()
+        val contextScope = moduleDsl.rootScope
         // Both flags are false, and the second registration repeats these settings.
-        val contextOptions = moduleDsl.d(false, false)
-        contextScope.g(
-            n7.a_2(contextScope, ContextService::class, null, ContextServiceDefinition, n7.e_2.Single, emptyList(), contextOptions)
+        val contextOptions = moduleDsl.makeOptions(false, false)
+        contextScope.save(
+            BeanDefinition(contextScope, PreferencesStore::class, null, ContextServiceDefinition, Kind.Single, emptyList(), contextOptions)
         )
 
-        // Each registration takes its own b() and d() values.
-        val secondScope = moduleDsl.b()
-        val secondOptions = moduleDsl.d(false, false)
-        secondScope.g(
-            n7.a_2(secondScope, SecondService::class, null, SecondServiceDefinition, n7.e_2.Single, emptyList(), secondOptions)
+        // Each registration takes its own rootScope and makeOptions values.
+        val secondScope = moduleDsl.rootScope
+        val secondOptions = moduleDsl.makeOptions(false, false)
+        secondScope.save(
+            BeanDefinition(secondScope, InternetChecker::class, null, SecondServiceDefinition, Kind.Single, emptyList(), secondOptions)
         )
     }
 }

@@ -24,20 +24,77 @@ import com.talnelin.waste.model.dao.TankDao
 import com.talnelin.waste.model.db.AppRoomDatabase
 import org.koin.dsl.module
 
-val utilModule = module {
-}
+val utilModule = module(moduleDeclaration = CoreModuleDefinition)
 
-val repositoryModule = module {
-}
+val networkModule = module(moduleDeclaration = NetworkModuleDefinition)
 
-val networkModule = module {
-}
-
+// The sync layer: one single for each definition in this package.
 val referenceDataModule = module {
+    single(definition = accumDefinition)
+    single(definition = AssignDrumToManifestDefinition)
+    single(definition = AuditDefinition)
+    single(definition = BelriDorDefinition)
+    single(definition = BolDefinition)
+    single(definition = buildingDefinition)
+    single(definition = casDefinition)
+    single(definition = containerTypeDefinition)
+    single(definition = DeleteDefinition)
+    single(definition = distanceDefinition)
+    single(definition = DrumDeliveryDefinition)
+    single(definition = drumItemDefinition)
+    single(definition = DrumServiceDefinition)
+    single(definition = DrumSizeDefinition)
+    single(definition = DrumToAccumDefinition)
+    single(definition = DrumToBolDefinition)
+    single(definition = DrumToDrumDefinition)
+    single(definition = DrumToLocationDefinition)
+    single(definition = DrumToManifestDefinition)
+    single(definition = employeeDefinition)
+    single(definition = FacilityDefinition)
+    single(definition = handlingCodesDefinition)
+    single(definition = HistoryDefinition)
+    single(definition = itemDefinition)
+    single(definition = itemToAccumDefinition)
+    single(definition = ItemToDrumDefinition)
+    single(definition = lastSavedDrumDefinition)
+    single(definition = localRepositoryBindingDefinition)
+    single(definition = locationDefinition)
+    single(definition = LoginDefinition)
+    single(definition = ManifestDefinition)
+    single(definition = ManifestDrumDefinition)
+    single(definition = ManifestItemDefinition)
+    single(definition = ManifestStagingDefinition)
+    single(definition = ManifestToTankDefinition)
+    single(definition = ProfileDefinition)
+    single(definition = ReceiveToDrumDefinition)
+    single(definition = RemoteBundleDefinition)
+    single(definition = RemoteLocalDefinition)
+    single(definition = RemoteSyncDefinition)
+    single(definition = SandiaSiteDefinition)
+    single(definition = shipTagDefinition)
+    single(definition = SmartTransferDefinition)
+    single(definition = stateDefinition)
+    single(definition = StreamDefinition)
+    single(definition = tankDefinition)
+    single(definition = TransporterDefinition)
+    single(definition = TypeDefinition)
+    single(definition = UnitDefinition)
+    single(definition = UploadDrumDefinition)
+    single(definition = UploadItemDefinition)
+    single(definition = UserDefinition)
+    single(definition = WODefaultAccumDefinition)
+    single(definition = chemicalFactory)
+    single(definition = classificationFactory)
+    single(definition = dotspecFactory)
+    single(definition = epaFactory)
+    single(definition = hmtFactory)
+    single(definition = operatorFactory)
+    single(definition = packTypeFactory)
+    single(definition = sscFactory)
+    single(definition = wasteTypeFactory)
 }
 
-val viewModelModule = module {
-}
+val viewModelModule = module(moduleDeclaration = AppModule2)
 
 /**
  * Consumers get each DAO by its type, so this module declares exactly one definition per DAO type.
@@ -52,7 +109,7 @@ val daoModule = module {
 
     fun providePackTypeDao(db: AppRoomDatabase): PackTypeDao = db.packTypeDao()
 
-    fun provideDotspecDao(db: AppRoomDatabase): DotspecDao = db.dotspecDao()
+    fun provideDotspecDao(db: AppRoomDatabase): DotspecDao = db.dotSpecDao()
 
     fun provideCasDao(db: AppRoomDatabase): CasDao = db.casDao()
 

@@ -9,7 +9,7 @@ internal object DeleteDefinition : Function2<Scope, DefinitionParameters, Sessio
         // SessionCleaner has one dependency, deleteRepository, which is resolved by type from the
         // scope.
         return SessionCleaner(
-            deleteRepository = p1.get()
+            repository = p1.get()
         )
     }
 }

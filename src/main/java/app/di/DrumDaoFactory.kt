@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object DrumDaoFactory : (Scope, DefinitionParameters) -> DrumDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DrumDao =
-        DatabaseModule.provideDrumDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().drumDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object DrumDeliveryDaoFactory : (Scope, DefinitionParameters) -> DrumDeliveryDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DrumDeliveryDao =
-        DatabaseModule.provideDrumDeliveryDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().drumDeliveryDao()
 }

@@ -12,7 +12,7 @@ import org.koin.core.definition.Definition
  */
 val DrumDeliveryDefinition: Definition<DrumDeliverySync> = {
     DrumDeliverySync(
-        dao = get<DrumDeliveryDao>(),
+        drumDeliveryDao = get<DrumDeliveryDao>(),
         localRepository = get<LocalRepository>(),
         remoteRepository = get<RemoteRepository>()
     )

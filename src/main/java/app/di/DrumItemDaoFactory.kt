@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object DrumItemDaoFactory : (Scope, DefinitionParameters) -> DrumItemDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DrumItemDao =
-        DatabaseModule.provideDrumItemDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().drumItemDao()
 }

@@ -18,10 +18,10 @@ val DrumServiceDefinition: Definition<DrumSyncManager> = {
     DrumSyncManager(
         drumDao = get<DrumDao>(),
         uploadDrumDao = get<UploadDrumDao>(),
-        siteDrumDao = get<SandiaDrumDao>(),
-        siteUploadDrumDao = get<SandiaUploadDrumDao>(),
+        sandiaDrumDao = get<SandiaDrumDao>(),
+        sandiaUploadDao = get<SandiaUploadDrumDao>(),
         localRepository = get<LocalRepository>(),
         remoteRepository = get<RemoteRepository>(),
-        currentUserRepository = get<CurrentUserRepository>(),
+        userUseCase = get<CurrentUserRepository>(),
     )
 }

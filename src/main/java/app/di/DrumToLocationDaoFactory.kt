@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 object DrumToLocationDaoFactory : (Scope, DefinitionParameters) -> DrumToLocationDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DrumToLocationDao =
-        DatabaseModule.provideDrumToLocationDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().drumToLocationDao()
 }

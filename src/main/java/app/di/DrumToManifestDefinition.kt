@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
 internal object DrumToManifestDefinition : Function2<Scope, DefinitionParameters, DrumToManifestManager>  {
     override fun invoke(p1: Scope, p2: DefinitionParameters): DrumToManifestManager {
         return DrumToManifestManager(
-            drumToManifestDao = p1.get(),
-            woDrumToManifestDao = p1.get(),
-            sandiaDrumToManifestDao = p1.get(),
-            preassignDrumDao = p1.get(),
-            localdb = p1.get(),
+            dao = p1.get(),
+            WOdao = p1.get(),
+            sandiaDao = p1.get(),
+            preassignedDrumDao = p1.get(),
+            localRepository = p1.get(),
             remoteRepository = p1.get()
         )
     }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object HistoryDaoFactory : (Scope, DefinitionParameters) -> HistoryDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): HistoryDao =
-        DatabaseModule.provideHistoryDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().historyDao()
 }

@@ -1,14 +1,17 @@
 package app.di
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-object HttpClientDefinition : (u7.a_2, r7.a_2) -> r6.v_2 {
+object HttpClientDefinition : (Scope, DefinitionParameters) -> OkHttpClient {
     /**
      * All three limits are 60 seconds; each is set separately, so change each one.
      */
-    override fun invoke(scope: u7.a_2, parameters: r7.a_2): r6.v_2 = r6.v_2.b_2()
-        .b(60, TimeUnit.SECONDS)
-        .d(60, TimeUnit.SECONDS)
-        .c(60, TimeUnit.SECONDS)
-        .a()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .build()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object ItemDaoFactory : (Scope, DefinitionParameters) -> ItemDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ItemDao =
-        DatabaseModule.provideItemDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().itemDao()
 }

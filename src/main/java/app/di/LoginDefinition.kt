@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  * Only LoginRepository is injected, with no DAOs or RemoteRepository.
  */
 val LoginDefinition: Definition<LoginService> = {
-    LoginService(loginRepository = get<LoginRepository>())
+    LoginService(repository = get<LoginRepository>())
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object ManifestDrumDaoFactory : (Scope, DefinitionParameters) -> ManifestDrumDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ManifestDrumDao =
-        DatabaseModule.provideManifestDrumDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().manifestDrumDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object ManifestItemDaoFactory : (Scope, DefinitionParameters) -> ManifestItemDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ManifestItemDao =
-        DatabaseModule.provideManifestItemDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().manifestItemDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object ManifestStagingDaoFactory : (Scope, DefinitionParameters) -> ManifestStagingDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ManifestStagingDao =
-        DatabaseModule.provideManifestStagingDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().manifestStagingDao()
 }

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 val ManifestStagingDefinition: Definition<ManifestStagingSync> = {
     ManifestStagingSync(
-        dao = get<ManifestStagingDao>(),
+        manifestStagingDao = get<ManifestStagingDao>(),
         localRepository = get<LocalRepository>(),
         remoteRepository = get<RemoteRepository>()
     )

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 object ManifestToTankDaoFactory : (Scope, DefinitionParameters) -> ManifestToTankDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ManifestToTankDao =
-        DatabaseModule.provideManifestToTankDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().manifestToTankDao()
 }

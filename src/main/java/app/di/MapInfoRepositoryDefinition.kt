@@ -1,13 +1,15 @@
 package app.di
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 import com.talnelin.waste.model.dao.BuildingInfoDao
 import com.talnelin.waste.repository.MapInfoRepository
 
-object MapInfoRepositoryDefinition : (u7.a_2, r7.a_2) -> MapInfoRepository {
+object MapInfoRepositoryDefinition : (Scope, DefinitionParameters) -> MapInfoRepository {
     /**
      * Parameters are ignored; built only from the scope's BuildingInfoDao.
      */
-    override fun invoke(scope: u7.a_2, parameters: r7.a_2): MapInfoRepository = MapInfoRepository(
-        scope.g(BuildingInfoDao::class, null, null)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MapInfoRepository = MapInfoRepository(
+        scope.get<BuildingInfoDao>()
     )
 }

@@ -1,5 +1,8 @@
 package app.di
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import okhttp3.OkHttpClient
 import android.content.Context
 import com.talnelin.waste.model.dao.BuildingInfoDao
 import com.talnelin.waste.model.dao.ClientDao
@@ -7,17 +10,17 @@ import com.talnelin.waste.model.dao.MarkerDao
 import com.talnelin.waste.repository.MapRepository
 import com.fasterxml.jackson.databind.ObjectMapper
 
-object MapRepositoryDefinition : (u7.a_2, r7.a_2) -> MapRepository {
+object MapRepositoryDefinition : (Scope, DefinitionParameters) -> MapRepository {
     /**
-     * Positional arguments must follow constructor order. r6.v_2 and ObjectMapper are
+     * Positional arguments must follow constructor order. OkHttpClient and ObjectMapper are
      * NetworkModuleDefinition's Single registrations, which LoginRepository also uses.
      */
-    override fun invoke(scope: u7.a_2, parameters: r7.a_2): MapRepository = MapRepository(
-        scope.g(Context::class, null, null),
-        scope.g(ClientDao::class, null, null),
-        scope.g(MarkerDao::class, null, null),
-        scope.g(BuildingInfoDao::class, null, null),
-        scope.g(r6.v_2::class, null, null),
-        scope.g(ObjectMapper::class, null, null)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MapRepository = MapRepository(
+        scope.get<Context>(),
+        scope.get<ClientDao>(),
+        scope.get<MarkerDao>(),
+        scope.get<BuildingInfoDao>(),
+        scope.get<OkHttpClient>(),
+        scope.get<ObjectMapper>()
     )
 }

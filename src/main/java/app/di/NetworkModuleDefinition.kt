@@ -1,22 +1,27 @@
 package app.di
 
+import okhttp3.OkHttpClient
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import okhttp3.OkHttpClient
 import com.fasterxml.jackson.databind.ObjectMapper
 
-object NetworkModuleDefinition : (q7.a_2) -> Unit {
-    override fun invoke(moduleDsl: q7.a_2) {
+object NetworkModuleDefinition : (Module) -> Unit {
+    override fun invoke(moduleDsl: Module) {
         // Each definition is saved as a single instance in the module's root scope.
-        val clientScope = moduleDsl.b()
+        val clientScope = moduleDsl.rootScope
         // Both flags are false, the same as the mapper below and CoreModuleDefinition.
-        val clientOptions = moduleDsl.d(false, false)
-        clientScope.g(
-            n7.a_2(clientScope, r6.v_2::class, null, HttpClientDefinition, n7.e_2.Single, emptyList(), clientOptions)
+        val clientOptions = moduleDsl.makeOptions(false, false)
+        clientScope.save(
+            BeanDefinition(clientScope, OkHttpClient::class, null, HttpClientDefinition, Kind.Single, emptyList(), clientOptions)
         )
 
-        // The mapper gets its own b() and d() values, not the client's.
-        val mapperScope = moduleDsl.b()
-        val mapperOptions = moduleDsl.d(false, false)
-        mapperScope.g(
-            n7.a_2(mapperScope, ObjectMapper::class, null, ObjectMapperDefinition, n7.e_2.Single, emptyList(), mapperOptions)
+        // The mapper gets its own rootScope and makeOptions values, not the client's.
+        val mapperScope = moduleDsl.rootScope
+        val mapperOptions = moduleDsl.makeOptions(false, false)
+        mapperScope.save(
+            BeanDefinition(mapperScope, ObjectMapper::class, null, ObjectMapperDefinition, Kind.Single, emptyList(), mapperOptions)
         )
     }
 }

@@ -14,11 +14,15 @@ import org.koin.dsl.module
  * resolves by constructor parameter type.
  */
 val repositoryModule = module {
-    single { LoginRepository(get()) }
-    single { UserRepository(get()) }
-    single { DeleteRepository(get()) }
-    single { MapInfoRepository(get()) }
-    single { MapRepository(get()) }
+    single<LoginRepository>(definition = LoginRepositoryDefinition)
+    single<UserRepository>(definition = UserRepositoryDefinition)
+    single<DeleteRepository>(definition = DeleteRepositoryDefinition)
+    single<MapInfoRepository>(definition = MapInfoRepositoryDefinition)
+    single<MapRepository>(definition = MapRepositoryDefinition)
     single { RemoteRepository(get()) }
-    single { LocalRepository(get()) }
+    single {
+        LocalRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object SandiaAuditDaoFactory : (Scope, DefinitionParameters) -> SandiaAuditDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SandiaAuditDao =
-        DatabaseModule.provideSandiaAuditDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().sandiaAuditDao()
 }

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 object SandiaAuditVersionDaoFactory : (Scope, DefinitionParameters) -> SandiaAuditVersionDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SandiaAuditVersionDao =
-        DatabaseModule.provideSandiaAuditVersionDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().sandiaAuditVersionDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object SandiaLastSavedDrumDaoFactory : (Scope, DefinitionParameters) -> SandiaLastSavedDrumDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SandiaLastSavedDrumDao =
-        DatabaseModule.provideSandiaLastSavedDrumDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().sandiaLastSavedDrumDao()
 }

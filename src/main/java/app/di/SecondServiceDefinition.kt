@@ -1,12 +1,14 @@
 package app.di
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 import android.content.Context
 
-object SecondServiceDefinition : (u7.a_2, r7.a_2) -> SecondService {
+object SecondServiceDefinition : (Scope, DefinitionParameters) -> InternetChecker {
     /**
      * Parameters are ignored; the service is built from the scope's Context.
      */
-    override fun invoke(scope: u7.a_2, parameters: r7.a_2): SecondService = SecondService(
-        scope.g(Context::class, null, null)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): InternetChecker = InternetChecker(
+        scope.get<Context>()
     )
 }

@@ -1,13 +1,13 @@
 package app.di
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 import com.talnelin.waste.model.dao.SandiaSiteDao
 import com.talnelin.waste.model.db.AppRoomDatabase
 
-object SiteDaoDefinition : (u7.a_2, r7.a_2) -> SandiaSiteDao {
+object SiteDaoDefinition : (Scope, DefinitionParameters) -> SandiaSiteDao {
     /**
      * Parameters are ignored; provideSiteDao receives the scope's AppRoomDatabase.
      */
-    override fun invoke(scope: u7.a_2, parameters: r7.a_2) = DatabaseModule.provideSiteDao(
-        scope.g(AppRoomDatabase::class, null, null)
-    )
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = scope.get<AppRoomDatabase>().sandiaSiteDao()
 }

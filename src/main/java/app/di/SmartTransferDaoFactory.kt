@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object SmartTransferDaoFactory : (Scope, DefinitionParameters) -> SmartTransferDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SmartTransferDao =
-        DatabaseModule.provideSmartTransferDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().smartTransferDao()
 }

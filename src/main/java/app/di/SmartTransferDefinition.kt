@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object SmartTransferDefinition : Function2<Scope, DefinitionParameters, SmartTransferUseCase> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): SmartTransferUseCase {
         return SmartTransferUseCase(
-            dao = p1.get(),
+            smartTransferDao = p1.get(),
             localRepository = p1.get(),
             remoteRepository = p1.get()
         )

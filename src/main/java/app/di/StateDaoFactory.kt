@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object StateDaoFactory : (Scope, DefinitionParameters) -> StateDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): StateDao =
-        DatabaseModule.provideStateDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().stateDao()
 }

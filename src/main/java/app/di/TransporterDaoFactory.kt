@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 object TransporterDaoFactory : (Scope, DefinitionParameters) -> TransporterDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TransporterDao =
-        DatabaseModule.provideTransporterDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().transporterDao()
 }

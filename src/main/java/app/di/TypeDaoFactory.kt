@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object TypeDaoFactory : (Scope, DefinitionParameters) -> TypeDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TypeDao =
-        DatabaseModule.provideTypeDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().typeDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object UnitDaoFactory : (Scope, DefinitionParameters) -> UnitDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UnitDao =
-        DatabaseModule.provideUnitDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().unitDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object UploadDrumDaoFactory : (Scope, DefinitionParameters) -> UploadDrumDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UploadDrumDao =
-        DatabaseModule.provideUploadDrumDao(scope.get<AppRoomDatabase>())
+        scope.get<AppRoomDatabase>().uploadDrumDao()
 }

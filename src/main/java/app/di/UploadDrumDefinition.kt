@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 val UploadDrumDefinition: Definition<UploadDrumRepository> = {
     UploadDrumRepository(
-        drumDao = get<UploadDrumDao>(),
-        drumSiteDao = get<SandiaUploadDrumDao>()
+        dao = get<UploadDrumDao>(),
+        sandiaDao = get<SandiaUploadDrumDao>()
     )
 }

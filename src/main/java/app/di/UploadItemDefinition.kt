@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
  */
 val UploadItemDefinition: Definition<UploadItemRepository> = {
     UploadItemRepository(
-        uploadItemDao = get<UploadItemDao>(),
-        siteUploadItemDao = get<SandiaUploadItemDao>()
+        dao = get<UploadItemDao>(),
+        sandiaDao = get<SandiaUploadItemDao>()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object UserDefinition : Function2<Scope, DefinitionParameters, CurrentUserRepository> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): CurrentUserRepository {
         return CurrentUserRepository(
-            userRepository = p1.get()
+            repository = p1.get()
         )
     }
 }

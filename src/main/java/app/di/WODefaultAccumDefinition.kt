@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object WODefaultAccumDefinition : Function2<Scope, DefinitionParameters, DefaultAccumSync> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): DefaultAccumSync {
         return DefaultAccumSync(
-            woDefaultAccumDao = p1.get(),
+            accumDao = p1.get(),
             remoteRepository = p1.get()
         )
     }

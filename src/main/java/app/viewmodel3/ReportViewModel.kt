@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.di.LifecycleScopes
-import app.di.SecondService
+import app.di.InternetChecker
 import app.waste.sync.CurrentUserRepository
 import app.waste.sync.ReportFetcher
 import com.talnelin.waste.R
@@ -19,7 +19,7 @@ import com.talnelin.waste.model.entity.ReportBase
 class ReportViewModel(private val context: Context,
                       private val userUseCase: CurrentUserRepository,
                       private val reportUseCase: ReportFetcher,
-                      private val netManager: SecondService
+                      private val netManager: InternetChecker
 ): ViewModel() {
     private val loading = MutableLiveData<Boolean>()
     private val error = MutableLiveData<String>()

@@ -24,7 +24,8 @@ import app.waste.sync.ItemToDrumManager
 import app.waste.sync.ManifestStagingSync
 import app.waste.sync.ManifestToTankSync
 import app.waste.sync.RemoteBundle
-import app.waste.sync.SiteAuditSync
+import app.waste.sync.ReceiveToDrumRepository
+import app.waste.sync.SandiaAuditSync
 import app.waste.sync.SmartTransferUseCase
 
 import kotlin.coroutines.CoroutineContext
@@ -53,9 +54,9 @@ class ServerOperationsViewModel (
     private val drumDeliveryUseCase: DrumDeliverySync,
     private val drumToLocationUseCase: DrumToLocationSync,
     private val manifestToTankUseCase: ManifestToTankSync,
-    private val receiveDrumUseCase: DrumToDrumSync,
+    private val receiveDrumUseCase: ReceiveToDrumRepository,
     private val smartTransferUseCase: SmartTransferUseCase,
-    private val sandiaAuditUseCase: SiteAuditSync,
+    private val sandiaAuditUseCase: SandiaAuditSync,
     private val manifestStagingUseCase: ManifestStagingSync,
     private val allDataUseCase: RemoteBundle,
     private val historyUseCase: AuthRepository
@@ -146,10 +147,10 @@ class ServerOperationsViewModel (
             isLoading.postValue(true)
 
             itemUseCase.uploadAllItems()
-            itemUseCase.uploadAllSiteItems()
+            itemUseCase.uploadAllSandiaItems()
 
             drumUseCase.uploadAllPendingDrums()
-            drumUseCase.uploadAllPendingSiteDrums()
+            drumUseCase.uploadAllPendingSandiaDrums()
 
             itemToDrumUseCase.uploadAllItems()
             itemToAccumUseCase.uploadAllItems()
@@ -160,7 +161,7 @@ class ServerOperationsViewModel (
 
             drumToManifestUseCase.uploadAllDrums()
             drumToManifestUseCase.uploadAllWoDrums()
-            drumToManifestUseCase.uploadAllSiteDrums()
+            drumToManifestUseCase.uploadAllSandiaDrums()
 
             drumToDrumUseCase.uploadAll()
             drumToDrumUseCase.uploadAllWithoutOverwrite()
@@ -170,7 +171,7 @@ class ServerOperationsViewModel (
             drumDeliveryUseCase.uploadAll()
             drumToLocationUseCase.uploadAllDrumLocations()
             manifestToTankUseCase.uploadAllManifestToTanks()
-            receiveDrumUseCase.uploadAll()
+            receiveDrumUseCase.getReceiveDrumList().forEach { receiveDrumUseCase.uploadReceiveDrum(it) }
             smartTransferUseCase.uploadAll()
             sandiaAuditUseCase.uploadPendingAudits()
             manifestStagingUseCase.submitAllStaging()
