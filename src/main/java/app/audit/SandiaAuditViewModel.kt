@@ -38,8 +38,8 @@ class SandiaAuditViewModel(
     val notice = MutableLiveData<String?>()
     val reportText = MutableLiveData<String?>()
     val duplicateFound = MutableLiveData<Boolean?>()
-    val version: LiveData<SandiaAuditVersion> = sandiaAuditUseCase.getLiveVersion()
-    val audits: LiveData<List<SandiaAudit>> = sandiaAuditUseCase.getLiveAudits()
+    val version: LiveData<SandiaAuditVersion> = sandiaAuditUseCase.liveVersion
+    val audits: LiveData<List<SandiaAudit>> = sandiaAuditUseCase.liveAudits
     val drumItems = MutableLiveData<List<DrumItem>?>()
     val accums = MutableLiveData<List<Accum>?>()
     val results = MutableLiveData<List<String>?>()
@@ -77,7 +77,8 @@ class SandiaAuditViewModel(
 
             try {
 
-                val audit = sandiaAuditUseCase.getCurrentVersion()
+                // No version row means no audit was started: the catch reports it.
+                val audit = sandiaAuditUseCase.getCurrentVersion()!!
 
                 // Key of the audit: drum item followed by the audit version
                 val id = drumItem + audit.version
@@ -87,7 +88,7 @@ class SandiaAuditViewModel(
                     accum,
                     audit.version.toString(),
                     DateTimePickers.currentTimestamp(),
-                    id = id,
+                    fullId = id,
                 )
 
                 // An online save goes straight to the server, skips the local duplicate check and
@@ -130,7 +131,7 @@ class SandiaAuditViewModel(
                     return@launchInLifecycle
                 }
 
-                val existing = sandiaAuditUseCase.findAuditById(id)
+                val existing = sandiaAuditUseCase.findAuditByFullId(id)
 
                 // When the id already exists, nothing is saved. The caller learns of it through
                 // duplicateFound and can retry with skipDuplicateCheck set.

@@ -58,7 +58,7 @@ class WasteManifestViewModel(
      * observers through that source.
      */
     val manifestStagings: LiveData<List<ManifestStaging>?> = manifestStagingUseCase.getLiveStaging()
-    val preassignedDrums: LiveData<List<PreassignedDrum>?> = drumToManifestUseCase.getPreassignedDrumsLiveData()
+    val preassignedDrums: LiveData<List<PreassignedDrum>?> = drumToManifestUseCase.preassignedDrumsLiveData
     val shipTagOptions = MutableLiveData<List<String>?>()
     val itemCount = MutableLiveData<String>()
 
@@ -123,7 +123,7 @@ class WasteManifestViewModel(
             // This check uses InternetChecker, while the other loaders use ConnectivityChecker.
             if (prefs.isOperationModeOnline && InternetChecker(context).isConnected()) {
                 loading.setValue(true)
-                val options = manifestStagingUseCase.getSandiaStagingInfo(shipTag)
+                val options = manifestStagingUseCase.getRemoteStagingInfo(shipTag)
                 loading.setValue(false)
                 // As with uploads, two or fewer entries carry a message in the first entry. Only
                 // longer results are published as options.
@@ -205,9 +205,9 @@ class WasteManifestViewModel(
                     for (staging in list) {
                         val result = manifestStagingUseCase.uploadStaging(staging)
                         loading.setValue(false)
-                        // A staging is deleted only when its result has at least two entries. The
-                        // rest stay stored for the next run.
-                        if (result.size >= 2) {
+                        // A staging is deleted only when its result has more than two entries (two or
+                        // fewer is a failure). The rest stay stored for the next run.
+                        if (result.size > 2) {
                             manifestStagingUseCase.deleteStaging(staging)
                         }
                     }

@@ -42,7 +42,7 @@ class BelriDorViewModel(
      * Comes straight from the repository, so it follows every save and remove. belriDorList
      * changes only through loadDrumToTanks and clearBelriDorList.
      */
-    val belriDorItems: LiveData<List<BelriDor>> = belriDorUseCase.getLiveDrumToTanks()
+    val belriDorItems: LiveData<List<BelriDor>> = belriDorUseCase.liveDrumToTanks
 
     fun downloadTanks(hasUsb: Boolean, filter: String) {
         launchInLifecycle(this) {

@@ -41,7 +41,7 @@ class DrumViewModel(private val context: Context,
     /**
      * Obtained once when the ViewModel is built, so every observer shares the same source.
      */
-    private val drumToDrumListLiveData: LiveData<List<DrumToDrum>> = drumToDrumUseCase.getLiveDrums()
+    private val drumToDrumListLiveData: LiveData<List<DrumToDrum>> = drumToDrumUseCase.liveDrums
 
     /** ---------------- Save or upload a drum ---------------- */
     fun uploadDrum(

@@ -39,7 +39,7 @@ class ManifestViewModel(
     /**
      * Backed directly by the use case's LiveData, so it updates without any setter here.
      */
-    val drumToManifests: LiveData<List<DrumToManifestWO>> = drumToManifestUseCase.getWoDrumsLiveData()
+    val drumToManifests: LiveData<List<DrumToManifestWO>> = drumToManifestUseCase.woDrumsLiveData
     val saveMessage = MutableLiveData<String>()
     val resultLog = MutableLiveData<String>()
     val alreadyExists = MutableLiveData<Boolean>()

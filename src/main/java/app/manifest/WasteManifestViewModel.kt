@@ -52,7 +52,7 @@ class WasteManifestViewModel(
     /**
      * This list comes straight from the repository, and this class never writes to it.
      */
-    val receiveToDrums: LiveData<List<ReceiveToDrum>> = receiveToDrumUseCase.getAllReceiveDrums()
+    val receiveToDrums: LiveData<List<ReceiveToDrum>> = receiveToDrumUseCase.allReceiveDrums
     val uploadSuccess = MutableLiveData<Boolean>()
 
     // --- Accum ---

@@ -16,7 +16,7 @@ class DeleteAccountViewModel(
     userUseCase: CurrentUserRepository
 ) : ViewModel() {
 
-    val client: LiveData<Client> = userUseCase.currentUserLive
+    val client: LiveData<Client?> = userUseCase.getCurrentUserLive()
     private val isLoading = MutableLiveData<Boolean>()
     private val isDeleted = MutableLiveData<Boolean>()
 

@@ -27,7 +27,7 @@ class DrumDeliveryViewModel(
     val successMessage = MutableLiveData<String>()
     val duplicateFound = MutableLiveData<Boolean>()
     val drums = MutableLiveData<List<Drum>>()
-    val deliveries: LiveData<List<DrumDelivery>> = drumDeliveryUseCase.deliveries
+    val deliveries: LiveData<List<DrumDelivery>> = drumDeliveryUseCase.getDeliveries()
     val loading: MutableLiveData<Boolean>
         get() = isLoading
 

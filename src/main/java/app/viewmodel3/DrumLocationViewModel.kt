@@ -129,7 +129,7 @@ class DrumLocationViewModel(
 
     fun deleteItem(item: DrumToLocation) {
         launchInLifecycle {
-            drumToLocationUseCase.removeDrumLocation(item)
+            drumToLocationUseCase.deleteDrum(item)
         }
     }
 

@@ -56,7 +56,7 @@ class DrumManifestViewModel(
      * Comes directly from the use case; this class never sets its value.
      */
     val assignments: LiveData<List<AssignDrumToManifest>> =
-        assignDrumToManifestUseCase.getLiveAssignments()
+        assignDrumToManifestUseCase.liveAssignments
 
     fun fetchDrum(drumId: String) {
         LifecycleScopes.launchInLifecycle(this) {

@@ -123,7 +123,7 @@ class ItemAuditViewModel(
                     itemToAccumUseCase.saveItem(item)
                     success.value = context.getString(R.string.success_save)
                 } else {
-                    val check = itemToAccumUseCase.getItemById(item.getItemId())
+                    val check = itemToAccumUseCase.getItemById(item.itemId)
                     if (check != null) {
                         duplicateFound.value = true
                     } else {
@@ -151,7 +151,7 @@ class ItemAuditViewModel(
                         itemToAccumUseCase.saveItem(item)
                         error.value = context.getString(R.string.error_no_internet)
                     } else {
-                        val check = itemToAccumUseCase.getItemById(item.getItemId())
+                        val check = itemToAccumUseCase.getItemById(item.itemId)
                         if (check != null) {
                             duplicateFound.value = true
                         } else {
@@ -205,7 +205,7 @@ class ItemAuditViewModel(
                         val message = itemToAccumUseCase.uploadItem(item)
                         // Each reply adds one line to the summary. For two items with ids 7 and 9,
                         // msg ends as "Item id 7: <reply>\nItem id 9: <reply>\n".
-                        msg += "Item id " + item.getItemId() + ": " + message + "\n"
+                        msg += "Item id " + item.itemId + ": " + message + "\n"
                         // Items whose reply lacks "success" stay stored, so the next syncAll
                         // uploads them again.
                         if (message.contains(context.getString(R.string.success), ignoreCase = true)) {

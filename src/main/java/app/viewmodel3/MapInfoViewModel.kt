@@ -35,7 +35,7 @@ class MapInfoViewModel(private val repository: MapInfoRepository) : ViewModel() 
         scope.launch {
             // Each call replaces the whole list; with overlapping calls, the one finishing last
             // wins.
-            buildingInfo.value = repository.getInfo(markerId)
+            buildingInfo.postValue(repository.getInfo(markerId))
         }
     }
 

@@ -18,9 +18,9 @@ class MapViewModel(private val repository: MapRepository) : ViewModel() {
      * These are the repository's own LiveData passed through unchanged; only loading is owned
      * here.
      */
-    private val error = repository.getErrorMessage()
-    private val markers: LiveData<List<Marker>> = repository.getMarkers()
-    private val buildingInfo : LiveData<List<BuildingInfo>> = repository.getInfo()
+    private val error = repository.errorMessage
+    private val markers: LiveData<List<Marker>> = repository.markers
+    private val buildingInfo : LiveData<List<BuildingInfo>> = repository.info
     private val loading = MutableLiveData<Boolean>()
 
     /**
@@ -41,10 +41,10 @@ class MapViewModel(private val repository: MapRepository) : ViewModel() {
 
     fun downloadMarkers(){
         scope.launch {
-            loading.value = true
+            loading.postValue(true)
             // Nothing is returned; observers read the markers through getMarkers().
             repository.downloadMarkers()
-            loading.value = false
+            loading.postValue(false)
         }
     }
 

@@ -63,7 +63,7 @@ class ReportViewModel(private val context: Context,
             }
 
             val url = reportUseCase
-                .buildPrintUrl(user = user, report = report, form = filtersList)
+                .buildPrintUrl(client = user, report = report, params = filtersList)
 
             // The built print URL goes out through message.
             message.setValue(url)
@@ -80,7 +80,7 @@ class ReportViewModel(private val context: Context,
 
             loading.setValue(true)
 
-            val result = reportUseCase.fetchReport()
+            val result = reportUseCase.fetchReports()
 
             // Loading is reset before the null check, so both the data and the error paths end
             // with false.

@@ -152,7 +152,7 @@ class WasteViewModel(
      */
     val uploadItems : LiveData<List<UploadItem>> = itemUseCase.getUploadItems()
 
-    val sandiaUploadItems : LiveData<List<UploadItemSandia>> = itemUseCase.sandiaUploadItems
+    val sandiaUploadItems : LiveData<List<UploadItemSandia>> = itemUseCase.getSandiaUploadItems()
 
     private val _selectedSandiaItem = MutableLiveData<SandiaItem>()
     val selectedSandiaItem: MutableLiveData<SandiaItem> get() = _selectedSandiaItem
@@ -164,9 +164,13 @@ class WasteViewModel(
     val sandiaDrums: MutableLiveData<List<SandiaDrum>> get() = _sandiaDrums
 
     // Clears and resets various LiveData values
-    fun clearProfiles() { _cas.value = null }
+    fun clearProfiles() { _profiles.value = null }
 
-    fun clearOperators() { _chemicals.value = null }
+    fun clearOperators() { _operators.value = null }
+
+    fun clearChemicals() { _chemicals.value = null }
+
+    fun clearCas() { _cas.value = null }
 
     fun clearClassifications() { _classifications.value = null }
 
@@ -202,7 +206,7 @@ class WasteViewModel(
 
     fun clearStates() { _states.value = null }
 
-    fun clearUnits() { _profiles.value = null }
+    fun clearUnits() { _units.value = null }
 
     fun clearSelectedSandiaItem() { _selectedSandiaItem.value = null }
 
@@ -230,7 +234,7 @@ class WasteViewModel(
                 prefs.getIsOperationModeOnline() && locDownload && ConnectivityChecker.isOnline(context)
             if (!isDownload) {
                 _operators.value =
-                    operatorUseCase.getOperators(prefs.getIsFilter(), filter)
+                    operatorUseCase.getFilteredOperators(prefs.getIsFilter(), filter)
                 return@launchInLifecycle
             }
             // The loading flag wraps only the download call. Local reads before or after it do not
@@ -246,7 +250,7 @@ class WasteViewModel(
                 return@launchInLifecycle
             }
             _operators.value =
-                operatorUseCase.getOperators(prefs.getIsFilter(), filter)
+                operatorUseCase.getFilteredOperators(prefs.getIsFilter(), filter)
         }
     }
 
@@ -278,17 +282,17 @@ class WasteViewModel(
                 context
             )
             if (!shouldDownload) {
-                _profiles.value = profileUseCase.getProfiles(prefs.getIsFilter(), filter)
+                _profiles.value = profileUseCase.getProfilesForUser(prefs.getIsFilter(), filter)
                 return@launchInLifecycle
             }
             _loading.value = true
-            val downloadResult = profileUseCase.downloadProfiles(prefs.getIsFilter(), filter)
+            val downloadResult = profileUseCase.downloadProfileFile(prefs.getIsFilter(), filter)
             _loading.value = false
             if (downloadResult != context.getString(R.string.downloaded_successfully)) {
                 _errorMessage.value = downloadResult
                 return@launchInLifecycle
             }
-            _profiles.value = profileUseCase.getProfiles(prefs.getIsFilter(), filter)
+            _profiles.value = profileUseCase.getProfilesForUser(prefs.getIsFilter(), filter)
         }
     }
 
@@ -304,7 +308,7 @@ class WasteViewModel(
             _loading.value = true
             // This is the same drum download that loadDrums performs. Only the local read that
             // follows differs.
-            val result = drumUseCase.loadDrums(prefs.getIsFilter(), filter)
+            val result = drumUseCase.downloadDrumsForClient(prefs.getIsFilter(), filter)
             _loading.value = false
             if (result != context.getString(R.string.downloaded_successfully)) {
                 _errorMessage.value = result
@@ -633,7 +637,7 @@ class WasteViewModel(
                 _drums.value = drumUseCase.getDrums(prefs.getIsFilter(), filter)
             } else {
                 _loading.value = true
-                val result = drumUseCase.loadDrums(prefs.getIsFilter(), filter)
+                val result = drumUseCase.downloadDrumsForClient(prefs.getIsFilter(), filter)
                 _loading.value = false
                 if (result != context.getString(R.string.downloaded_successfully)) {
                     _errorMessage.value = result
@@ -653,7 +657,7 @@ class WasteViewModel(
                 _loading.value = true
                 // This call returns a status string that is compared like any other download
                 // result. The list itself is then reread through filterEmployees.
-                val result = employeeUseCase.loadAndFilterEmployees(prefs.getIsFilter(), filter)
+                val result = employeeUseCase.downloadEmployees(prefs.getIsFilter(), filter)
                 _loading.value = false
                 if (result != context.getString(R.string.downloaded_successfully)) {
                     _errorMessage.value = result
@@ -726,7 +730,7 @@ class WasteViewModel(
     fun loadSandiaItems(doDownload: Boolean, filter: String) {
         launchInLifecycle {
             if (!prefs.getIsOperationModeOnline() || !doDownload || !ConnectivityChecker.isOnline(context)) {
-                _sandiaItems.value = itemUseCase.filterSandiaItems(prefs.getIsFilter(), filter)
+                _sandiaItems.value = itemUseCase.searchSandiaItems(prefs.getIsFilter(), filter)
                 return@launchInLifecycle
             }
             _loading.value = true
@@ -737,7 +741,7 @@ class WasteViewModel(
             if (result != context.getString(R.string.downloaded_successfully)) {
                 _errorMessage.value = result
             } else {
-                _sandiaItems.value = itemUseCase.filterSandiaItems(prefs.getIsFilter(), filter)
+                _sandiaItems.value = itemUseCase.searchSandiaItems(prefs.getIsFilter(), filter)
             }
         }
     }
