@@ -57,8 +57,8 @@ class WasteManifestViewModel(
      * This comes straight from the staging store and is never set here, so saves and deletes reach
      * observers through that source.
      */
-    val manifestStagings: LiveData<List<ManifestStaging>?> = manifestStagingUseCase.getLiveStaging()
-    val preassignedDrums: LiveData<List<PreassignedDrum>?> = drumToManifestUseCase.preassignedDrumsLiveData
+    val manifestStagings: LiveData<List<ManifestStaging>> = manifestStagingUseCase.getLiveStaging()
+    val preassignedDrums: LiveData<List<PreassignedDrum>> = drumToManifestUseCase.preassignedDrumsLiveData
     val shipTagOptions = MutableLiveData<List<String>?>()
     val itemCount = MutableLiveData<String>()
 

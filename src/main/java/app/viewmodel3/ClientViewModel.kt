@@ -23,7 +23,7 @@ class ClientViewModel(
             historyUseCase.refreshHistory()
             if (client != null) {
                 // Передаём сервер клиента в Crashlytics
-                FirebaseCrashlytics.getInstance().c(client.server)
+                FirebaseCrashlytics.getInstance().setUserId(client.server)
                 hasClient.value = true
             } else {
                 // Observers get false rather than no emission when no client is stored.

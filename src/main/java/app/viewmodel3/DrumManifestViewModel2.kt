@@ -42,9 +42,9 @@ class DrumManifestViewModel2(
     val manifestUsers = MutableLiveData<List<String>?>()
 
     // Relationship data
-     val drumToManifests: LiveData<List<DrumToManifest>?> =
+     val drumToManifests: LiveData<List<DrumToManifest>> =
         drumToManifestUseCase.drumsLiveData
-    val preassignedDrums: LiveData<List<PreassignedDrum>?> =
+    val preassignedDrums: LiveData<List<PreassignedDrum>> =
         drumToManifestUseCase.preassignedDrumsLiveData
 
     // Error and success messages

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.CodeConstants
 import app.di.ConnectivityChecker
-import app.di.ContextWrapper
+import app.di.PreferencesStore
 import app.di.lifecycleScope
 import app.waste.sync.AccumUseCase
 import app.waste.sync.ContainerTypeSync
@@ -22,7 +22,7 @@ import app.waste.sync.LocationRepository
 import app.waste.sync.ManifestSync
 import app.waste.sync.PackTypeSync
 import app.waste.sync.ProfileUseCase
-import app.waste.sync.SandiaSiteRepository
+import app.waste.sync.SiteRepository
 import app.waste.sync.SscRepository
 import app.waste.sync.StreamRepository
 import app.waste.sync.TankUseCase
@@ -62,7 +62,7 @@ import com.talnelin.waste.model.entity.WasteType
 @SuppressLint("StaticFieldLeak")
 class  DrumViewModel3(
     private val context: Context,
-    private val prefs: ContextWrapper,
+    private val prefs: PreferencesStore,
     private val drumUseCase: DrumSyncManager,
     private val unitUseCase: UnitSyncService,
     private val drumSizeUseCase: DrumSizeSync,
@@ -75,7 +75,7 @@ class  DrumViewModel3(
     private val uploadDrumUseCase: UploadDrumRepository,
     private val locationUseCase: LocationRepository,
     private val userUseCase: CurrentUserRepository,
-    private val siteUseCase : SandiaSiteRepository,
+    private val siteUseCase : SiteRepository,
     private val wasteTypeUseCase : WasteTypeSync,
     private val packTypeUseCase : PackTypeSync,
     private val sscUseCase : SscRepository,
@@ -92,9 +92,9 @@ class  DrumViewModel3(
      * These come straight from the use cases and update when their stores change. They are never
      * set here.
      */
-    val uploadDrums : LiveData<List<UploadDrum>> = drumUseCase.uploadDrums
-    val uploadSandiaDrums : LiveData<List<UploadSandiaDrum>> = drumUseCase.uploadSandiaDrums
-    val lastSavedDrum: LiveData<SandiaLastSavedDrum> = sandiaLastSavedDrumUseCase.liveLastSavedDrum
+    val uploadDrums : LiveData<List<UploadDrum>> = drumUseCase.getUploadDrums()
+    val uploadSandiaDrums : LiveData<List<UploadSandiaDrum>> = drumUseCase.getUploadSandiaDrums()
+    val lastSavedDrum: LiveData<SandiaLastSavedDrum?> = sandiaLastSavedDrumUseCase.liveLastSavedDrum
 
 
     /**
@@ -411,16 +411,16 @@ class  DrumViewModel3(
     fun loadSandiaSites(refresh: Boolean) {
         lifecycleScope {
             when {
-                !(prefs.isOperationModeOnline && refresh && ConnectivityChecker.instance.isOnline(context)) -> sandiaSites.value = siteUseCase.loadSandiaSites()
+                !(prefs.isOperationModeOnline && refresh && ConnectivityChecker.instance.isOnline(context)) -> sandiaSites.value = siteUseCase.loadSites()
                 else -> {
                     loading.value = true
-                    val result = siteUseCase.downloadSandiaSites()
+                    val result = siteUseCase.downloadSites()
                     loading.value = false
 
                     if (result != context.getString(R.string.downloaded_successfully)) {
                         errorMessage.value = result
                     } else {
-                        sandiaSites.value = siteUseCase.loadSandiaSites()
+                        sandiaSites.value = siteUseCase.loadSites()
                     }
                 }
             }
@@ -559,12 +559,12 @@ class  DrumViewModel3(
      */
     fun deleteUploadSandiaDrum(item: UploadSandiaDrum) {
         lifecycleScope {
-            drumUseCase.deleteAndLogUploadSandiaDrum(uploadDrum = item)
+            drumUseCase.deleteAndLogUploadSandiaDrum(drum = item)
         }
     }
     fun deleteUploadDrum(item: UploadDrum) {
         lifecycleScope {
-            drumUseCase.deleteAndLogUploadDrum(uploadDrum = item)
+            drumUseCase.deleteAndLogUploadDrum(drum = item)
         }
     }
 
@@ -611,35 +611,33 @@ class  DrumViewModel3(
     /**
      * The last-saved record is written before any mode, connectivity or duplicate check, so it is
      * overwritten even when the drum turns out to be a duplicate or the upload fails. The fixed id
-     * "last" keeps a single row that each save replaces. Several fields are renamed on the way:
-     * wasteType becomes wasteCode, uom becomes drumUnit, weightInKg becomes tareWeight, udm
-     * becomes packTypeUnit and dotSpec becomes dotSpecPermit.
+     * "last" keeps a single row that each save replaces; the fields keep their names.
      */
     fun saveSandiaDrum(item: UploadSandiaDrum, saveLocally: Boolean = false) {
         lifecycleScope {
             sandiaLastSavedDrumUseCase.saveLastSavedDrum(
-                sandiaLastSavedDrum = SandiaLastSavedDrum(
+                lastSavedDrum = SandiaLastSavedDrum(
                     id = "last",
-                    drumNumber = item.drumId,
+                    drumId = item.drumId,
                     accum = item.accum,
                     storageDate = item.storageDate,
                     site = item.site,
                     status = item.status,
-                    wasteCode = item.wasteType,
+                    wasteType = item.wasteType,
                     drumSize = item.drumSize,
-                    drumUnit = item.uom,
+                    uom = item.uom,
                     drumType = item.drumType,
-                    tareWeight = item.weightInKg,
+                    weightInKg = item.weightInKg,
                     packType = item.packType,
-                    packTypeUnit = item.udm,
-                    profileNumber = item.profile,
+                    udm = item.udm,
+                    profile = item.profile,
                     ssc = item.ssc,
                     hmt = item.hmt,
                     shipTag = item.shipTag,
                     msn = item.msn,
                     manifestLine = item.manifestLine,
                     shippingDescription = item.shippingDescription,
-                    dotSpecPermit = item.dotSpec,
+                    dotSpec = item.dotSpec,
                     preassignedManifest = item.preassignedManifest,
                     notes = item.notes
                 )
@@ -690,7 +688,7 @@ class  DrumViewModel3(
             loading.value = true
             // The loading flag is set only around the upload itself. The last-saved write above
             // runs without it.
-            val result = drumUseCase.uploadSandiaDrum(item)
+            val result = drumUseCase.uploadSandiaDrum(item).orEmpty()
             loading.value = false
             // The upload counts as successful when the returned text contains the R.string.success
             // text anywhere, in any letter case. Any other text is shown as the error. This is
@@ -770,7 +768,7 @@ class  DrumViewModel3(
 
                     } else {
                         loading.value = true
-                        val result = drumUseCase.uploadDrum(item)
+                        val result = drumUseCase.uploadDrum(item).orEmpty()
                         loading.value = false
 
                         // Success here is a case-insensitive substring match on R.string.success,

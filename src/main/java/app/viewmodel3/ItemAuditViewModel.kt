@@ -43,7 +43,7 @@ class ItemAuditViewModel(
      * This list comes from the service. No method in this class assigns it, unlike the other lists
      * here.
      */
-    val itemToAccums: LiveData<List<ItemToAccum?>?> = itemToAccumUseCase.getLiveItems()
+    val itemToAccums: LiveData<List<ItemToAccum>> = itemToAccumUseCase.getLiveItems()
     val sandiaItems = MutableLiveData<List<SandiaItem?>?>()
     val auditResult = MutableLiveData<String?>()
     val resultList = MutableLiveData<List<String?>?>()

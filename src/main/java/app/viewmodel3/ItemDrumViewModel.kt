@@ -39,16 +39,16 @@ class ItemDrumViewModel(
     val saveMessage = MutableLiveData<String>()
     val itemExists = MutableLiveData<Boolean>()
     val report = MutableLiveData<String>()
-    val items = MutableLiveData<MutableList<Item>?>()
-    val drums = MutableLiveData<MutableList<Drum>?>()
+    val items = MutableLiveData<List<Item>?>()
+    val drums = MutableLiveData<List<Drum>?>()
     /**
      * Comes straight from the manager, so it follows local saves and deletes without being set
      * here.
      */
     val itemToDrums: LiveData<MutableList<ItemToDrum>> = itemToDrumUseCase.liveItems
 
-    val sandiaItems = MutableLiveData<MutableList<SandiaItem>?>()
-    val sandiaDrums = MutableLiveData<MutableList<SandiaDrum>?>()
+    val sandiaItems = MutableLiveData<List<SandiaItem>?>()
+    val sandiaDrums = MutableLiveData<List<SandiaDrum>?>()
     val sandiaLastSavedDrum = MutableLiveData<SandiaLastSavedDrum?>()
 
     fun loadLastSavedDrum() {
