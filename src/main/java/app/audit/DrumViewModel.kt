@@ -122,7 +122,7 @@ class DrumViewModel(
             // The first entry carries the error text when the lookup failed
             if (response[0] != context.getString(R.string.response_error) &&
                 response[0] != context.getString(R.string.no_user_found))
-                searchResults.setValue(response)
+                searchResults.setValue(response.map { it.orEmpty() })
             else
                 errorMessage.setValue(response[0])
         }
@@ -138,7 +138,7 @@ class DrumViewModel(
             if (response.size <= 2)
                 errorMessage.setValue(response[0])
             else
-                searchResults.setValue(response)
+                searchResults.setValue(response.map { it.orEmpty() })
         }
     }
 

@@ -4,7 +4,6 @@ import okhttp3.OkHttpClient
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import okhttp3.OkHttpClient
 import com.fasterxml.jackson.databind.ObjectMapper
 
 object NetworkModuleDefinition : (Module) -> Unit {

@@ -186,10 +186,10 @@ class ManifestViewModel2(
                 if (result != context.getString(R.string.downloaded_successfully)) {
                     error.setValue(result)
                 } else {
-                    transporters.setValue(transporterUseCase.getFilteredTransporters(prefs.isFilter(), filter))
+                    transporters.setValue(transporterUseCase.getFilteredTransporters(prefs.isFilter(), filter)?.filterNotNull())
                 }
             } else {
-                transporters.setValue(transporterUseCase.getFilteredTransporters(prefs.isFilter(), filter))
+                transporters.setValue(transporterUseCase.getFilteredTransporters(prefs.isFilter(), filter)?.filterNotNull())
             }
         }
     }

@@ -132,7 +132,7 @@ class DrumManifestViewModel2(
             if (user[0] == context.getString(R.string.response_error) || user[0] == context.getString(R.string.no_user_found)) {
                 errorMessage.value = user[0]
             } else {
-                manifestUsers.value = user
+                manifestUsers.value = user.map { it.orEmpty() }
             }
         }
     }

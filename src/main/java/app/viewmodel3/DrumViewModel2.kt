@@ -37,7 +37,7 @@ class DrumViewModel2(
      * This list comes straight from the repository and is never assigned here; saves and deletes
      * reach the UI through it.
      */
-    val drumToBols: LiveData<List<DrumToBol>?> = drumToBolUseCase.allDrums
+    val drumToBols: LiveData<List<DrumToBol>> = drumToBolUseCase.allDrums
 
     fun clearDrums() {
         drums.value = null

@@ -922,7 +922,7 @@ class  DrumViewModel3(
     fun loadHmts(refresh: Boolean, filter: String, sscCode: String?) {
         lifecycleScope {
             when {
-                !(prefs.isOperationModeOnline && refresh && ConnectivityChecker.instance.isOnline(context)) -> hmts.value =if (!sscCode.isNullOrEmpty()) hmtUseCase.getHmtsBySscCode(sscCode) else  hmtUseCase.getFilteredHmts(prefs.isFilter,filter)
+                !(prefs.isOperationModeOnline && refresh && ConnectivityChecker.instance.isOnline(context)) -> hmts.value =(if (!sscCode.isNullOrEmpty()) hmtUseCase.getHmtsBySscCode(sscCode) else  hmtUseCase.getFilteredHmts(prefs.isFilter,filter))?.filterNotNull()
                 else -> {
                     loading.value = true
                     val result = hmtUseCase.fetchHmts(prefs.isFilter,filter)
@@ -931,7 +931,7 @@ class  DrumViewModel3(
                     if (result != context.getString(R.string.downloaded_successfully)) {
                         errorMessage.value = result
                     } else {
-                        hmts.value =if (!sscCode.isNullOrEmpty()) hmtUseCase.getHmtsBySscCode(sscCode) else  hmtUseCase.getFilteredHmts(prefs.isFilter,filter)
+                        hmts.value =(if (!sscCode.isNullOrEmpty()) hmtUseCase.getHmtsBySscCode(sscCode) else  hmtUseCase.getFilteredHmts(prefs.isFilter,filter))?.filterNotNull()
                     }
                 }
             }

@@ -45,7 +45,7 @@ class ItemDrumViewModel(
      * Comes straight from the manager, so it follows local saves and deletes without being set
      * here.
      */
-    val itemToDrums: LiveData<MutableList<ItemToDrum>> = itemToDrumUseCase.liveItems
+    val itemToDrums: LiveData<List<ItemToDrum>> = itemToDrumUseCase.liveItems
 
     val sandiaItems = MutableLiveData<List<SandiaItem>?>()
     val sandiaDrums = MutableLiveData<List<SandiaDrum>?>()
