@@ -19,6 +19,6 @@ val repositoryModule = module {
     single { DeleteRepository(get()) }
     single { MapInfoRepository(get()) }
     single { MapRepository(get()) }
-    single { RemoteRepository(get()) }
+    single { RemoteRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { LocalRepository(get()) }
 }

@@ -7,6 +7,7 @@ import com.talnelin.waste.model.entity.ReportBase
 import com.talnelin.waste.repository.RemoteRepository
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.URLEncoder
 import kotlin.text.Charsets
 
 class ReportFetcher(
@@ -32,9 +33,10 @@ class ReportFetcher(
         }
         val paramsJsonString = paramsArray.toString()
         val paramsJson = paramsJsonString.toByteArray(Charsets.UTF_8)
-        val base64Params = Base64.encodeToString(paramsJson, Base64.DEFAULT)
+        val base64Params = URLEncoder.encode(Base64.encodeToString(paramsJson, Base64.NO_WRAP), "UTF-8")
 
-        // client.server is joined directly, so it needs its trailing slash.
-        return "${client.server}pda/runadhoc.ashx?action=printing&param1=run&param2=${report.name}&param3=${report.category}&param0=html&param4=$base64Params&auth=${client.id}"
+        // client.server is joined directly, so it needs its trailing slash; name, category and the
+        // Base64 text (unwrapped) are URL-encoded.
+        return "${client.server}pda/runadhoc.ashx?action=printing&param1=run&param2=${URLEncoder.encode(report.name, "UTF-8")}&param3=${URLEncoder.encode(report.category, "UTF-8")}&param0=html&param4=$base64Params&auth=${client.id}"
     }
 }

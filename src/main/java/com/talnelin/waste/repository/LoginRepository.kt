@@ -19,7 +19,9 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import org.json.JSONObject
-import parser.JsonParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import json.JsonParser
 import app.waste.sync.CurrentUserRepository
 import app.waste.sync.DefaultAccumSync
 
@@ -51,7 +53,7 @@ class LoginRepository(
     private suspend fun handleResponse(response: Response): String {
         return if (response.code() == 201 || response.code() == 202) {
             val responseString = response.body()?.string() ?: return context.getString(R.string.oops)
-            val userData = JsonParser.JsonSource(responseString).parse().asJsonObject()
+            val userData = JsonParser.JsonSource(responseString).build().toJson()
             val userString = userData?.get("CLIENT").toString()
             val userValue = mapper.readValue(userString, object : TypeReference<CLIENT>() {}).toEntity()
             prefs.clientNumber = userValue.clientType
@@ -75,8 +77,8 @@ class LoginRepository(
                 .post(body)
                 .addHeader("AppId", "3")
                 .build()
-            val response = okHttpClient.newCall(request).execute()
-            handleResponse(response)
+            // The call and the reply's body are read off the main thread.
+            withContext(Dispatchers.IO) { handleResponse(okHttpClient.newCall(request).execute()) }
         } catch (_: Exception) {
             context.getString(R.string.msg_authentication_error)
         }
@@ -130,7 +132,9 @@ class LoginRepository(
             "null"
         }
 
-        val url = "https://cloud.example/weblogin/Client/Login.ashx?action=Authenticate"
+        // The fixed login address, unless the stored server URL setting names another one.
+        val base = prefs.serverUrl.trim().ifEmpty { "https://cloud.example/weblogin/" }
+        val url = base.removeSuffix("/") + "/Client/Login.ashx?action=Authenticate"
 
         val json = JSONObject()
         json.put("loginUserId", CredentialCodec.encode(username.trim()))
@@ -143,7 +147,7 @@ class LoginRepository(
 
     // sso login
     suspend fun loginSso(data: String): String {
-        val userData = JsonParser.JsonSource(data).parse().asJsonObject()
+        val userData = JsonParser.JsonSource(data).build().toJson()
         val userString = userData?.get("CLIENT").toString()
         val userValue = mapper.readValue(userString, object : TypeReference<CLIENT>() {}).toEntity()
         prefs.clientNumber = userValue.clientType
@@ -197,10 +201,10 @@ class LoginRepository(
                 .addHeader("DeviceName", CredentialCodec.encodeHeader(deviceName))
                 .post(formBody)
                 .build()
-            val response = okHttpClient.newCall(request).execute()
+            val response = withContext(Dispatchers.IO) { okHttpClient.newCall(request).execute() }
             return if (response.code() == 201 || response.code() == 202) {
-                val responseString = response.body()?.string() ?: return "logout"
-                val userData = JsonParser.JsonSource(responseString).parse().asJsonObject()
+                val responseString = withContext(Dispatchers.IO) { response.body()?.string() } ?: return "logout"
+                val userData = JsonParser.JsonSource(responseString).build().toJson()
                 val userString = userData?.get("CLIENT").toString()
                 val userValue = mapper.readValue(userString, object : TypeReference<CLIENT>() {}).toEntity()
                 prefs.clientNumber = userValue.clientType

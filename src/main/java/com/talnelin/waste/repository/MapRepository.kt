@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.talnelin.waste.model.dao.BuildingInfoDao
 import com.talnelin.waste.model.dao.MarkerDao
 import com.talnelin.waste.model.dao.ClientDao
@@ -14,10 +14,11 @@ import com.talnelin.waste.model.json.BUILDINGINFO
 import com.talnelin.waste.model.json.MARKER
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import m6.b_2
+import json.JsonParser
 import org.json.JSONObject
-import r6.v_2
-import r6.y_2
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.di.CredentialCodec
 import app.di.PreferencesStore
 
@@ -26,7 +27,7 @@ class MapRepository(
     private val clientDao: ClientDao,
     private val markerDao: MarkerDao,
     private val infoDao: BuildingInfoDao,
-    private val okHttpClient: v_2,
+    private val okHttpClient: OkHttpClient,
     private val mapper: ObjectMapper
 ) {
     /**
@@ -34,14 +35,14 @@ class MapRepository(
      */
     val markers: LiveData<List<Marker>> = markerDao.getLive()
     val info: LiveData<List<BuildingInfo>> = infoDao.getLive()
-    val errorMessage: p_2<String> = p_2()
+    val errorMessage: MutableLiveData<String> = MutableLiveData()
     /**
      * Created on first use, so building the repository does not touch preferences.
      */
     private val prefs: PreferencesStore by lazy { PreferencesStore(context) }
 
     fun clearErrorMessage() {
-        errorMessage.j("")
+        errorMessage.postValue("")
     }
 
     @SuppressLint("HardwareIds")
@@ -75,33 +76,33 @@ class MapRepository(
             val url = client?.server?.trim() + "pda/waste/wastewl.ashx?action=GetBuildingMarkers"
 
             // Build request body
-            val body = r6.p_2.a_2().b()
+            val body = FormBody.Builder().build()
             // Build request
-            val request = y_2.a_2()
-                .h(url)
-                .a("AppId", "3")
-                .a("DeviceType", "1")
-                .a("Auth", client!!.id)
-                .a("AppVersion", CredentialCodec.encode(context.packageManager.getPackageInfo(context.packageName,0).versionName))
-                .a("DeviceId", CredentialCodec.encode(DeviceId))
-                .a("DeviceName", CredentialCodec.encode(DeviceName))
-                .a("BuildFilter", if(ApplyDataPrefiltering && ApplyBuildingPrefilter) buildings else "")
-                .a("LocFilter", if(ApplyDataPrefiltering && ApplyLocationPrefilter) locations else "")
-                .a("OpenItemFilter", if(ApplyDataPrefiltering && ApplyOpenItems) "1" else "0")
-                .a("OpenDrumFilter", if(ApplyDataPrefiltering && ApplyOpenDrums) "1" else "0")
-                .f(body)
-                .b()
+            val request = Request.Builder()
+                .url(url)
+                .addHeader("AppId", "3")
+                .addHeader("DeviceType", "1")
+                .addHeader("Auth", client!!.id)
+                .addHeader("AppVersion", CredentialCodec.encode(context.packageManager.getPackageInfo(context.packageName,0).versionName))
+                .addHeader("DeviceId", CredentialCodec.encode(DeviceId))
+                .addHeader("DeviceName", CredentialCodec.encode(DeviceName))
+                .addHeader("BuildFilter", if(ApplyDataPrefiltering && ApplyBuildingPrefilter) buildings else "")
+                .addHeader("LocFilter", if(ApplyDataPrefiltering && ApplyLocationPrefilter) locations else "")
+                .addHeader("OpenItemFilter", if(ApplyDataPrefiltering && ApplyOpenItems) "1" else "0")
+                .addHeader("OpenDrumFilter", if(ApplyDataPrefiltering && ApplyOpenDrums) "1" else "0")
+                .post(body)
+                .build()
 
             // Execute request and obtain response
-            val response = okHttpClient.r(request).d()
+            val response = okHttpClient.newCall(request).execute()
             // Only a 200 response goes on, and anything else leaves the database as it was.
-            if (!response.S() || response.t() != 200) return
+            if (!response.isSuccessful || response.code() != 200) return
 
-            val res = response.b()?.P()
+            val res = response.body()?.string()
             if (res == null || res.length <= 0) return
 
             // convert response into JSON
-            val json = b_2.b_3(res).j().i()
+            val json = JsonParser.JsonSource(res).build().toJson()
 
             // get builings and markers
             val records = json?.get("RECORDS") as JSONObject
@@ -173,33 +174,33 @@ class MapRepository(
             val url = client?.server?.trim() + "pda/waste/wastewl.ashx?action=GetBuildingInfo"
 
             // Build request body
-            val body = r6.p_2.a_2()
-                .a("param1", buildingId)
-                .b()
+            val body = FormBody.Builder()
+                .add("param1", buildingId)
+                .build()
             // Build request
-            val request = y_2.a_2()
-                .h(url)
-                .a("AppId", "3")
-                .a("DeviceType", "1")
-                .a("Auth", client!!.id)
-                .a("AppVersion", CredentialCodec.encode(context.packageManager.getPackageInfo(context.packageName,0).versionName))
-                .a("DeviceId", CredentialCodec.encode(DeviceId))
-                .a("DeviceName", CredentialCodec.encode(DeviceName))
-                .a("BuildFilter", if(ApplyDataPrefiltering && ApplyBuildingPrefilter) buildings else "")
-                .a("LocFilter", if(ApplyDataPrefiltering && ApplyLocationPrefilter) locations else "")
-                .a("OpenItemFilter", if(ApplyDataPrefiltering && ApplyOpenItems) "1" else "0")
-                .a("OpenDrumFilter", if(ApplyDataPrefiltering && ApplyOpenDrums) "1" else "0")
-                .f(body)
-                .b()
+            val request = Request.Builder()
+                .url(url)
+                .addHeader("AppId", "3")
+                .addHeader("DeviceType", "1")
+                .addHeader("Auth", client!!.id)
+                .addHeader("AppVersion", CredentialCodec.encode(context.packageManager.getPackageInfo(context.packageName,0).versionName))
+                .addHeader("DeviceId", CredentialCodec.encode(DeviceId))
+                .addHeader("DeviceName", CredentialCodec.encode(DeviceName))
+                .addHeader("BuildFilter", if(ApplyDataPrefiltering && ApplyBuildingPrefilter) buildings else "")
+                .addHeader("LocFilter", if(ApplyDataPrefiltering && ApplyLocationPrefilter) locations else "")
+                .addHeader("OpenItemFilter", if(ApplyDataPrefiltering && ApplyOpenItems) "1" else "0")
+                .addHeader("OpenDrumFilter", if(ApplyDataPrefiltering && ApplyOpenDrums) "1" else "0")
+                .post(body)
+                .build()
 
             // Execute request and obtain response
-            val response = okHttpClient.r(request).d()
-            if (!response.S() || response.t() != 200) return
+            val response = okHttpClient.newCall(request).execute()
+            if (!response.isSuccessful || response.code() != 200) return
 
-            val res = response.b()?.P()
+            val res = response.body()?.string()
             if (res == null || res.length<=0) return
             // convert response into JSON
-            val json = b_2.b_3(res).j().i()
+            val json = JsonParser.JsonSource(res).build().toJson()
             // get waste records of the building
             val records = json?.get("RECORDS") as JSONObject
             val markers = records.get("WASTE") as JSONObject
