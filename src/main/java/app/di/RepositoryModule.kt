@@ -19,7 +19,7 @@ val repositoryModule = module {
     single<DeleteRepository>(definition = DeleteRepositoryDefinition)
     single<MapInfoRepository>(definition = MapInfoRepositoryDefinition)
     single<MapRepository>(definition = MapRepositoryDefinition)
-    single { RemoteRepository(get()) }
+    single { RemoteRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single {
         LocalRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
