@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.AssignDrumToManifest
 import com.google.android.material.card.MaterialCardView
 
-import ui.ViewIds
+import app.res.ViewIds
 
 /**
  * Uses the item_saved_drum layout and its savedDrum view ids, unlike the adapters built on

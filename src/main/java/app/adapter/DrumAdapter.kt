@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToAccum
 import com.google.android.material.card.MaterialCardView
-import views.ViewIds
+import app.res.ViewIds
 
 /**
  * Lists saved drum-to-accumulation entries. Tapping a card or its delete button passes the item to

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToDrum
 import com.google.android.material.card.MaterialCardView
-import app.ui.ViewIds
+import app.res.ViewIds
 
 /**
  * Lists source-to-destination drum pairs in the same card layout as SavedItemAdapter, with

@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToLocation
 import com.google.android.material.card.MaterialCardView
 
-import ui.ViewIds
+import app.res.ViewIds
 
 /**
  * Shows drum-to-location records in the shared saved-item card; card taps and delete presses pass

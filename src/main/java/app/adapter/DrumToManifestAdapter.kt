@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToManifest
 import com.google.android.material.card.MaterialCardView
 
-import ui.ViewIds
+import app.res.ViewIds
 
 /**
  * Lists drum-to-manifest records in the shared saved-item card; card taps and delete presses hand

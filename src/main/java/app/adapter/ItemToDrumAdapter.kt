@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ItemToDrum
 import com.google.android.material.card.MaterialCardView
 
-import e1.ViewIds
+import app.res.ViewIds
 
 /**
  * Holds the given list as is; the count and rows follow that list.

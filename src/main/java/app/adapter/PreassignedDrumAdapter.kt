@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.PreassignedDrum
-import app.ui.ViewIds
+import app.res.ViewIds
 
 /**
  * Basic Adapter that lists preassigned drums

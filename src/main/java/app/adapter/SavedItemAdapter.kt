@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToBol
 import com.google.android.material.card.MaterialCardView
-import app.ui.ViewIds
+import app.res.ViewIds
 
 /**
  * Lists drum-to-B.O.L. pairs. A card tap calls onClick and the delete button calls onDelete. The

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.SmartTransfer
 import com.google.android.material.card.MaterialCardView
-import views.ViewIds
+import app.res.ViewIds
 
 /**
  * Lists saved smart transfers using the same card layout as drums. Tapping the card or delete

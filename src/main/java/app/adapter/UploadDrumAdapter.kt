@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.UploadDrum
 import com.google.android.material.card.MaterialCardView
 
-import views.ViewIds
+import app.res.ViewIds
 
 /**
  * Shows each UploadDrum as a card in item_saved_drum. The list is held as passed in and this

@@ -252,7 +252,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun onItemsListClick(view: View) {
-        listener.navigateTo(SavedAssignDrumFragment())
+        listener.onFragmentRequested(SavedAssignDrumFragment())
     }
 
     private fun onClearClick(view: View) {
@@ -260,7 +260,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun onDrumIdHelpClick(view: View) {
-        listener.showHelp(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onDrumRefreshClick(view: View) {
@@ -274,7 +274,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun onProfileHelpClick(view: View) {
-        listener.showHelp(getString(R.string.profile))
+        listener.onScanNameSet(getString(R.string.profile))
     }
 
     private fun onSaveProfileClick(view: View) {
@@ -301,7 +301,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun onManifestHelpClick(view: View) {
-        listener.showHelp(getString(R.string.manifest_doc))
+        listener.onScanNameSet(getString(R.string.manifest_doc))
     }
 
     private fun onCountLabelClick(v: View) {}
@@ -507,7 +507,7 @@ class AssignDrumToManifestFragment : Fragment() {
 
     private fun handleSuccessMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
-            (activity as MainActivity).showSnackbarDefault(message, isSuccess = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
             // The form is reset only when the message contains the success text, ignoring case.
             // Other messages are shown but keep the fields.
             if (message.contains(getString(R.string.success), ignoreCase = true)) resetAfterSuccess()

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
-import app.ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import app.viewmodel3.BelriDorViewModel
 import app.viewmodel3.FormFieldsViewModel
@@ -200,10 +200,7 @@ class BelriDorFragment : Fragment() {
     private fun onSuccessMessage(message: String?) {
         message?.let {
             if (it.isNotEmpty()) {
-                (activity as MainActivity).showSnackbarDefault(
-                    message = it,
-                    modifyMargin = true,
-                )
+                (activity as MainActivity).showSnackbar(it, success = true)
                 // Only messages containing the success text, in any case, reset the form. Other
                 // messages only show the snackbar.
                 if (it.contains(getString(R.string.success), ignoreCase = true)) {
@@ -297,7 +294,7 @@ class BelriDorFragment : Fragment() {
 
     // Triggered when the Drum Help button is clicked
     private fun onDrumIdHelpClick(view: View) {
-        listener.showHelp(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     // Requests the drum list, then starts the cooldown
@@ -313,7 +310,7 @@ class BelriDorFragment : Fragment() {
 
     // Triggered when the Tank Help button is clicked
     private fun onTankIdHelpClick(view: View) {
-        listener.showHelp(getString(R.string.tank_id))
+        listener.onScanNameSet(getString(R.string.tank_id))
     }
 
     // Requests the tank list, then starts the cooldown
@@ -328,7 +325,7 @@ class BelriDorFragment : Fragment() {
 
     // Opens the list of saved transfers
     private fun onOpenItemListClick(view: View) {
-        listener.navigateTo(SavedBelriDorFragment())
+        listener.onFragmentRequested(SavedBelriDorFragment())
     }
     
     // Show picker dialog for drums
@@ -517,7 +514,7 @@ class BelriDorFragment : Fragment() {
 
         // The FAB is fetched and its icon and listener are set again on every resume, since
         // another screen may have changed them.
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show() // Show floating action button
         fab.setOnClickListener { onSubmitClick(it) } // Set fab on click listener for save

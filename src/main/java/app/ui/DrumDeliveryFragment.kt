@@ -19,7 +19,7 @@ import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.di.SpinnerHelper
-import app.ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import app.viewmodel3.DrumDeliveryViewModel
 import app.viewmodel3.FormFieldsViewModel
@@ -67,7 +67,7 @@ class DrumDeliveryFragment : Fragment() {
     private fun handleSuccessMessage(result: String?) {
         result?.let {
             if (it.isNotEmpty()) {
-                (activity as MainActivity).showSnackbarDefault(text = it, autoHide = true)
+                (activity as MainActivity).showSnackbar(it, success = true)
                 // Any message containing the success text, ignoring case, resets the form; other
                 // messages are only shown.
                 if (it.contains(getString(R.string.success), true)) {

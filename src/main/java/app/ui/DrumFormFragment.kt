@@ -134,7 +134,7 @@ class DrumFormFragment : Fragment()
         val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save)
         // The button belongs to MainActivity. This fragment sets its icon and click action on
         // every resume.
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(drawable)
         fab.show()
         fab.setOnClickListener { onFabClick(it) }
@@ -262,7 +262,7 @@ class DrumFormFragment : Fragment()
         {
             if (message.isNotEmpty())
             {
-                (activity as MainActivity).showSnackbar(message, isLong = true)
+                (activity as MainActivity).showSnackbar(message, success = true)
                 // The form is reset only when the message contains the success string, ignoring
                 // case. Other messages are shown and the form keeps its input.
                 if (message.contains(getString(R.string.success), true))
@@ -728,7 +728,7 @@ class DrumFormFragment : Fragment()
     {
         // The scanner is opened with a label that names the field being scanned; destination and
         // location use their own labels.
-        listener.openScanner(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onDrumIdRefreshClick(view: View)
@@ -818,7 +818,7 @@ class DrumFormFragment : Fragment()
 
     private fun onDestinationLookupClick(view: View)
     {
-        listener.openScanner(getString(R.string.destination_drum))
+        listener.onScanNameSet(getString(R.string.destination_drum))
     }
 
     private fun onDestinationSubmitClick(view: View)
@@ -842,12 +842,12 @@ class DrumFormFragment : Fragment()
     private fun openNewDrumDialog()
     {
         // Opens SavedDrumsFragment through the host listener.
-        this.listener.openFragment(SavedDrumsFragment())
+        this.listener.onFragmentRequested(SavedDrumsFragment())
     }
 
     private fun onLocationLookupClick(view: View)
     {
-        listener.openScanner(getString(R.string.location))
+        listener.onScanNameSet(getString(R.string.location))
     }
 
     private fun onLocationSubmitClick(view: View)

@@ -110,7 +110,7 @@ class DrumPickerFragment : Fragment() {
                     onImportClick = { drumToDrum ->
                         val fragment =
                             DrumToDrumFragment.newInstance(drumToDrum)
-                        listener.onDrumSelected(fragment)
+                        listener.onFragmentRequested(fragment)
                     },
                     onDeleteClick = { drumToDrum ->
                         viewModel.deleteDrum(drumToDrum)

@@ -41,17 +41,17 @@ import app.navigation.NavigationListener
 import app.viewmodel3.DrumViewModel
 import app.viewmodel3.FormFieldsViewModel
 import java.io.File
-import lifecycle.viewmodel.a
-import lifecycle.viewmodel.b
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class DrumToAccumFragment : Fragment() {
 
     private lateinit var listener: NavigationListener
     private val drumViewModel: DrumViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b(DrumViewModel::class, null, null)
+        getViewModel(DrumViewModel::class, null, null)
     }
     private val searchViewModel: FormFieldsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a(FormFieldsViewModel::class, null, null)
+        getSharedViewModel(FormFieldsViewModel::class, null, null)
     }
     private val formViewModel: PreferencesStore by lazy {
         PreferencesStore(requireActivity())
@@ -117,7 +117,7 @@ class DrumToAccumFragment : Fragment() {
         ) {
             // Errors only when there is neither a running audit nor an ended one.
             if ((savedAccum.isEmpty()) && (formViewModel.auditVersion.isEmpty())) {
-                drumViewModel.errorMessage.j(getString(R.string.oops))
+                drumViewModel.errorMessage.setValue(getString(R.string.oops))
             } else {
                 if (ContextCompat.checkSelfPermission(
                         requireActivity(),
@@ -197,7 +197,7 @@ class DrumToAccumFragment : Fragment() {
                 formViewModel.auditAccum = requireView().findViewById<TextInputEditText>(R.id.drum_to_accum_accum)?.text?.toString()?.trim().orEmpty()
                 uploadIfOnline()
             } else {
-                drumViewModel.errorMessage.j(getString(R.string.fill_in_accum))
+                drumViewModel.errorMessage.setValue(getString(R.string.fill_in_accum))
             }
         } else {
             exportAudit()
@@ -281,62 +281,62 @@ class DrumToAccumFragment : Fragment() {
     }
 
 
-    private fun onBackClicked(view: View) { activity?.supportFragmentManager?.U0() }
+    private fun onBackClicked(view: View) { activity?.supportFragmentManager?.popBackStack() }
     /**
      * Each handler below clears its own source after acting, so one value is handled only once.
      */
     private fun observeViewModels() {
-        drumViewModel.loading.f(
+        drumViewModel.loading.observe(
             viewLifecycleOwner,
             { loading: Boolean? -> this.onLoadingChanged(loading) })
-        drumViewModel.infoMessage.f(
+        drumViewModel.infoMessage.observe(
             viewLifecycleOwner,
             { message: String? -> this.onMessageShown(message) })
-        drumViewModel.errorMessage.f(
+        drumViewModel.errorMessage.observe(
             viewLifecycleOwner, { err: String? ->
                 this.showErrorDialog(err)
             })
-        drumViewModel.alreadyExists.f(
+        drumViewModel.alreadyExists.observe(
             viewLifecycleOwner,
             { exists: Boolean? -> this.showItemExistsDialog(exists) })
-        drumViewModel.drums.f(viewLifecycleOwner, { list: List<Drum>? ->
+        drumViewModel.drums.observe(viewLifecycleOwner, { list: List<Drum>? ->
             this.onDrumsChanged(
                 list
             )
         })
-        drumViewModel.accums.f(viewLifecycleOwner, { list: List<Accum>? ->
+        drumViewModel.accums.observe(viewLifecycleOwner, { list: List<Accum>? ->
             this.onAccumsChanged(
                 list
             )
         })
-        drumViewModel.drumToAccums.f(viewLifecycleOwner, { items: List<DrumToAccum>? ->
+        drumViewModel.drumToAccums.observe(viewLifecycleOwner, { items: List<DrumToAccum>? ->
             this.updateItemCount(
                 items
             )
         })
-        drumViewModel.userMessage.f(
+        drumViewModel.userMessage.observe(
             viewLifecycleOwner,
             { value: String? -> this.onAuditCreated(value) })
-        drumViewModel.searchResults.f(
+        drumViewModel.searchResults.observe(
             viewLifecycleOwner,
             { list: List<String>? -> this.populateAuditSummary(list) })
-        drumViewModel.emailChoices.f(
+        drumViewModel.emailChoices.observe(
             viewLifecycleOwner,
             { list: List<String?>? -> this.resetAuditSummary(list) })
-        drumViewModel.pdfPath.f(
+        drumViewModel.pdfPath.observe(
             viewLifecycleOwner,
             { path: String? -> this.openPdf(path) })
-        searchViewModel.loading.f(
+        searchViewModel.loading.observe(
             viewLifecycleOwner,
             { clear: Boolean? -> this.onClearSearchRequested(clear) })
-        searchViewModel.description.f(
+        searchViewModel.description.observe(
             viewLifecycleOwner,
             { value: String? ->
                 this.appendDrumId(
                     value
                 )
             })
-        searchViewModel.address.f(
+        searchViewModel.address.observe(
             viewLifecycleOwner,
             { value: String? ->
                 this.setAccumId(
@@ -591,7 +591,7 @@ class DrumToAccumFragment : Fragment() {
 
     private fun onMessageShown(message: String?) {
         if (!message.isNullOrEmpty()) {
-            (activity as MainActivity).showSnackbar(message, dismissible = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
             // Any message containing the success text, ignoring case, clears the inputs.
             if (message.contains(getString(R.string.success), ignoreCase = true)) {
                 clearInputFields()
@@ -641,7 +641,7 @@ class DrumToAccumFragment : Fragment() {
             } else {
                 // audit mode
                 if (formViewModel.auditVersion.isEmpty()) {
-                    drumViewModel.errorMessage.j(getString(R.string.error_audit))
+                    drumViewModel.errorMessage.setValue(getString(R.string.error_audit))
                 } else {
                     // The accum goes before drumId here. onAuditCreated passes the accum with an
                     // empty drum id for the opening record.
@@ -651,7 +651,7 @@ class DrumToAccumFragment : Fragment() {
                 }
             }
         } else {
-            drumViewModel.errorMessage.j(getString(R.string.transfer_empty_fields))
+            drumViewModel.errorMessage.setValue(getString(R.string.transfer_empty_fields))
         }
     }
 
@@ -681,7 +681,7 @@ class DrumToAccumFragment : Fragment() {
         requireView().findViewById<FrameLayout>(R.id.itemFrame)?.setOnClickListener { onNavigateClicked(it) }
         updateAuditButtons()
     }
-    private fun onDrumIdSearchClicked(view: View) { listener.openSearch(getString(R.string.drum_id)) }
+    private fun onDrumIdSearchClicked(view: View) { listener.onScanNameSet(getString(R.string.drum_id)) }
     private fun triggerAutoSave() {
         autoSaveIfFilled()
     }
@@ -696,7 +696,7 @@ class DrumToAccumFragment : Fragment() {
             schedulePrintCooldown(ItemType.Drum)
         }
     }
-    private fun onAccumSearchClicked(view: View) { listener.openSearch(getString(R.string.accumulation_area)) }
+    private fun onAccumSearchClicked(view: View) { listener.onScanNameSet(getString(R.string.accumulation_area)) }
     private fun onAccumScanClicked(view: View) {
         // Same cooldown rule as the drum scan, tracked separately.
         drumViewModel.downloadAccums(canPrintAccum, requireView().findViewById<TextInputEditText>(R.id.drum_to_accum_accum)?.text.toString().trim())
@@ -704,7 +704,7 @@ class DrumToAccumFragment : Fragment() {
             schedulePrintCooldown(ItemType.Accum)
         }
     }
-    private fun onNavigateClicked(view: View) { listener.navigateTo(SavedDrumToAccumFragment()) }
+    private fun onNavigateClicked(view: View) { listener.onFragmentRequested(SavedDrumToAccumFragment()) }
     /**
      * The list is cleared right after the dialog opens, so the same list does not reopen the
      * picker.
@@ -753,7 +753,7 @@ class DrumToAccumFragment : Fragment() {
         if (ConnectivityChecker.isOnline(requireActivity())) {
             drumViewModel.lookupUser()
         } else {
-            drumViewModel.errorMessage.j(getString(R.string.error_no_internet))
+            drumViewModel.errorMessage.setValue(getString(R.string.error_no_internet))
         }
     }
 
@@ -783,10 +783,10 @@ class DrumToAccumFragment : Fragment() {
             if (formViewModel.auditVersion.isNotEmpty()) {
                 drumViewModel.lookupEmails(formViewModel.auditVersion)
             } else {
-                drumViewModel.errorMessage.j(getString(R.string.oops))
+                drumViewModel.errorMessage.setValue(getString(R.string.oops))
             }
         } else {
-            drumViewModel.errorMessage.j(getString(R.string.error_no_internet))
+            drumViewModel.errorMessage.setValue(getString(R.string.error_no_internet))
         }
     }
 
@@ -821,7 +821,7 @@ class DrumToAccumFragment : Fragment() {
      * after the view is gone.
      */
     override fun onDestroyView() {
-        fab.l()
+        fab.hide()
         // Skipped once the audit has ended, so cleared preferences are not refilled from stale
         // TextViews.
         if (formViewModel.auditVersion.isNotEmpty()) { // only update form if audit hasn't ended
@@ -849,7 +849,7 @@ class DrumToAccumFragment : Fragment() {
                 R.drawable.ic_save
             )
         )
-        fab.t()
+        fab.show()
         fab.setOnClickListener { view: View -> this.onSaveClicked(view) }
         requireView().findViewById<MaterialButton>(R.id.email)?.visibility = View.GONE
         // The panel is hidden first. updateAuditButtons re-shows it only if an audit is still

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
@@ -26,6 +27,8 @@ import app.di.PreferencesStore
 import app.navigation.NavigationListener
 import app.viewmodel3.DrumViewModel2
 import app.viewmodel3.FormFieldsViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * A fragment that lets the user link a drum to a bill of lading.
@@ -36,10 +39,10 @@ class DrumToBolFragment : Fragment() {
      * LazyThreadSafetyMode.NONE relies on access happening only from the main thread.
      */
     private val transferViewModel: DrumViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-        i7.b_2.b(this, DrumViewModel2::class, null, null) as DrumViewModel2
+        getViewModel(DrumViewModel2::class, null, null) as DrumViewModel2
     }
     private val drumSearchViewModel: FormFieldsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i7.a_2.a(this, FormFieldsViewModel::class, null, null) as FormFieldsViewModel
+        getSharedViewModel(FormFieldsViewModel::class, null, null) as FormFieldsViewModel
     }
 
     /**
@@ -65,20 +68,20 @@ class DrumToBolFragment : Fragment() {
         observeViewModels()
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
         // The host must be MainActivity, and its shared button is bound to this screen's save
         // action here.
         fab = (activity as MainActivity).fab
-        fab.setImageDrawable(a0.a_2.e(requireActivity(), R.drawable.ic_save))
-        fab.t()
+        fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
+        fab.show()
         fab.setOnClickListener { onSaveClicked(it) }
     }
 
-    override fun K0() {
-        fab.l()
+    override fun onPause() {
+        fab.hide()
         (activity as MainActivity).hideProgress()
-        super.K0()
+        super.onPause()
     }
 
     override fun onAttach(context: Context) {
@@ -94,7 +97,7 @@ class DrumToBolFragment : Fragment() {
 
     private fun setupView() {
         fun onBackClicked(view: View) {
-            activity?.supportFragmentManager?.U0()
+            activity?.supportFragmentManager?.popBackStack()
         }
 
         // Arguments are optional; without "passedItem" the form starts empty.
@@ -123,7 +126,7 @@ class DrumToBolFragment : Fragment() {
             clearInputs()
         }
         fun onDrumPickerClicked(view: View) {
-            listener.openScanner(getString(R.string.drum_id))
+            listener.onScanNameSet(getString(R.string.drum_id))
         }
         fun onDrumSubmitted(view: View) {
             val drumId = this@DrumToBolFragment.view?.findViewById<TextInputEditText>(R.id.drum_to_bol_drum_id)!!.text.toString().trim()
@@ -135,7 +138,7 @@ class DrumToBolFragment : Fragment() {
                 startCooldown(ItemType.Drum)
         }
         fun onBolPickerClicked(view: View) {
-            listener.openScanner(getString(R.string.bol))
+            listener.onScanNameSet(getString(R.string.bol))
         }
         fun onBolSubmitted(view: View) {
             val bolId = this@DrumToBolFragment.view?.findViewById<TextInputEditText>(R.id.drum_to_bol_bol)!!.text.toString().trim()
@@ -144,7 +147,7 @@ class DrumToBolFragment : Fragment() {
                 startCooldown(ItemType.Bol)
         }
         fun onNewItemClicked(view: View) {
-            listener.openFragment(SavedDrumToBolFragment())
+            listener.onFragmentRequested(SavedDrumToBolFragment())
         }
 
         view?.findViewById<ImageView>(R.id.clear_button)!!.setOnClickListener { onClearClicked(it) }
@@ -310,7 +313,7 @@ class DrumToBolFragment : Fragment() {
 
     private fun onSuccessMessage(successText: String?) {
         if (!successText.isNullOrEmpty()) {
-            (activity as MainActivity).showSnackbarDefault(successText, isSuccess = true)
+            (activity as MainActivity).showSnackbar(successText, success = true)
             // The form is reset only when the message contains the success string, ignoring case;
             // other messages still show the snackbar but keep the inputs.
             if (successText.contains(getString(R.string.success), true))
@@ -344,7 +347,7 @@ class DrumToBolFragment : Fragment() {
         // Blank fields, after trimming, never reach the view model save. The error goes through
         // errorMessage, so it is shown by the same dialog as server errors.
         if (drumId.isEmpty() || bolId.isEmpty()) {
-            transferViewModel.errorMessage.j(getString(R.string.transfer_empty_fields))
+            transferViewModel.errorMessage.setValue(getString(R.string.transfer_empty_fields))
             return
         }
 

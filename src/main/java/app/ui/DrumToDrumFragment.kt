@@ -158,7 +158,7 @@ class DrumToDrumFragment : Fragment() {
     }
 
     private fun onDrumIdScanClicked(view: View) {
-        listener.requestScan(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onDrumIdSubmit(view: View) {
@@ -172,7 +172,7 @@ class DrumToDrumFragment : Fragment() {
     }
 
     private fun onDestinationScanClicked(view: View) {
-        listener.requestScan(getString(R.string.destination_drum))
+        listener.onScanNameSet(getString(R.string.destination_drum))
     }
 
     private fun onDestinationSubmit(view: View) {
@@ -185,7 +185,7 @@ class DrumToDrumFragment : Fragment() {
 
     private fun onDrumSearchClicked(view: View) {
         val fragment = DrumPickerFragment()
-        listener.navigateTo(fragment)
+        listener.onFragmentRequested(fragment)
     }
 
     // ---------------------------------------------------------------------------------------
@@ -265,7 +265,7 @@ class DrumToDrumFragment : Fragment() {
     /** Called when success message is received. Displays snackbar and clears fields on success. */
     private fun onSuccessMessage(message: String?) {
         if (message != null && message.length > 0) {
-            (activity as MainActivity).showSnackbar(message, isSuccess = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
             // Fields are cleared only when the message contains the success string, ignoring case.
             // Other messages are shown but keep the input.
             if (message.contains(getString(R.string.success), true)) clearFieldsAfterSave()

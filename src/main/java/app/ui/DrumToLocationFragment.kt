@@ -86,7 +86,7 @@ class DrumToLocationFragment : Fragment() {
         super.onResume()
         // The button is fetched again on every resume so its icon and click action point at this
         // form's save.
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(
             ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show()
@@ -185,7 +185,7 @@ class DrumToLocationFragment : Fragment() {
 
         viewModel.successMessage.observe(viewLifecycleOwner) { msg ->
             if (!msg.isNullOrEmpty()) {
-                (activity as MainActivity).showSnackbar(msg, isSuccess = true)
+                (activity as MainActivity).showSnackbar(msg, success = true)
                 // Fields are reset only when the message contains the success string, ignoring
                 // case. Other positive messages leave the input in place.
                 if (msg.contains(getString(R.string.success), true)) resetAfterSave()
@@ -333,7 +333,7 @@ class DrumToLocationFragment : Fragment() {
 
     private fun clearForm(view: View) = clearFields()
 
-    private fun requestDrumId(view: View) = listener.requestScan(getString(R.string.drum_id))
+    private fun requestDrumId(view: View) = listener.onScanNameSet(getString(R.string.drum_id))
     private fun toggleDrum(view: View) {
         viewModel.loadDrums(drumReady, requireView().findViewById<TextInputEditText>(ViewIds.drum_to_location_drum_id).text.toString().trim())
         // The cooldown starts only from the ready state, so clicks during the 90 s do not extend
@@ -341,7 +341,7 @@ class DrumToLocationFragment : Fragment() {
         if (drumReady) scheduleCooldown(ItemType.Drum)
     }
 
-    private fun requestAccum(view: View) = listener.requestScan(getString(R.string.accumulation_area))
+    private fun requestAccum(view: View) = listener.onScanNameSet(getString(R.string.accumulation_area))
     private fun toggleAccum(view: View) {
         viewModel.loadAccums(
             accumReady,
@@ -350,7 +350,7 @@ class DrumToLocationFragment : Fragment() {
         if (accumReady) scheduleCooldown(ItemType.Accum)
     }
 
-    private fun requestLocation(view: View) = listener.requestScan(getString(R.string.location))
+    private fun requestLocation(view: View) = listener.onScanNameSet(getString(R.string.location))
     private fun toggleLocation(view: View) {
         viewModel.loadLocations(
             locationReady,
@@ -359,7 +359,7 @@ class DrumToLocationFragment : Fragment() {
         if (locationReady) scheduleCooldown(ItemType.Location)
     }
 
-    private fun requestNewItem(view: View) = listener.navigateTo(SavedDrumToLocationFragment())
+    private fun requestNewItem(view: View) = listener.onFragmentRequested(SavedDrumToLocationFragment())
 
     private fun List<Drum>.showDrumsDialog() {
         DialogHelper.showListDialog(

@@ -21,7 +21,7 @@ import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.navigation.NavigationListener
-import app.resources.ViewIds
+import app.res.ViewIds
 import app.viewmodel3.DrumManifestViewModel2
 import app.viewmodel3.FormFieldsViewModel
 import com.talnelin.waste.MainActivity
@@ -424,7 +424,7 @@ class DrumToManifestFragment : Fragment() {
      */
     private fun onMessage(msg: String?) {
         if (!msg.isNullOrEmpty()) {
-            (activity as MainActivity).showSnackbar(msg, isLongDuration = true)
+            (activity as MainActivity).showSnackbar(msg, success = true)
             // The success check is a case-insensitive substring match. The snackbar appears for
             // every message, but the form is cleared only on success.
             if(msg.contains(getString(R.string.success), true)) {
@@ -494,7 +494,7 @@ class DrumToManifestFragment : Fragment() {
      * @param v The clicked view.
      */
     private fun onDrumIdDocClicked(v: View) {
-        listener.openDocument(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     /**
@@ -515,7 +515,7 @@ class DrumToManifestFragment : Fragment() {
      * @param v The clicked view.
      */
     private fun onManifestDocClicked(v: View) {
-        listener.openDocument(getString(R.string.manifest_doc))
+        listener.onScanNameSet(getString(R.string.manifest_doc))
     }
 
     /**
@@ -535,7 +535,7 @@ class DrumToManifestFragment : Fragment() {
      * @param v The clicked view.
      */
     private fun onAddClicked(v: View) {
-        listener.navigateTo(SavedDrumToManifestFragment())
+        listener.onFragmentRequested(SavedDrumToManifestFragment())
     }
 
     /**

@@ -2,7 +2,9 @@ package app.ui
 
 import androidx.fragment.app.Fragment
 import app.viewmodel3.FormFieldsViewModel
-import s7.a_2
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Defers creating FormFieldsViewModel until invoked; qualifier and parameters pass through
@@ -10,9 +12,9 @@ import s7.a_2
  */
 class FragmentViewModelInitializer(
   private val fragment: Fragment,
-  private val qualifier: a_2?,
-  private val parameters: (() -> Any)?
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> DefinitionParameters)?
 ) : Function0<FormFieldsViewModel> {
-  override fun invoke(): FormFieldsViewModel = i7.a_2.a(fragment,
+  override fun invoke(): FormFieldsViewModel = fragment.getSharedViewModel(
       FormFieldsViewModel::class, qualifier, parameters)
 }

@@ -25,6 +25,7 @@ import app.navigation.NavigationListener
 import app.viewmodel3.FormFieldsViewModel
 import app.viewmodel3.ItemAuditViewModel
 import com.talnelin.waste.MainActivity
+import app.res.ViewIds
 import com.talnelin.waste.R
 import com.talnelin.waste.helper.ItemType
 import com.talnelin.waste.model.entity.Accum
@@ -32,7 +33,12 @@ import com.talnelin.waste.model.entity.Item
 import com.talnelin.waste.model.entity.ItemToAccum
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_item_to_accum.*
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import android.widget.TextView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -103,6 +109,27 @@ class ItemToAccumFragment : Fragment() {
      * A view model shared with the hosting activity, used for passing picked values into the form.
      */
     private val sharedViewModel: FormFieldsViewModel by sharedViewModel()
+
+    // The form's views, looked up by their layout ids.
+    private val accum_instant_icon: ImageView get() = requireView().findViewById(ViewIds.accum_instant_icon)
+    private val accum_list_icon: ImageView get() = requireView().findViewById(ViewIds.accum_list_icon)
+    private val audit_button: MaterialButton get() = requireView().findViewById(ViewIds.audit_button)
+    private val audit_info_layout: LinearLayout get() = requireView().findViewById(ViewIds.audit_info_layout)
+    private val clear_icon: ImageView get() = requireView().findViewById(ViewIds.clear_icon)
+    private val export_button: MaterialButton get() = requireView().findViewById(ViewIds.export_button)
+    private val itemNumber3: TextView get() = requireView().findViewById(ViewIds.itemNumber3)
+    private val itemNumber4: TextView get() = requireView().findViewById(ViewIds.itemNumber4)
+    private val itemNumber5: TextView get() = requireView().findViewById(ViewIds.itemNumber5)
+    private val itemNumber6: TextView get() = requireView().findViewById(ViewIds.itemNumber6)
+    private val number1: TextView get() = requireView().findViewById(ViewIds.number1)
+    private val number2: TextView get() = requireView().findViewById(ViewIds.number2)
+    private val item_counter: TextView get() = requireView().findViewById(ViewIds.item_counter)
+    private val item_instant_icon: ImageView get() = requireView().findViewById(ViewIds.item_instant_icon)
+    private val item_list_icon: ImageView get() = requireView().findViewById(ViewIds.item_list_icon)
+    private val item_to_accum_accum: TextInputEditText get() = requireView().findViewById(ViewIds.item_to_accum_accum)
+    private val item_to_accum_item_id: TextInputEditText get() = requireView().findViewById(ViewIds.item_to_accum_item_id)
+    private val new_entry_plus_layout: FrameLayout get() = requireView().findViewById(ViewIds.new_entry_plus_layout)
+    private val top_back_button: ImageView get() = requireView().findViewById(ViewIds.top_back_button)
 
     /**
      * The preference store for managing settings and session data.
@@ -532,7 +559,7 @@ class ItemToAccumFragment : Fragment() {
      */
     private fun showSuccessMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
-            (activity as MainActivity).showSnackbarDefault(message, isSuccess = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
             // Inputs are cleared only when the message contains the success text, matched
             // case-insensitively.
             if (message.contains(getString(R.string.success), true)) {
@@ -629,7 +656,7 @@ class ItemToAccumFragment : Fragment() {
      */
     private fun bindIconButtons() {
         clear_icon.setOnClickListener { clearAll() }
-        item_list_icon.setOnClickListener { listener.openList(getString(R.string.item_id)) }
+        item_list_icon.setOnClickListener { listener.onScanNameSet(getString(R.string.item_id)) }
         item_instant_icon.setOnClickListener {
             itemViewModel.refreshItems(
                 itemRefreshAllowed, item_to_accum_item_id.text.toString().trim()
@@ -641,7 +668,7 @@ class ItemToAccumFragment : Fragment() {
             }
         }
         accum_list_icon.setOnClickListener {
-            listener.openList(getString(R.string.accumulation_area))
+            listener.onScanNameSet(getString(R.string.accumulation_area))
         }
         accum_instant_icon.setOnClickListener {
             itemViewModel.refreshAccums(
@@ -654,7 +681,7 @@ class ItemToAccumFragment : Fragment() {
             }
         }
         new_entry_plus_layout.setOnClickListener {
-            listener.openFragment(SavedItemToAccumFragment())
+            listener.onFragmentRequested(SavedItemToAccumFragment())
         }
         updateAuditButtons()
     }
@@ -781,7 +808,7 @@ class ItemToAccumFragment : Fragment() {
         super.onResume()
         // The FAB belongs to the activity and is shared between screens, so it is rebound to this
         // form on every resume.
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(
             ContextCompat.getDrawable(
                 requireActivity(),

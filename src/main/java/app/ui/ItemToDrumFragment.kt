@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
@@ -26,6 +27,8 @@ import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.navigation.NavigationListener
 import app.viewmodel3.FormFieldsViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.viewmodel3.ItemDrumViewModel
 import kotlin.LazyThreadSafetyMode
 
@@ -63,8 +66,8 @@ class ItemToDrumFragment : Fragment() {
      * Unsynchronized lazy; every access here comes from lifecycle callbacks, click or key
      * listeners, LiveData observers or a main-looper Handler, all on the main thread.
      */
-    private val transferViewModel: ItemDrumViewModel by lazy(LazyThreadSafetyMode.NONE) { i7.b_2.b(this, ItemDrumViewModel::class, null, null) }
-    private val selectionViewModel: FormFieldsViewModel by lazy(LazyThreadSafetyMode.NONE) { i7.a_2.a(this, FormFieldsViewModel::class, null, null) }
+    private val transferViewModel: ItemDrumViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(ItemDrumViewModel::class, null, null) }
+    private val selectionViewModel: FormFieldsViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel(FormFieldsViewModel::class, null, null) }
     private val modeViewModel: PreferencesStore by lazy { PreferencesStore(requireActivity()) }
 
     private fun setupViews() {
@@ -124,8 +127,8 @@ class ItemToDrumFragment : Fragment() {
         super.onStart()
         // Re-fetched and re-bound on every start, because another screen may have changed the
         // shared button's icon and listener.
-        fab = (activity as MainActivity).getFab()
-        fab.setImageDrawable(a0.a_2.e(requireActivity(), R.drawable.ic_save))
+        fab = (activity as MainActivity).fab
+        fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show()
         fab.setOnClickListener { submitTransfer() }
     }
@@ -155,10 +158,7 @@ class ItemToDrumFragment : Fragment() {
 
     private fun showMessage(message: String?) {
         if (!message.isNullOrEmpty()) {
-            (activity as MainActivity).showSnackbar(
-                message,
-                duration = true
-            )
+            (activity as MainActivity).showSnackbar(message, success = true)
             // Success is found by a case-insensitive substring match against the localized success
             // text; only then is the form reset.
             if (message.contains(getString(R.string.success), ignoreCase = true)) {
@@ -242,7 +242,7 @@ class ItemToDrumFragment : Fragment() {
     }
 
     private fun onScanItemClicked() {
-        listener.openScanner(getString(R.string.item_id))
+        listener.onScanNameSet(getString(R.string.item_id))
     }
 
     private fun onSaveItemClicked() {
@@ -256,7 +256,7 @@ class ItemToDrumFragment : Fragment() {
     }
 
     private fun onScanDrumClicked() {
-        listener.openScanner(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onSaveDrumClicked() {
@@ -268,7 +268,7 @@ class ItemToDrumFragment : Fragment() {
     }
 
     private fun onHistoryClicked() {
-        listener.openFragment(SavedItemToDrumFragment())
+        listener.onFragmentRequested(SavedItemToDrumFragment())
     }
 
     override fun onAttach(context: Context) {

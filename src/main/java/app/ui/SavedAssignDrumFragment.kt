@@ -16,7 +16,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.AssignDrumToManifest
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.ViewIds
+import app.res.ViewIds
 
 class SavedAssignDrumFragment : Fragment() {
     private val viewModel: DrumManifestViewModel by viewModel()
@@ -68,8 +68,8 @@ class SavedAssignDrumFragment : Fragment() {
                     ViewIds.savedAssignDrumList
                 ).adapter =
                     AssignDrumAdapter(assignments, {
-                        listener.onItemSelected(
-                            AssignDrumToManifestFragment.map(
+                        listener.onFragmentRequested(
+                            AssignDrumToManifestFragment.newInstance(
                                 it
                             )
                         )

@@ -11,13 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BelriDorAdapter
-import app.mapper.BelriDorMapper
 import app.navigation.NavigationListener
-import app.view.ViewIds
+import app.res.ViewIds
 import app.viewmodel3.BelriDorViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.BelriDor
-import lifecycle.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists saved BelriDor entries, or shows an empty message when there are none.
@@ -58,7 +57,7 @@ class SavedBelriDorFragment : Fragment() {
                             c.view!!.findViewById<RecyclerView>(ViewIds.savedBelriDorList).adapter = BelriDorAdapter(
                                 dataList = items,
                                 onExpandItem = { item ->
-                                    c.listener.navigate(BelriDorMapper.map(item))
+                                    c.listener.onFragmentRequested(BelriDorFragment.newInstance(item))
                                 },
                                 onDeleteItem = { item ->
                                     c.viewModel.deleteBelriDor(item)
@@ -81,7 +80,7 @@ class SavedBelriDorFragment : Fragment() {
         }
 
         private fun onBackClick(id : SavedBelriDorFragment, view: View) {
-            id.activity?.supportFragmentManager?.U0()
+            id.activity?.supportFragmentManager?.popBackStack()
         }
     }
 

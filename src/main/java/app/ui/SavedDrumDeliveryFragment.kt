@@ -16,7 +16,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumDelivery
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.ViewIds
+import app.res.ViewIds
 
 class SavedDrumDeliveryFragment : Fragment() {
 
@@ -68,8 +68,8 @@ class SavedDrumDeliveryFragment : Fragment() {
                     ViewIds.savedDrumDeliveryList
                 ).adapter =
                     DrumDeliveryAdapter(deliveries, {
-                        listener.onItemSelected(
-                            DrumDeliveryFragment.map(
+                        listener.onFragmentRequested(
+                            DrumDeliveryFragment.newInstance(
                                 it
                             )
                         )

@@ -14,7 +14,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToAccum
 import app.adapter.DrumAdapter
 import app.viewmodel3.DrumViewModel
-import res.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -61,7 +61,7 @@ class SavedDrumToAccumFragment : Fragment() {
             requireView().findViewById<RecyclerView>(ViewIds.rvSavedDrums).setHasFixedSize(true)
             requireView().findViewById<RecyclerView>(ViewIds.rvSavedDrums).adapter = DrumAdapter(
                     items,
-                    { listener.onNavigate(DrumToAccumFragment.factory.create(it)) },
+                    { listener.onFragmentRequested(DrumToAccumFragment.create(it)) },
                     { viewModel.deleteDrumToAccum(it) }
             )
         } else {

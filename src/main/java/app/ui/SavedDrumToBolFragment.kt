@@ -16,7 +16,7 @@ import app.res.ViewIds
 import app.viewmodel3.DrumViewModel2
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToBol
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 保存済みのDrumToBolを管理する画面.
@@ -32,7 +32,7 @@ class SavedDrumToBolFragment : Fragment() {
     private val viewModel: DrumViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
         // Created lazily and without locking. It is first read on the main thread from
         // observeItems.
-        b_2.b(this, DrumViewModel2::class, null, null)
+        getViewModel(DrumViewModel2::class, null, null)
     }
 
     override fun onCreateView(
@@ -101,7 +101,7 @@ class SavedDrumToBolFragment : Fragment() {
             adapter = SavedItemAdapter(
                 list = items,
                 onItemClick = { item ->
-                    listener.navigateTo(DrumToBolArgsMapper.factory.newInstance(item))
+                    listener.onFragmentRequested(DrumToBolFragment.newInstance(item))
                 },
                 onDeleteClick = { item -> viewModel.deleteDrumToBol(item) }
             )

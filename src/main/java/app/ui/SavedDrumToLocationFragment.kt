@@ -16,7 +16,7 @@ import app.res.ViewIds
 import app.viewmodel3.DrumLocationViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToLocation
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SavedDrumToLocationFragment : Fragment() {
 
@@ -29,7 +29,7 @@ class SavedDrumToLocationFragment : Fragment() {
     // Resolved on first access.
     private val viewModel: DrumLocationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The lazy is unsynchronized, so it must only be read from the main thread.
-        b_2.b(this, DrumLocationViewModel::class, null, null)
+        getViewModel(DrumLocationViewModel::class, null, null)
     }
 
     private fun setupCloseButton() {
@@ -64,7 +64,7 @@ class SavedDrumToLocationFragment : Fragment() {
             // through the host, and deleting goes to the view model.
             view!!.findViewById<RecyclerView>(ViewIds.savedDrumToLocationList).adapter =
                 DrumToLocationAdapter(items,
-                    { listener.onItemSelected(DrumToLocationFragment.newInstance(it)) },
+                    { listener.onFragmentRequested(DrumToLocationFragment.newInstance(it)) },
                     { viewModel.deleteItem(it) }
                 )
         } else {

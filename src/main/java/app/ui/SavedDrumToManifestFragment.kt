@@ -16,7 +16,7 @@ import app.res.ViewIds
 import app.viewmodel3.DrumManifestViewModel2
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToManifest
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SavedDrumToManifestFragment : Fragment() {
 
@@ -29,7 +29,7 @@ class SavedDrumToManifestFragment : Fragment() {
     // Resolved on first access.
     private val viewModel: DrumManifestViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
         // The lazy is unsynchronized, so it must only be read from the main thread.
-        b_2.b(this, DrumManifestViewModel2::class, null, null)
+        getViewModel(DrumManifestViewModel2::class, null, null)
     }
 
     private fun setupCloseButton() {
@@ -64,7 +64,7 @@ class SavedDrumToManifestFragment : Fragment() {
             // and removal goes to the view model.
             view!!.findViewById<RecyclerView>(ViewIds.savedDrumToManifestList).adapter =
                 DrumToManifestAdapter(items,
-                    { listener.onItemSelected(DrumToManifestFragment.newInstance(it)) },
+                    { listener.onFragmentRequested(DrumToManifestFragment.newInstance(it)) },
                     { viewModel.removeDrumFromManifest(it) }
                 )
         } else {

@@ -16,7 +16,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.UploadDrum
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.ViewIds
+import app.res.ViewIds
 
 class SavedDrumsFragment : Fragment() {
     private val viewModel: DrumViewModel3 by viewModel()
@@ -63,8 +63,8 @@ class SavedDrumsFragment : Fragment() {
                     ViewIds.savedDrumsList
                 ).adapter =
                     UploadDrumAdapter(drums, {
-                        listener.onItemSelected(
-                            DrumMapper.map(it)
+                        listener.onFragmentRequested(
+                            DrumFormFragment.newInstance(it)
                         )
                     }, {
                         viewModel.deleteUploadDrum(it)

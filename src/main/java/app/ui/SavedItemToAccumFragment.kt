@@ -16,7 +16,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ItemToAccum
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.ViewIds
+import app.res.ViewIds
 
 class SavedItemToAccumFragment : Fragment() {
     private val viewModel: ItemAuditViewModel by viewModel()
@@ -64,8 +64,8 @@ class SavedItemToAccumFragment : Fragment() {
                     ViewIds.savedItemToAccumList
                 ).adapter =
                     AccumItemAdapter(accums, {
-                        listener.onItemSelected(
-                            ItemToAccumFragment.map(
+                        listener.onFragmentRequested(
+                            ItemToAccumFragment.newInstance(
                                 it
                             )
                         )

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ItemToDrum
-import ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel3.ItemDrumViewModel
@@ -82,7 +82,7 @@ class SavedItemToDrumFragment : Fragment() {
                 { selectedItem ->
                     val itemToDrumFragment = ItemToDrumFragment.newInstance(selectedItem)
                     // The host performs the actual fragment transaction.
-                    listener.onItemSelected(itemToDrumFragment)
+                    listener.onFragmentRequested(itemToDrumFragment)
                 },
                 { itemToDelete ->
                     viewModel.deleteItemToDrum(itemToDelete)

@@ -16,7 +16,7 @@ import app.res.ViewIds
 import app.viewmodel3.TransferViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.SmartTransfer
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 保存されたスマート転送データを表示・管理するフラグメント.
@@ -29,7 +29,7 @@ class SavedSmartTransferFragment : Fragment() {
     private lateinit var listener: NavigationListener
 
     /** 保存済みスマート転送データを管理するViewModel */
-    private val viewModel: TransferViewModel by lazy(LazyThreadSafetyMode.NONE) { b_2.b(this, TransferViewModel::class, null, null) }
+    private val viewModel: TransferViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(TransferViewModel::class, null, null) }
 
     /**
      * The ViewModel above is created on first read, without locking. That first read is
@@ -96,7 +96,7 @@ class SavedSmartTransferFragment : Fragment() {
             adapter = SmartTransferAdapter(
                 list = items,
                 onItemClick = { item ->
-                    listener.navigateTo(SmartTransferArgsMapper.FACTORY.newInstance(item))
+                    listener.onFragmentRequested(SmartTransferFragment.newInstance(item))
                 },
                 onDeleteClick = { item -> viewModel.deleteTransfer(item) }
             )

@@ -16,7 +16,7 @@ import app.res.ViewIds
 import app.viewmodel3.WasteViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.UploadItem
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 保存済みのアップロードアイテムを管理する画面.
@@ -32,7 +32,7 @@ class SavedUploadsFragment : Fragment() {
     private val viewModel: WasteViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved on first access, with no locking. The first access happens in observeItems on
         // the main thread, so this is only safe while that stays the first use.
-        b_2.b(this, WasteViewModel::class, null, null)
+        getViewModel(WasteViewModel::class, null, null)
     }
 
     override fun onCreateView(
@@ -102,7 +102,7 @@ class SavedUploadsFragment : Fragment() {
             adapter = UploadItemAdapter(
                 list = items,
                 onItemClick = { item ->
-                    listener.navigateTo(UploadItemArgsMapper.factory.newInstance(item)) 
+                    listener.onFragmentRequested(WasteItemFragment.newInstance(item)) 
                 },
                 onDeleteClick = { item -> viewModel.deleteUploadItem(item) }
             )

@@ -102,7 +102,7 @@ class SmartTransferFragment : Fragment() {
             transferViewModel.saveTransfer(transfer, force)
         } else {
             val errorMessage = getString(R.string.transfer_empty_fields)
-            transferViewModel.error.j(errorMessage)
+            transferViewModel.error.setValue(errorMessage)
         }
     }
 
@@ -118,7 +118,7 @@ class SmartTransferFragment : Fragment() {
             }
         }
         requireView().findViewById<ImageView>(ViewIds.backButton).setOnClickListener {
-            activity?.F()?.U0()
+            activity?.supportFragmentManager?.popBackStack()
         }
         bindIconClickListeners()
         // The Enter listeners are attached only if autoscan is on when the view is created.
@@ -142,8 +142,8 @@ class SmartTransferFragment : Fragment() {
 
     private fun bindIconClickListeners() {
         requireView().findViewById<ImageView>(ViewIds.clearButton).setOnClickListener { clearInputs() }
-        requireView().findViewById<ImageView>(ViewIds.drumSearchButton).setOnClickListener { listener.openSearch(getString(R.string.drum_id)) }
-        requireView().findViewById<ImageView>(ViewIds.accumSearchButton).setOnClickListener { listener.openSearch(getString(R.string.accumulation_area)) }
+        requireView().findViewById<ImageView>(ViewIds.drumSearchButton).setOnClickListener { listener.onScanNameSet(getString(R.string.drum_id)) }
+        requireView().findViewById<ImageView>(ViewIds.accumSearchButton).setOnClickListener { listener.onScanNameSet(getString(R.string.accumulation_area)) }
         requireView().findViewById<ImageView>(ViewIds.accumListButton).setOnClickListener {
             // accumAllowed is read before the cooldown starts. The first tap passes true, and any
             // tap in the next 90 seconds passes false. Those later taps do not restart the timer.
@@ -153,7 +153,7 @@ class SmartTransferFragment : Fragment() {
             )
             if (accumAllowed) startAccumCooldown(ItemType.Accum)
         }
-        requireView().findViewById<FrameLayout>(ViewIds.scannerButton).setOnClickListener { listener.navigateTo(ItemScannerFragment()) }
+        requireView().findViewById<FrameLayout>(ViewIds.scannerButton).setOnClickListener { listener.onFragmentRequested(SavedSmartTransferFragment()) }
     }
 
     // Disables the icon actions while a save is in progress.
@@ -168,7 +168,7 @@ class SmartTransferFragment : Fragment() {
     private fun observeViewModels() {
         // While loading is true the icons get no-op listeners, and the real listeners are bound
         // again when loading ends.
-        transferViewModel.loading.f(viewLifecycleOwner) {
+        transferViewModel.loading.observe(viewLifecycleOwner) {
             it?.let {
                 if (it) {
                     bindPlaceholderClickListeners()
@@ -181,10 +181,10 @@ class SmartTransferFragment : Fragment() {
             }
         }
 
-        transferViewModel.success.f(viewLifecycleOwner) {
+        transferViewModel.success.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
-                    (activity as MainActivity).showSnackbarDefault(it, false, true)
+                    (activity as MainActivity).showSnackbar(it, success = true)
                     val successMessage = getString(R.string.success)
                     // Inputs are cleared only when the message contains the success text, ignoring
                     // case. Any other non-empty message is still shown, but the fields keep their
@@ -197,7 +197,7 @@ class SmartTransferFragment : Fragment() {
             }
         }
 
-        transferViewModel.error.f(viewLifecycleOwner) {
+        transferViewModel.error.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     DialogHelper.instance.showMessageDialog(
@@ -216,7 +216,7 @@ class SmartTransferFragment : Fragment() {
             }
         }
 
-        transferViewModel.needsConfirm.f(viewLifecycleOwner) {
+        transferViewModel.needsConfirm.observe(viewLifecycleOwner) {
             it?.let {
                 if (it) {
                     DialogHelper.instance.showMessageDialog(
@@ -234,7 +234,7 @@ class SmartTransferFragment : Fragment() {
             }
         }
 
-        transferViewModel.accums.f(viewLifecycleOwner) {
+        transferViewModel.accums.observe(viewLifecycleOwner) {
             it?.let {
                 val title = getString(R.string.accums)
                 DialogHelper.instance.showSearchDialog(requireActivity(), title, it, { selectedItem: Accum ->
@@ -246,7 +246,7 @@ class SmartTransferFragment : Fragment() {
             }
         }
 
-        transferViewModel.transfers.f(viewLifecycleOwner) {
+        transferViewModel.transfers.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     requireView().findViewById<TextView>(ViewIds.transferCount).apply {
@@ -260,13 +260,13 @@ class SmartTransferFragment : Fragment() {
             }
         }
 
-        itemViewModel.loading.f(viewLifecycleOwner) {
+        itemViewModel.loading.observe(viewLifecycleOwner) {
             it?.let {
                 if (it == true) itemViewModel.loading = null
             }
         }
 
-        itemViewModel.description.f(viewLifecycleOwner) {
+        itemViewModel.description.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     val multipleValues = deviceHelper.isTransferMultipleValues
@@ -291,7 +291,7 @@ class SmartTransferFragment : Fragment() {
             }
         }
 
-        itemViewModel.address.f(viewLifecycleOwner) {
+        itemViewModel.address.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     requireView().findViewById<TextInputEditText>(ViewIds.accumInput).setText(it)
@@ -342,7 +342,7 @@ class SmartTransferFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        fab.l()
+        fab.hide()
         (activity as MainActivity).hideProgress()
         super.onDestroyView()
     }

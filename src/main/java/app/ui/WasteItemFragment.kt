@@ -14,8 +14,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import c3.b_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.talnelin.waste.MainActivity
+import app.res.ViewIds
 import com.talnelin.waste.R
 import com.talnelin.waste.helper.ItemType
 import com.talnelin.waste.model.entity.Accum
@@ -34,7 +36,12 @@ import com.talnelin.waste.model.entity.State
 import com.talnelin.waste.model.entity.Type
 import com.talnelin.waste.model.entity.UploadItem
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import kotlinx.android.synthetic.main.fragment_waste_item.*
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -44,16 +51,64 @@ import app.di.PreferencesStore
 import app.navigation.NavigationListener
 import app.viewmodel3.FormFieldsViewModel
 import app.viewmodel3.WasteViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WasteItemFragment : Fragment() {
     private lateinit var listener: NavigationListener
 
     private val viewModel: WasteViewModel by viewModel()
-    private val selectionViewModel: FormFieldsViewModel by viewModel()
+    private val selectionViewModel: FormFieldsViewModel by sharedViewModel()
+
+    // The form's views, looked up by their layout ids.
+    private val flWasteStats: FrameLayout get() = requireView().findViewById(ViewIds.flWasteStats)
+    private val ivAddAccum: ImageView get() = requireView().findViewById(ViewIds.ivAddAccum)
+    private val ivAddCas: ImageView get() = requireView().findViewById(ViewIds.ivAddCas)
+    private val ivAddChemical: ImageView get() = requireView().findViewById(ViewIds.ivAddChemical)
+    private val ivAddClassification: ImageView get() = requireView().findViewById(ViewIds.ivAddClassification)
+    private val ivAddDeptAAcc: ImageView get() = requireView().findViewById(ViewIds.ivAddDeptAAcc)
+    private val ivAddDistance: ImageView get() = requireView().findViewById(ViewIds.ivAddDistance)
+    private val ivAddDrum: ImageView get() = requireView().findViewById(ViewIds.ivAddDrum)
+    private val ivAddEmployee: ImageView get() = requireView().findViewById(ViewIds.ivAddEmployee)
+    private val ivAddEpa: ImageView get() = requireView().findViewById(ViewIds.ivAddEpa)
+    private val ivAddItem: ImageView get() = requireView().findViewById(ViewIds.ivAddItem)
+    private val ivAddProfile: ImageView get() = requireView().findViewById(ViewIds.ivAddProfile)
+    private val ivAddState: ImageView get() = requireView().findViewById(ViewIds.ivAddState)
+    private val ivAddType: ImageView get() = requireView().findViewById(ViewIds.ivAddType)
+    private val ivAddUnit: ImageView get() = requireView().findViewById(ViewIds.ivAddUnit)
+    private val ivBackWaste: ImageView get() = requireView().findViewById(ViewIds.ivBackWaste)
+    private val ivHelpAccum: ImageView get() = requireView().findViewById(ViewIds.ivHelpAccum)
+    private val ivHelpDrumId: ImageView get() = requireView().findViewById(ViewIds.ivHelpDrumId)
+    private val ivItemCodeHelp: ImageView get() = requireView().findViewById(ViewIds.ivItemCodeHelp)
+    private val ivLocateLocation: ImageView get() = requireView().findViewById(ViewIds.ivLocateLocation)
+    private val ivReloadWaste: ImageView get() = requireView().findViewById(ViewIds.ivReloadWaste)
+    private val ivS: ImageView get() = requireView().findViewById(ViewIds.ivS)
+    private val sRequestPickup: CompoundButton get() = requireView().findViewById(ViewIds.sRequestPickup)
+    private val tieAccumArea: TextInputEditText get() = requireView().findViewById(ViewIds.tieAccumArea)
+    private val tieBuilding: TextInputEditText get() = requireView().findViewById(ViewIds.tieBuilding)
+    private val tieBuildingNumber: TextInputEditText get() = requireView().findViewById(ViewIds.tieBuildingNumber)
+    private val tieCas: TextInputEditText get() = requireView().findViewById(ViewIds.tieCas)
+    private val tieChemical: TextInputEditText get() = requireView().findViewById(ViewIds.tieChemical)
+    private val tieClassification: TextInputEditText get() = requireView().findViewById(ViewIds.tieClassification)
+    private val tieDrumId: TextInputEditText get() = requireView().findViewById(ViewIds.tieDrumId)
+    private val tieEpas: TextInputEditText get() = requireView().findViewById(ViewIds.tieEpas)
+    private val tieFirstName: TextInputEditText get() = requireView().findViewById(ViewIds.tieFirstName)
+    private val tieItemId: TextInputEditText get() = requireView().findViewById(ViewIds.tieItemId)
+    private val tieLastName: TextInputEditText get() = requireView().findViewById(ViewIds.tieLastName)
+    private val tieNotes: TextInputEditText get() = requireView().findViewById(ViewIds.tieNotes)
+    private val tieOperator: TextInputEditText get() = requireView().findViewById(ViewIds.tieOperator)
+    private val tieProfile: TextInputEditText get() = requireView().findViewById(ViewIds.tieProfile)
+    private val tieQuantity: TextInputEditText get() = requireView().findViewById(ViewIds.tieQuantity)
+    private val tieRequestDate: TextInputEditText get() = requireView().findViewById(ViewIds.tieRequestDate)
+    private val tieState: TextInputEditText get() = requireView().findViewById(ViewIds.tieState)
+    private val tieType: TextInputEditText get() = requireView().findViewById(ViewIds.tieType)
+    private val tieUnit: TextInputEditText get() = requireView().findViewById(ViewIds.tieUnit)
+    private val tieWeight: TextInputEditText get() = requireView().findViewById(ViewIds.tieWeight)
+    private val tilAccumArea: TextInputLayout get() = requireView().findViewById(ViewIds.tilAccumArea)
+    private val tvItemCount: TextView get() = requireView().findViewById(ViewIds.tvItemCount)
 
     private lateinit var fab: FloatingActionButton
-    private lateinit var fusedLocationClient: c3.a_2
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var lastLocation: Location? = null
     private var mediaPlayer: MediaPlayer? = null
     private val helper: PreferencesStore by lazy { PreferencesStore(requireActivity()) }
@@ -117,7 +172,7 @@ class WasteItemFragment : Fragment() {
             it.release()
             mediaPlayer = null
         }
-        fab.l()
+        fab.hide()
         (activity as MainActivity).hideProgress()
         super.onPause()
     }
@@ -129,9 +184,9 @@ class WasteItemFragment : Fragment() {
     override fun onResume() {
         // This is the only place fab is assigned, and onPause uses it, so onResume must run before
         // onPause.
-        fab = (activity as MainActivity).getFab()
-        fab.setImageDrawable(a0.a_2.e(requireActivity(), R.drawable.ic_save))
-        fab.t()
+        fab = (activity as MainActivity).fab
+        fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
+        fab.show()
         fab.setOnClickListener { view -> onSaveClick(view) }
         super.onResume()
     }
@@ -210,39 +265,39 @@ class WasteItemFragment : Fragment() {
         }
 
         // The location client is created here, before the first location tap can use it.
-        this.fusedLocationClient = b_2.a(this.requireActivity())
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this.requireActivity())
     }
 
     private fun observeViewModel() {
-        viewModel.getLoading().f(viewLifecycleOwner, ::onLoadingChanged)
-        viewModel.getSuccessMessage().f(viewLifecycleOwner, ::onSaveMessage)
-        viewModel.getErrorMessage().f(viewLifecycleOwner, ::onErrorMessage)
+        viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
+        viewModel.successMessage.observe(viewLifecycleOwner, ::onSaveMessage)
+        viewModel.errorMessage.observe(viewLifecycleOwner, ::onErrorMessage)
 
-        viewModel.getItems().f(viewLifecycleOwner, ::onItemsLoaded)
-        viewModel.getProfiles().f(viewLifecycleOwner, ::onProfilesLoaded)
-        viewModel.getUnits().f(viewLifecycleOwner, ::onUnitsLoaded)
-        viewModel.getTypes().f(viewLifecycleOwner, ::onTypesLoaded)
-        viewModel.getClassifications().f(viewLifecycleOwner, ::onClassificationsLoaded)
-        viewModel.getOperators().f(viewLifecycleOwner, ::onOperatorsLoaded)
-        viewModel.getEpas().f(viewLifecycleOwner, ::onEpasLoaded)
-        viewModel.getChemicals().f(viewLifecycleOwner, ::onChemicalsLoaded)
-        viewModel.getCas().f(viewLifecycleOwner, ::onCasLoaded)
-        viewModel.getStates().f(viewLifecycleOwner, ::onStatesLoaded)
-        viewModel.getLocations().f(viewLifecycleOwner, ::onLocationsLoaded)
-        viewModel.getEmployees().f(viewLifecycleOwner, ::onEmployeesLoaded)
-        viewModel.getDrums().f(viewLifecycleOwner, ::onDrumsLoaded)
-        viewModel.getAccums().f(viewLifecycleOwner, ::onAccumsLoaded)
-        viewModel.getStatusMessage().f(viewLifecycleOwner, ::onItemIdFetched)
-        viewModel.getSelectedItem().f(viewLifecycleOwner, ::fillFromItem)
-        viewModel.getUploadItems().f(viewLifecycleOwner, ::updateItemCount)
-        viewModel.getClient().f(viewLifecycleOwner, ::fillFromClient)
-        viewModel.getDistances().f(viewLifecycleOwner, ::onDistancesLoaded)
-        viewModel.getUploadSuccess().f(viewLifecycleOwner, ::onItemExistsChanged)
+        viewModel.items.observe(viewLifecycleOwner, ::onItemsLoaded)
+        viewModel.profiles.observe(viewLifecycleOwner, ::onProfilesLoaded)
+        viewModel.units.observe(viewLifecycleOwner, ::onUnitsLoaded)
+        viewModel.types.observe(viewLifecycleOwner, ::onTypesLoaded)
+        viewModel.classifications.observe(viewLifecycleOwner, ::onClassificationsLoaded)
+        viewModel.operators.observe(viewLifecycleOwner, ::onOperatorsLoaded)
+        viewModel.epas.observe(viewLifecycleOwner, ::onEpasLoaded)
+        viewModel.chemicals.observe(viewLifecycleOwner, ::onChemicalsLoaded)
+        viewModel.cas.observe(viewLifecycleOwner, ::onCasLoaded)
+        viewModel.states.observe(viewLifecycleOwner, ::onStatesLoaded)
+        viewModel.locations.observe(viewLifecycleOwner, ::onLocationsLoaded)
+        viewModel.employees.observe(viewLifecycleOwner, ::onEmployeesLoaded)
+        viewModel.drums.observe(viewLifecycleOwner, ::onDrumsLoaded)
+        viewModel.accums.observe(viewLifecycleOwner, ::onAccumsLoaded)
+        viewModel.statusMessage.observe(viewLifecycleOwner, ::onItemIdFetched)
+        viewModel.selectedItem.observe(viewLifecycleOwner, ::fillFromItem)
+        viewModel.uploadItems.observe(viewLifecycleOwner, ::updateItemCount)
+        viewModel.client.observe(viewLifecycleOwner, ::fillFromClient)
+        viewModel.distances.observe(viewLifecycleOwner, ::onDistancesLoaded)
+        viewModel.uploadSuccess.observe(viewLifecycleOwner, ::onItemExistsChanged)
 
-        selectionViewModel.getLoading().f(viewLifecycleOwner, ::onReloadRequested)
-        selectionViewModel.getTitle().f(viewLifecycleOwner, ::onItemIdChanged)
-        selectionViewModel.getDescription().f(viewLifecycleOwner, ::onDrumIdChanged)
-        selectionViewModel.getAddress().f(viewLifecycleOwner, ::onAccumIdChanged)
+        selectionViewModel.getLoading().observe(viewLifecycleOwner, ::onReloadRequested)
+        selectionViewModel.getTitle().observe(viewLifecycleOwner, ::onItemIdChanged)
+        selectionViewModel.getDescription().observe(viewLifecycleOwner, ::onDrumIdChanged)
+        selectionViewModel.getAddress().observe(viewLifecycleOwner, ::onAccumIdChanged)
     }
 
     // ---------------------------------------------------------------------
@@ -254,7 +309,7 @@ class WasteItemFragment : Fragment() {
         val itemId = this.tieItemId.text.toString().trim()
         if (itemId.isEmpty()) {
             this.tieItemId.requestFocus()
-            viewModel.getErrorMessage().j(this.getString(R.string.no_item_id))
+            viewModel.errorMessage.setValue(this.getString(R.string.no_item_id))
             return
         }
 
@@ -264,7 +319,7 @@ class WasteItemFragment : Fragment() {
         // alone, or neither, is accepted.
         if (drumId.isNotEmpty() && accumId.isNotEmpty()) {
             this.tilAccumArea.requestFocus()
-            viewModel.getErrorMessage().j(this.getString(R.string.set_only_one_destination))
+            viewModel.errorMessage.setValue(this.getString(R.string.set_only_one_destination))
             return
         }
 
@@ -275,56 +330,56 @@ class WasteItemFragment : Fragment() {
             val lastName = this.tieLastName.text.toString().trim()
             if (lastName.isEmpty()) {
                 this.tieLastName.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_employee))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_employee))
                 return
             }
 
             val firstName = this.tieFirstName.text.toString().trim()
             if (firstName.isEmpty()) {
                 this.tieLastName.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_employee))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_employee))
                 return
             }
 
             val requestDate = this.tieRequestDate.text.toString().trim()
             if (requestDate.isEmpty()) {
                 this.tieRequestDate.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_date))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_date))
                 return
             }
 
             val buildingNumber = this.tieBuildingNumber.text.toString().trim()
             if (buildingNumber.isEmpty()) {
                 this.tieBuildingNumber.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_location))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_location))
                 return
             }
 
             val building = this.tieBuilding.text.toString().trim()
             if (building.isEmpty()) {
                 this.tieBuildingNumber.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_location))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_location))
                 return
             }
 
             val type = this.tieType.text.toString().trim()
             if (type.isEmpty()) {
                 this.tieType.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_type))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_type))
                 return
             }
 
             val unit = this.tieUnit.text.toString().trim()
             if (unit.isEmpty()) {
                 this.tieUnit.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_unit))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_unit))
                 return
             }
 
             val quantity = this.tieQuantity.text.toString().trim()
             if (quantity.isEmpty()) {
                 this.tieQuantity.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_quantity))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_quantity))
                 return
             }
             // The quantity must parse as a number greater than zero. "0", "0.0" and "-2" are all
@@ -332,7 +387,7 @@ class WasteItemFragment : Fragment() {
             val isQuantity = quantity.toDouble() > 0.0
             if (!isQuantity) {
                 this.tieQuantity.requestFocus()
-                viewModel.getErrorMessage().j(this.getString(R.string.no_quantity))
+                viewModel.errorMessage.setValue(this.getString(R.string.no_quantity))
                 return
             }
             viewModel.saveUploadItem(buildUploadItem())
@@ -434,11 +489,11 @@ class WasteItemFragment : Fragment() {
      */
     private fun onNewItemClick(view: View) {
         val screen = SavedUploadsFragment()
-        this.listener.replaceFragment(screen)
+        this.listener.onFragmentRequested(screen)
     }
 
     private fun onBackClick(view: View) {
-        this.activity?.supportFragmentManager?.U0()
+        this.activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun reenableItem() {
@@ -580,21 +635,21 @@ class WasteItemFragment : Fragment() {
     }
 
     private fun onLocationButtonClick(view: View) {
-        val permission = a0.a_2.a(
+        val permission = ContextCompat.checkSelfPermission(
             this.requireActivity(),
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         // When the permission is not granted, it is requested with requestCode and this tap does
         // not fetch a location.
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            z.a_2.l(
+            ActivityCompat.requestPermissions(
                 this.requireActivity(),
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 this.requestCode
             )
         } else {
-            this.fusedLocationClient.k()
-                .f { location ->
+            this.fusedLocationClient.lastLocation
+                .addOnSuccessListener { location ->
                     this.onLastLocation(location)
                 }
         }
@@ -615,7 +670,7 @@ class WasteItemFragment : Fragment() {
                 this.suspendEditing(ItemType.Distance)
             }
         } else {
-            viewModel.getErrorMessage().j(this.getString(R.string.no_location))
+            viewModel.errorMessage.setValue(this.getString(R.string.no_location))
         }
     }
 
@@ -740,7 +795,7 @@ class WasteItemFragment : Fragment() {
      */
     private fun onItemIdHelpClick(view: View) {
         val title = this.getString(R.string.item_id)
-        listener.requestInput(title)
+        listener.onScanNameSet(title)
     }
 
     // ---------------------------------------------------------------------
@@ -842,7 +897,7 @@ class WasteItemFragment : Fragment() {
     private fun onSaveMessage(message: String?) {
         message?.let {
             if (it.isNotEmpty()) {
-                (activity as MainActivity).showSnackbar(it, dismissible = true)
+                (activity as MainActivity).showSnackbar(it, success = true)
                 val success = this.getString(R.string.success)
                 if (it.contains(success, true)) {
                     this.initializeForm()
@@ -905,12 +960,12 @@ class WasteItemFragment : Fragment() {
 
     private fun onDrumIdLookupClick(view: View) {
         val title = this.getString(R.string.drum_id)
-        listener.requestInput(title)
+        listener.onScanNameSet(title)
     }
 
     private fun onAccumAreaClick(view: View) {
         val title = this.getString(R.string.accumulation_area)
-        listener.requestInput(title)
+        listener.onScanNameSet(title)
     }
 
     /**
