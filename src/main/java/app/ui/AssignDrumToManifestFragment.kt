@@ -410,10 +410,10 @@ class AssignDrumToManifestFragment : Fragment() {
         assignViewModel.assignments.observe(viewLifecycleOwner) { updateItemCount(it) }
         // The shared model's description, email and postcode carry a drum id, a profile and a
         // manifest document into this form.
-        profileViewModel.loading.observe(viewLifecycleOwner) { handleResetRequest(it) }
-        profileViewModel.description.observe(viewLifecycleOwner) { handleDrumIdMessage(it) }
-        profileViewModel.email.observe(viewLifecycleOwner) { handleProfileMessage(it) }
-        profileViewModel.postcode.observe(viewLifecycleOwner) { handleManifestMessage(it) }
+        profileViewModel.getLoading().observe(viewLifecycleOwner) { handleResetRequest(it) }
+        profileViewModel.getDescription().observe(viewLifecycleOwner) { handleDrumIdMessage(it) }
+        profileViewModel.getEmail().observe(viewLifecycleOwner) { handleProfileMessage(it) }
+        profileViewModel.getPostcode().observe(viewLifecycleOwner) { handleManifestMessage(it) }
     }
 
     private fun handleProfileList(list: List<Profile>?) { list?.let { showProfilePicker(it) } }
@@ -459,7 +459,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun handleResetRequest(value: Boolean?) {
-        if (value == true) profileViewModel.loading = null
+        if (value == true) profileViewModel.setLoading(null)
     }
 
     /**
@@ -470,21 +470,21 @@ class AssignDrumToManifestFragment : Fragment() {
         if (message != null && message.isNotEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etDrum).setText(message)
             assignViewModel.fetchDrum(message)
-            profileViewModel.description = null
+            profileViewModel.setDescription(null)
         }
     }
 
     private fun handleProfileMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etProfile).setText(message)
-            profileViewModel.email = null
+            profileViewModel.setEmail(null)
         }
     }
 
     private fun handleManifestMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etManifest).setText(message)
-            profileViewModel.postcode = null
+            profileViewModel.setPostcode(null)
         }
     }
 

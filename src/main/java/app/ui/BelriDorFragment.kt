@@ -80,9 +80,9 @@ class BelriDorFragment : Fragment() {
         drumTransferViewModel.drumToTanks.observe(viewLifecycleOwner) { updateItemCount(it) }
 
         // Observe shared ViewModel for values to put into the form
-        itemScanViewModel.loading.observe(viewLifecycleOwner) { onFormResetRequested(it) }
-        itemScanViewModel.description.observe(viewLifecycleOwner) { onScannedDrumId(it) }
-        itemScanViewModel.city.observe(viewLifecycleOwner) { onScannedTankId(it) }
+        itemScanViewModel.getLoading().observe(viewLifecycleOwner) { onFormResetRequested(it) }
+        itemScanViewModel.getDescription().observe(viewLifecycleOwner) { onScannedDrumId(it) }
+        itemScanViewModel.getCity().observe(viewLifecycleOwner) { onScannedTankId(it) }
     }
     
     private fun showItemExistsDialog(exists: Boolean?) {
@@ -300,8 +300,8 @@ class BelriDorFragment : Fragment() {
     // Requests the drum list, then starts the cooldown
     private fun onDrumScanClick(view: View) {
         drumTransferViewModel.loadDrums(
-            canLoad = drumReady,
-            query = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_tank_drum__id).text.toString().trim()
+            download = drumReady,
+            filter = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_tank_drum__id).text.toString().trim()
         )
         // The cooldown starts only from the ready state, so clicks during a cooldown do not extend
         // it. The click still reaches loadDrums, with canLoad false.
@@ -316,8 +316,8 @@ class BelriDorFragment : Fragment() {
     // Requests the tank list, then starts the cooldown
     private fun onTankScanClick(view: View) {
         drumTransferViewModel.loadTanks(
-            canLoad = tankReady,
-            query = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_tank_tank).text.toString().trim()
+            download = tankReady,
+            filter = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_tank_tank).text.toString().trim()
         )
         // Same rule as the drum lookup: only a ready click starts the 90-second tank cooldown.
         if (tankReady) startCooldown(ItemType.Tank)

@@ -135,7 +135,7 @@ class DrumDeliveryFragment : Fragment() {
 
     private fun onScanDrumIdClicked(view: View) {
         val drumStr = getString(R.string.drum_id)
-        navigationListener.openScanner(drumStr)
+        navigationListener.onScanNameSet(drumStr)
     }
 
     private fun onSaveDrumClicked(view: View) {
@@ -151,7 +151,7 @@ class DrumDeliveryFragment : Fragment() {
     }
 
     private fun onDrumPickerClicked(view: View) {
-        navigationListener.openFragment(SavedDrumDeliveryFragment())
+        navigationListener.onFragmentRequested(SavedDrumDeliveryFragment())
     }
 
     private fun showDrumPicker(it: List<Drum>) {
@@ -290,7 +290,7 @@ class DrumDeliveryFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        drumViewModel.isLoading.observe(viewLifecycleOwner, { onLoadingChanged(it) })
+        drumViewModel.loading.observe(viewLifecycleOwner, { onLoadingChanged(it) })
 
         drumViewModel.successMessage.observe(viewLifecycleOwner, { result -> handleSuccessMessage(result) })
 
@@ -302,9 +302,9 @@ class DrumDeliveryFragment : Fragment() {
 
         drumViewModel.deliveries.observe(viewLifecycleOwner, { updateDrumCount(it) })
 
-        scanViewModel.loading.observe(viewLifecycleOwner, { onResetScanRequested(it) })
+        scanViewModel.getLoading().observe(viewLifecycleOwner, { onResetScanRequested(it) })
 
-        scanViewModel.description.observe(viewLifecycleOwner, { onScannedValueReceived(it) })
+        scanViewModel.getDescription().observe(viewLifecycleOwner, { onScannedValueReceived(it) })
     }
 
     private fun showItemExistsDialog(it: Boolean?) {

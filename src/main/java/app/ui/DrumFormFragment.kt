@@ -223,10 +223,10 @@ class DrumFormFragment : Fragment()
         drumViewModel.uploadDrums.observe(viewLifecycleOwner) { updateItemBadge(it) }
         drumViewModel.selectedDrum.observe(viewLifecycleOwner) { fillFromDrum(it) }
         drumViewModel.duplicateFlag.observe(viewLifecycleOwner) { showItemExistsDialog(it) }
-        sessionViewModel.loading.observe(viewLifecycleOwner) { onSessionCleared(it) }
-        sessionViewModel.description.observe(viewLifecycleOwner) { observeDrumIdSelection(it) }
-        sessionViewModel.company.observe(viewLifecycleOwner) { observeLocationIdSelection(it) }
-        sessionViewModel.website.observe(viewLifecycleOwner) { observeDestinationSelection(it) }
+        sessionViewModel.getLoading().observe(viewLifecycleOwner) { onSessionCleared(it) }
+        sessionViewModel.getDescription().observe(viewLifecycleOwner) { observeDrumIdSelection(it) }
+        sessionViewModel.getCompany().observe(viewLifecycleOwner) { observeLocationIdSelection(it) }
+        sessionViewModel.getWebsite().observe(viewLifecycleOwner) { observeDestinationSelection(it) }
     }
 
     private fun onFabClick(view: View)

@@ -106,13 +106,13 @@ class DrumPickerFragment : Fragment() {
                 // Import hands a new DrumToDrumFragment for the chosen entry to the host. Delete
                 // is passed to the view model.
                 val drumToDrumAdapter = DrumToDrumAdapter(
-                    drumToDrumList = drumList,
-                    onImportClick = { drumToDrum ->
+                    items = drumList,
+                    onClick = { drumToDrum ->
                         val fragment =
                             DrumToDrumFragment.newInstance(drumToDrum)
                         listener.onFragmentRequested(fragment)
                     },
-                    onDeleteClick = { drumToDrum ->
+                    onDelete = { drumToDrum ->
                         viewModel.deleteDrum(drumToDrum)
                     }
                 )

@@ -326,17 +326,17 @@ class DrumToAccumFragment : Fragment() {
         drumViewModel.pdfPath.observe(
             viewLifecycleOwner,
             { path: String? -> this.openPdf(path) })
-        searchViewModel.loading.observe(
+        searchViewModel.getLoading().observe(
             viewLifecycleOwner,
             { clear: Boolean? -> this.onClearSearchRequested(clear) })
-        searchViewModel.description.observe(
+        searchViewModel.getDescription().observe(
             viewLifecycleOwner,
             { value: String? ->
                 this.appendDrumId(
                     value
                 )
             })
-        searchViewModel.address.observe(
+        searchViewModel.getAddress().observe(
             viewLifecycleOwner,
             { value: String? ->
                 this.setAccumId(
@@ -711,7 +711,7 @@ class DrumToAccumFragment : Fragment() {
      */
     private fun showAccumPicker(stores: List<Accum>) {
         val title = getString(R.string.accums)
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(), title, stores,
             { selected ->
                 requireView().findViewById<TextInputEditText>(R.id.drum_to_accum_accum)?.setText(selected.id)
@@ -730,7 +730,7 @@ class DrumToAccumFragment : Fragment() {
      */
     private fun showDrumPicker(stores: List<Drum>) {
         val title = getString(R.string.drums)
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(), title, stores,
             { selected ->
                 if (formViewModel.isTransferMultipleValues) {

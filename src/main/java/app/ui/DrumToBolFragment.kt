@@ -409,9 +409,9 @@ class DrumToBolFragment : Fragment() {
         transferViewModel.drums.observe(viewLifecycleOwner) { onDrumListChanged(it) }
         transferViewModel.bols.observe(viewLifecycleOwner) { onBolListChanged(it) }
         transferViewModel.drumToBols.observe(viewLifecycleOwner) { updateItemCount(it) }
-        drumSearchViewModel.loading.observe(viewLifecycleOwner) { onDrumPlaceholderReset(it) }
-        drumSearchViewModel.description.observe(viewLifecycleOwner) { onDrumPlaceholderLoaded(it) }
-        drumSearchViewModel.phone.observe(viewLifecycleOwner) { onBolPlaceholderLoaded(it) }
+        drumSearchViewModel.getLoading().observe(viewLifecycleOwner) { onDrumPlaceholderReset(it) }
+        drumSearchViewModel.getDescription().observe(viewLifecycleOwner) { onDrumPlaceholderLoaded(it) }
+        drumSearchViewModel.getPhone().observe(viewLifecycleOwner) { onBolPlaceholderLoaded(it) }
     }
 
     companion object {

@@ -131,12 +131,12 @@ class DrumToDrumFragment : Fragment() {
         transferViewModel.drums.observe(viewLifecycleOwner) { onDrumsChanged(it) }
         transferViewModel.drumToDrumList.observe(viewLifecycleOwner) { updateCountBadge(it) }
         // A true value here is only reset to null. No field is cleared by this observer.
-        eventViewModel.loading.observe(viewLifecycleOwner) { onClearRequested(it) }
+        eventViewModel.getLoading().observe(viewLifecycleOwner) { onClearRequested(it) }
         // The shared description value carries a drum ID picked on another screen, and company
         // carries a destination. Both are reset to null after use, so a fragment observing later
         // does not apply the same pick again.
-        eventViewModel.description.observe(viewLifecycleOwner) { onDrumIdPicked(it) }
-        eventViewModel.company.observe(viewLifecycleOwner) { onDestinationPicked(it) }
+        eventViewModel.getDescription().observe(viewLifecycleOwner) { onDrumIdPicked(it) }
+        eventViewModel.getCompany().observe(viewLifecycleOwner) { onDestinationPicked(it) }
     }
 
     // ---------------------------------------------------------------------------------------

@@ -243,7 +243,7 @@ class DrumToLocationFragment : Fragment() {
         }
 
         // A true value is consumed by resetting it to null, so it fires at most once per set.
-        sharedViewModel.loading.observe(viewLifecycleOwner) {
+        sharedViewModel.getLoading().observe(viewLifecycleOwner) {
             if (it == true) {
                 sharedViewModel.setLoading(null)
             }
@@ -252,7 +252,7 @@ class DrumToLocationFragment : Fragment() {
         // A scanned value lands in the drum field. With transferMultipleValues it is appended:
         // "D1" then "D2" gives "D1, D2", and no automatic save follows. In single-value mode,
         // autoscan saves at once.
-        sharedViewModel.description.observe(viewLifecycleOwner) {
+        sharedViewModel.getDescription().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     if (helper.transferMultipleValues) {
@@ -271,7 +271,7 @@ class DrumToLocationFragment : Fragment() {
             }
         }
         // The address value fills the accumulation area field.
-        sharedViewModel.address.observe(viewLifecycleOwner) {
+        sharedViewModel.getAddress().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     requireView().findViewById<TextInputEditText>(ViewIds.drum_location_accum).setText(it)
@@ -281,7 +281,7 @@ class DrumToLocationFragment : Fragment() {
             }
         }
         // The website value fills the location field.
-        sharedViewModel.website.observe(viewLifecycleOwner) {
+        sharedViewModel.getWebsite().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     requireView().findViewById<TextInputEditText>(ViewIds.drum_location_location).setText(it)

@@ -191,11 +191,11 @@ class DrumToManifestFragment : Fragment() {
 
         // The loading flag of the shared view model is only reset here. It does not control the
         // progress indicator.
-        manifestViewModel.loading.observe(viewLifecycleOwner) { onSaveSuccess(it) }
+        manifestViewModel.getLoading().observe(viewLifecycleOwner) { onSaveSuccess(it) }
         // These two fields of the shared view model carry the picked Drum and Manifest values into
         // this form.
-        manifestViewModel.description.observe(viewLifecycleOwner) { onDrumIdSelected(it) }
-        manifestViewModel.postcode.observe(viewLifecycleOwner) { onManifestSelected(it) }
+        manifestViewModel.getDescription().observe(viewLifecycleOwner) { onDrumIdSelected(it) }
+        manifestViewModel.getPostcode().observe(viewLifecycleOwner) { onManifestSelected(it) }
     }
 
     /**
@@ -544,7 +544,7 @@ class DrumToManifestFragment : Fragment() {
      * @param drums The list of available Drums to choose from.
      */
     private fun showDrumPicker(drums: List<Drum>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(),
             title = getString(R.string.drums),
             items = drums,
@@ -575,7 +575,7 @@ class DrumToManifestFragment : Fragment() {
      * @param manifests The list of available Manifests to choose from.
      */
     private fun showManifestPicker(manifests: List<Manifest>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(),
             title = getString(R.string.manifests),
             items = manifests,

@@ -483,13 +483,13 @@ class ItemToAccumFragment : Fragment() {
             }
         }
         // handle shared view model data
-        sharedViewModel.loading.observe(viewLifecycleOwner) {
+        sharedViewModel.getLoading().observe(viewLifecycleOwner) {
             if (it == true) {
                 // A true value is consumed immediately by resetting it to null.
                 sharedViewModel.setLoading(null)
             }
         }
-        sharedViewModel.title.observe(viewLifecycleOwner) {
+        sharedViewModel.getTitle().observe(viewLifecycleOwner) {
             if (it != null && it.isNotEmpty()) {
                 if (auditViewModel.isTransferMultipleValues()) {
                     val prevText = item_to_accum_item_id.text.toString().trim()
@@ -512,7 +512,7 @@ class ItemToAccumFragment : Fragment() {
                 sharedViewModel.setTitle(null)
             }
         }
-        sharedViewModel.address.observe(viewLifecycleOwner) {
+        sharedViewModel.getAddress().observe(viewLifecycleOwner) {
             if (it != null && it.isNotEmpty()) {
                 item_to_accum_accum.setText(it)
                 // Reset to null so the same picked value is not applied again on replay.

@@ -446,9 +446,9 @@ class ItemToDrumFragment : Fragment() {
         transferViewModel.items.observe(viewLifecycleOwner) { onItemsLoaded(it) }
         transferViewModel.drums.observe(viewLifecycleOwner) { onDrumsLoaded(it) }
         transferViewModel.itemToDrums.observe(viewLifecycleOwner) { updateFoundItemCount(it) }
-        selectionViewModel.loading.observe(viewLifecycleOwner) { onResetRequested(it) }
+        selectionViewModel.getLoading().observe(viewLifecycleOwner) { onResetRequested(it) }
         // title carries a scanned item id and description a scanned drum id.
-        selectionViewModel.title.observe(viewLifecycleOwner) { onScannedItemId(it) }
-        selectionViewModel.description.observe(viewLifecycleOwner) { onScannedDrumId(it) }
+        selectionViewModel.getTitle().observe(viewLifecycleOwner) { onScannedItemId(it) }
+        selectionViewModel.getDescription().observe(viewLifecycleOwner) { onScannedDrumId(it) }
     }
 }

@@ -55,11 +55,11 @@ class SavedBelriDorFragment : Fragment() {
                              * initialize the saved drum to tank adapter
                              */
                             c.view!!.findViewById<RecyclerView>(ViewIds.savedBelriDorList).adapter = BelriDorAdapter(
-                                dataList = items,
-                                onExpandItem = { item ->
+                                items = items,
+                                onClick = { item ->
                                     c.listener.onFragmentRequested(BelriDorFragment.newInstance(item))
                                 },
-                                onDeleteItem = { item ->
+                                onDelete = { item ->
                                     c.viewModel.deleteBelriDor(item)
                                 }
                             )

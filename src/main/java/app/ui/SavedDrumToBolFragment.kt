@@ -99,11 +99,11 @@ class SavedDrumToBolFragment : Fragment() {
             // The delete callback leaves the adapter alone. The rows update only after drumToBols
             // emits a new list.
             adapter = SavedItemAdapter(
-                list = items,
-                onItemClick = { item ->
+                items = items,
+                onClick = { item ->
                     listener.onFragmentRequested(DrumToBolFragment.newInstance(item))
                 },
-                onDeleteClick = { item -> viewModel.deleteDrumToBol(item) }
+                onDelete = { item -> viewModel.deleteDrumToBol(item) }
             )
         }
     }

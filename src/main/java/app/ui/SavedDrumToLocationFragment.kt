@@ -43,7 +43,7 @@ class SavedDrumToLocationFragment : Fragment() {
     }
 
     private fun observeItems() =
-        viewModel.getDrumToLocations().observe(viewLifecycleOwner) {
+        viewModel.drumToLocations.observe(viewLifecycleOwner) {
             // Null emissions are ignored, and the previous list stays on screen.
             it?.let { items ->
                 bindItems(items)

@@ -43,7 +43,7 @@ class SavedDrumToManifestFragment : Fragment() {
     }
 
     private fun observeItems() =
-        viewModel.getDrumToManifests().observe(viewLifecycleOwner) {
+        viewModel.drumToManifests.observe(viewLifecycleOwner) {
             // Null emissions are ignored, and the previous list stays on screen.
             it?.let { items ->
                 bindItems(items)

@@ -94,11 +94,11 @@ class SavedSmartTransferFragment : Fragment() {
             // Deleting goes through the ViewModel only. The list redraws when transfers emits
             // again.
             adapter = SmartTransferAdapter(
-                list = items,
-                onItemClick = { item ->
+                items = items,
+                onClick = { item ->
                     listener.onFragmentRequested(SmartTransferFragment.newInstance(item))
                 },
-                onDeleteClick = { item -> viewModel.deleteTransfer(item) }
+                onDelete = { item -> viewModel.deleteTransfer(item) }
             )
         }
     }

@@ -100,11 +100,11 @@ class SavedUploadsFragment : Fragment() {
             setHasFixedSize(true)
             // Deleting only calls the ViewModel. The list changes when uploadItems emits again.
             adapter = UploadItemAdapter(
-                list = items,
-                onItemClick = { item ->
+                items = items,
+                onClick = { item ->
                     listener.onFragmentRequested(WasteItemFragment.newInstance(item)) 
                 },
-                onDeleteClick = { item -> viewModel.deleteUploadItem(item) }
+                onDelete = { item -> viewModel.deleteUploadItem(item) }
             )
         }
     }

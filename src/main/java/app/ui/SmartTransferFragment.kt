@@ -260,13 +260,13 @@ class SmartTransferFragment : Fragment() {
             }
         }
 
-        itemViewModel.loading.observe(viewLifecycleOwner) {
+        itemViewModel.getLoading().observe(viewLifecycleOwner) {
             it?.let {
-                if (it == true) itemViewModel.loading = null
+                if (it == true) itemViewModel.setLoading(null)
             }
         }
 
-        itemViewModel.description.observe(viewLifecycleOwner) {
+        itemViewModel.getDescription().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     val multipleValues = deviceHelper.isTransferMultipleValues
@@ -286,18 +286,18 @@ class SmartTransferFragment : Fragment() {
                         if (autoScan) submitIfComplete()
                     }
                     // The description is reset to null so the same scan is not applied twice.
-                    itemViewModel.description = null
+                    itemViewModel.setDescription(null)
                 }
             }
         }
 
-        itemViewModel.address.observe(viewLifecycleOwner) {
+        itemViewModel.getAddress().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     requireView().findViewById<TextInputEditText>(ViewIds.accumInput).setText(it)
                     // The address is consumed before submitting, so it is not applied a second
                     // time.
-                    itemViewModel.address = null
+                    itemViewModel.setAddress(null)
                     val autoScan = deviceHelper.isAutoscan
                     if (autoScan) submitIfComplete()
                 }
@@ -336,7 +336,7 @@ class SmartTransferFragment : Fragment() {
         // this fragment's save.
         fab = (activity as MainActivity).fab.apply {
             setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
-            t()
+            show()
             setOnClickListener { submitTransfer() }
         }
     }
