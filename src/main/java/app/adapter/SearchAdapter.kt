@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
-import e1.ViewIds
+import app.res.ViewIds
 import java.util.Locale
 
 class SearchAdapter(

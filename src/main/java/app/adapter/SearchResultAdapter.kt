@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.Drum
-import app.ui.ViewIds
+import app.res.ViewIds
 import search.Searchable
 import java.util.Locale
 

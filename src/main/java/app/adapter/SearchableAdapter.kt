@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.google.android.material.checkbox.MaterialCheckBox
-import views.ViewIds
+import app.res.ViewIds
 import search.Searchable
 import java.util.Locale
 

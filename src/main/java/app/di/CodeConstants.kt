@@ -14,3 +14,13 @@ fun getFirstCode(): Int {
 fun getSecondCode(): Int {
     return secondCode
 }
+
+/**
+ * The same codes for callers that name them through the object, as properties or as calls.
+ */
+object CodeConstants {
+    @get:JvmName("firstCode") val firstCode: Int get() = app.di.getFirstCode()
+    @get:JvmName("secondCode") val secondCode: Int get() = app.di.getSecondCode()
+    fun getFirstCode(): Int = app.di.getFirstCode()
+    fun getSecondCode(): Int = app.di.getSecondCode()
+}

@@ -6,6 +6,9 @@ import android.util.Log
 
 object ConnectivityChecker {
 
+    /** The checker itself, for callers that reach it through an instance. */
+    val instance: ConnectivityChecker get() = this
+
     /**
      * Checks if the device has an active network connection.
      *

@@ -52,6 +52,8 @@ object DateTimePickers {
     @SuppressLint("SimpleDateFormat")
     fun currentTimestamp(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Date())
 
+    fun getCurrentTimestamp(): String = currentTimestamp()
+
     @SuppressLint("SimpleDateFormat")
     fun currentDate(): String = SimpleDateFormat("yyyyMMdd").format(Date())
 

@@ -15,9 +15,9 @@ import com.talnelin.waste.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import search.Searchable
-import r3.b_2
-import ui.ViewIds
+import app.res.ViewIds
 
 /**
  * Builds the app's dialogs. Every show method catches any exception during setup and shows
@@ -49,14 +49,64 @@ object DialogHelper {
     ) {
         // Each button and dismiss lambda drops the dialog arguments and only runs the matching
         // caller action.
-        val builder = b_2(context, R.style.DialogTheme)
-            .l(title)
-            .t(message)
-            .x(positiveText) { _, _ -> onPositive() }
-            .u(negativeText) { _, _ -> onNegative() }
-            .v { onDismiss() }
-        builder.m()
+        val builder = MaterialAlertDialogBuilder(context, R.style.DialogTheme)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText) { _, _ -> onPositive() }
+            .setNegativeButton(negativeText) { _, _ -> onNegative() }
+            .setOnDismissListener { onDismiss() }
+        builder.show()
     }
+
+    /** This object, for callers that reach the helper through an instance. */
+    val instance: DialogHelper get() = this
+
+    // The same message dialog under the other argument names its callers use: each name stands for
+    // the positive button, the negative button or the dismiss action. Plain positional calls take
+    // showMessageDialog above.
+    fun showMessageDialog(
+        context: Context? = null, title: String, message: String, positiveText: String? = null, negativeText: String? = null,
+        onPositive: (() -> Unit)? = null, onNegative: (() -> Unit)? = null, onDismiss: (() -> Unit)? = null,
+        activity: Context? = null, positiveButton: String? = null, negativeButton: String? = null,
+        positiveButtonText: String? = null, negativeButtonText: String? = null, positiveButtonLabel: String? = null,
+        negativeButtonLabel: String? = null, confirmText: String? = null, dismissText: String? = null,
+        onConfirm: (() -> Unit)? = null, onPositiveClick: (() -> Unit)? = null, action1: (() -> Unit)? = null,
+        onNegativeClick: (() -> Unit)? = null, onYesLocalSave: (() -> Unit)? = null, action2: (() -> Unit)? = null,
+        onNeutral: (() -> Unit)? = null, onCancel: (() -> Unit)? = null, onYesServerSave: (() -> Unit)? = null,
+        onDismissClick: (() -> Unit)? = null, action3: (() -> Unit)? = null
+    ) = showMessageDialog(
+        (context ?: activity)!!, title, message,
+        positiveText ?: positiveButton ?: positiveButtonText ?: positiveButtonLabel ?: confirmText ?: "",
+        negativeText ?: negativeButton ?: negativeButtonText ?: negativeButtonLabel ?: dismissText ?: "",
+        onPositive ?: onConfirm ?: onPositiveClick ?: action1 ?: {},
+        onNegative ?: onNegativeClick ?: onYesLocalSave ?: action2 ?: {},
+        onDismiss ?: onNeutral ?: onCancel ?: onYesServerSave ?: onDismissClick ?: action3 ?: {}
+    )
+
+    fun showAlertDialog(context: Context, title: String, message: String, positiveText: String, negativeText: String,
+        onPositive: () -> Unit, onNegative: () -> Unit, onDismiss: () -> Unit
+    ) = showMessageDialog(context, title, message, positiveText, negativeText, onPositive, onNegative, onDismiss)
+
+    fun showDialog(context: Context, title: String, message: String, positiveText: String, negativeText: String,
+        onSaveClick: () -> Unit, onCancelClick: () -> Unit, onDismissClick: () -> Unit
+    ) = showMessageDialog(context, title, message, positiveText, negativeText, onSaveClick, onCancelClick, onDismissClick)
+
+    // The search dialog under the other names and argument names its callers use; plain positional
+    // calls take showSearchDialog below.
+    fun <T : Searchable> showItemPicker(context: Context, title: String, adapterData: List<T>, onItemSelect: (T) -> Unit) =
+        showSearchDialog(context, title, adapterData, onItemSelect)
+
+    fun <T : Searchable> showListDialog(context: Context, title: String, adapterData: List<T>, onItemSelect: (T) -> Unit) =
+        showSearchDialog(context, title, adapterData, onItemSelect)
+
+    fun <T : Searchable> showSearchDialog(
+        context: Context? = null, title: String, items: List<T>, onItemSelected: ((T) -> Unit)? = null,
+        activity: Context? = null, onSelect: ((T) -> Unit)? = null, action: ((T) -> Unit)? = null
+    ) = showSearchDialog((context ?: activity)!!, title, items, (onItemSelected ?: onSelect ?: action)!!)
+
+    @JvmName("showMultiSelectDialogTo")
+    fun <T : Searchable> showMultiSelectDialog(context: Context, title: String, items: List<T>, onItemSelected: ((List<T>) -> Unit)?) =
+        showMultiSelectDialog(context, title, items, onItemSelected!!)
 
     /**
      * Creates and shows a bottom sheet search dialog.
@@ -339,8 +389,7 @@ object DialogHelper {
         // not found.
         bottomSheet!!.let {
             val behavior = BottomSheetBehavior.from(it)
-            // 3 is the expanded state.
-            behavior.y0(3)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

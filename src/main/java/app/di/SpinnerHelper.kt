@@ -4,6 +4,8 @@ import android.widget.Spinner
 
 object SpinnerHelper {
 
+    val instance: SpinnerHelper get() = this
+
     // Position of the first item matching myString ignoring case, or 0 if none matches
     fun indexOfItem(spinner: Spinner, myString: String): Int {
         val count = spinner.getCount()

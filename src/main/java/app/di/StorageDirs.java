@@ -35,6 +35,11 @@ public class StorageDirs
         return getOrCreateDir(child, "Import");
     }
 
+    public static File getImportDir(String child)
+    {
+        return importDir(child);
+    }
+
     /**
      * Get the export directory.
      * @param child Sub-directory inside the export directory, or null.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.ConnectivityChecker
-import app.di.ContextWrapper
+import app.di.PreferencesStore
 import app.di.launchInLifecycle
 import app.waste.sync.DrumSyncManager
 import app.waste.sync.BelriDorRepository
@@ -23,7 +23,7 @@ import com.talnelin.waste.model.entity.Tank
 @SuppressLint("StaticFieldLeak")
 class BelriDorViewModel(
     private val context: Context,
-    private val prefs: ContextWrapper,
+    private val prefs: PreferencesStore,
     private val drumUseCase: DrumSyncManager,
     private val tankUseCase: TankUseCase,
     private val belriDorUseCase: BelriDorRepository

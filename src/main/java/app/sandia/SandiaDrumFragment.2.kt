@@ -35,7 +35,7 @@ import com.talnelin.waste.model.entity.UploadSandiaDrum
 import com.talnelin.waste.model.entity.WasteType
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import app.di.ContextWrapper
+import app.di.PreferencesStore
 import app.di.DateTimePickers
 import app.di.DialogHelper
 import app.di.KeyboardHelper
@@ -50,7 +50,7 @@ class SandiaDrumFragment : Fragment() {
 
     private val viewModel3: DrumViewModel3 by viewModel()
     private val formFieldsViewModel: FormFieldsViewModel by sharedViewModel()
-    private val contextWrapper by lazy { ContextWrapper(requireActivity()) }
+    private val contextWrapper by lazy { PreferencesStore(requireActivity()) }
     private lateinit var listener: NavigationListener
     private lateinit var fab: FloatingActionButton
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.ConnectivityChecker
 import app.di.PreferencesStore
-import util.launchInLifecycle
+import app.di.launchInLifecycle
 import app.waste.sync.DrumSyncManager
 import app.waste.sync.BelriDorRepository
 import app.waste.sync.TankUseCase

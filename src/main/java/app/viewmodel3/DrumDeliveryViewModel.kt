@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.ConnectivityChecker
 import app.di.PreferencesStore
-import util.launchInLifecycle
+import app.di.launchInLifecycle
 import app.waste.sync.DrumDeliverySync
 import app.waste.sync.DrumSyncManager
 import com.talnelin.waste.R

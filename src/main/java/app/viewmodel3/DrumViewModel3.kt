@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.CodeConstants
 import app.di.ConnectivityChecker
-import app.di.ContextWrapper
+import app.di.PreferencesStore
 import app.di.lifecycleScope
 import app.waste.sync.AccumUseCase
 import app.waste.sync.ContainerTypeSync
@@ -62,7 +62,7 @@ import com.talnelin.waste.model.entity.WasteType
 @SuppressLint("StaticFieldLeak")
 class  DrumViewModel3(
     private val context: Context,
-    private val prefs: ContextWrapper,
+    private val prefs: PreferencesStore,
     private val drumUseCase: DrumSyncManager,
     private val unitUseCase: UnitSyncService,
     private val drumSizeUseCase: DrumSizeSync,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import app.di.WasteXmlBuilder
-import util.getExportDir
+import app.di.StorageDirs.exportDir as getExportDir
 import com.talnelin.waste.R
 import com.talnelin.waste.model.dao.ClientDao
 import com.talnelin.waste.model.entity.Client

@@ -1,0 +1,4 @@
+package app.di
+
+/** The Koin definitions name the one preferences store ContextService. */
+typealias ContextService = PreferencesStore
