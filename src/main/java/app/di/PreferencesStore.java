@@ -55,7 +55,9 @@ public class PreferencesStore {
     public void setReceiveDrumFastScan(boolean enabled) { putBoolean(key(R.string.receive_drum_fast_scan), enabled); }
 
     public boolean isOperationModeOnline() { return getBoolean(key(R.string.prefs_operation_mode_online), true); }
-    public boolean getIsOperationModeOnline() { return isOperationModeOnline(); }
+    // The unused parameter keeps getIsX from standing as a second getter of the property isX, which
+    // would hide prefs.isX from Kotlin callers.
+    public boolean getIsOperationModeOnline(Object... unused) { return isOperationModeOnline(); }
     public boolean getOperationModeOnline() { return isOperationModeOnline(); }
     public boolean isOnline() { return isOperationModeOnline(); }
     // Syncing with the server is offered only in online mode.
@@ -70,7 +72,7 @@ public class PreferencesStore {
 
     // isFilter and isFilterOn read the same key.
     public boolean isFilter() { return getBoolean(key(R.string.prefs_filter), true); }
-    public boolean getIsFilter() { return isFilter(); }
+    public boolean getIsFilter(Object... unused) { return isFilter(); }
     public boolean isFilterOn() { return isFilter(); }
     public void setFilter(boolean enabled) { putBoolean(key(R.string.prefs_filter), enabled); }
     public void setFilterOn(boolean enabled) { setFilter(enabled); }
