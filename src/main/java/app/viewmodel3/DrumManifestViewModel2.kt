@@ -42,9 +42,9 @@ class DrumManifestViewModel2(
     val manifestUsers = MutableLiveData<List<String>?>()
 
     // Relationship data
-     val drumToManifests: LiveData<List<DrumToManifest>?> =
+     val drumToManifests: LiveData<List<DrumToManifest>> =
         drumToManifestUseCase.drumsLiveData
-    val preassignedDrums: LiveData<List<PreassignedDrum>?> =
+    val preassignedDrums: LiveData<List<PreassignedDrum>> =
         drumToManifestUseCase.preassignedDrumsLiveData
 
     // Error and success messages
@@ -132,7 +132,7 @@ class DrumManifestViewModel2(
             if (user[0] == context.getString(R.string.response_error) || user[0] == context.getString(R.string.no_user_found)) {
                 errorMessage.value = user[0]
             } else {
-                manifestUsers.value = user
+                manifestUsers.value = user.map { it.orEmpty() }
             }
         }
     }
