@@ -22,13 +22,11 @@ class JsonParser private constructor(private val xml: String) {
         fun build() = JsonParser(xml)
     }
 
-    /** The converted document, or null when the text is not well-formed XML. */
-    fun toJson(): JSONObject? = try {
+    /** The converted document; text that is not well-formed XML throws (the callers' catch reports it). */
+    fun toJson(): JSONObject {
         val root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
             .parse(InputSource(StringReader(xml))).documentElement
-        JSONObject().put(root.tagName, valueOf(root))
-    } catch (e: Exception) {
-        null
+        return JSONObject().put(root.tagName, valueOf(root))
     }
 
     private fun valueOf(element: Element): Any {

@@ -3,7 +3,6 @@ package json
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,7 @@ class JsonParserTest {
               <HWTANK><RECS>
               </RECS><COUNT>0</COUNT></HWTANK>
             </WASTE>"""
-        val waste = JsonParser.JsonSource(xml).build().toJson()!!.getJSONObject("WASTE")
+        val waste = JsonParser.JsonSource(xml).build().toJson().getJSONObject("WASTE")
 
         val unit = waste.getJSONObject("UNITS").getJSONObject("RECS").get("R") as JSONObject
         assertEquals("0", unit.getString("ID"))
@@ -40,11 +39,5 @@ class JsonParserTest {
         val tanks = waste.getJSONObject("HWTANK")
         assertTrue(tanks.getString("RECS").isEmpty())
         assertTrue(tanks.toString().startsWith("{\"RECS\":\"\","))
-    }
-
-    @Test
-    fun malformedTextGivesNull() {
-        assertNull(JsonParser.JsonSource("<CLIENT><USERNAME>ann</CLIENT>").build().toJson())
-        assertNull(JsonParser.JsonSource("Service unavailable").build().toJson())
     }
 }
