@@ -290,7 +290,7 @@ class AssignDrumToManifestFragment : Fragment() {
 
     private fun onSaveDrumSizeClick(view: View) {
         assignViewModel.loadDrumSizes(drumSizeSaveEnabled,
-            requireView().findViewById<TextInputEditText>(R.id.etUnit).text.toString().trim())
+            requireView().findViewById<TextInputEditText>(R.id.etDrumSize).text.toString().trim())
         if (drumSizeSaveEnabled) startSaveCooldown(ItemType.DrumSize)
     }
 

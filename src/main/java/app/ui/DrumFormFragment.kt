@@ -225,8 +225,8 @@ class DrumFormFragment : Fragment()
         drumViewModel.duplicateFlag.observe(viewLifecycleOwner) { showItemExistsDialog(it) }
         sessionViewModel.getLoading().observe(viewLifecycleOwner) { onSessionCleared(it) }
         sessionViewModel.getDescription().observe(viewLifecycleOwner) { observeDrumIdSelection(it) }
-        sessionViewModel.getCompany().observe(viewLifecycleOwner) { observeLocationIdSelection(it) }
-        sessionViewModel.getWebsite().observe(viewLifecycleOwner) { observeDestinationSelection(it) }
+        sessionViewModel.getWebsite().observe(viewLifecycleOwner) { observeLocationIdSelection(it) }
+        sessionViewModel.getCompany().observe(viewLifecycleOwner) { observeDestinationSelection(it) }
     }
 
     private fun onFabClick(view: View)
@@ -297,7 +297,7 @@ class DrumFormFragment : Fragment()
         }
     }
 
-    private fun observeDrums(drums: MutableList<Drum>?)
+    private fun observeDrums(drums: List<Drum>?)
     {
         if (drums != null)
             showDrumPicker(drums)
@@ -309,7 +309,7 @@ class DrumFormFragment : Fragment()
             showUnitPicker(units)
     }
 
-    private fun observeDrumSizes(sizes: MutableList<DrumSize>?)
+    private fun observeDrumSizes(sizes: List<DrumSize>?)
     {
         if (sizes != null)
             showDrumSizePicker(sizes)
@@ -327,7 +327,7 @@ class DrumFormFragment : Fragment()
             showProfilePicker(profiles)
     }
 
-    private fun observeStreams(streams: MutableList<Stream>?)
+    private fun observeStreams(streams: List<Stream>?)
     {
         if (streams != null)
             showStreamPicker(streams)
@@ -388,30 +388,30 @@ class DrumFormFragment : Fragment()
     }
 
     /**
-     * The session's company value carries a location id. It is reset after use so it fills the
+     * The session's website value carries a location id. It is reset after use so it fills the
      * field only once.
      */
-    private fun observeLocationIdSelection(company: String?)
-    {
-        if (company != null)
-            if (company.isNotEmpty())
-            {
-                requireView().findViewById<TextInputEditText>(ViewIds.location).setText(company)
-                sessionViewModel.setCompany(null)
-            }
-    }
-
-    /**
-     * The session's website value carries a destination. It is reset after use so it fills the
-     * field only once.
-     */
-    private fun observeDestinationSelection(website: String?)
+    private fun observeLocationIdSelection(website: String?)
     {
         if (website != null)
             if (website.isNotEmpty())
             {
-                requireView().findViewById<TextInputEditText>(ViewIds.destination).setText(website)
+                requireView().findViewById<TextInputEditText>(ViewIds.location).setText(website)
                 sessionViewModel.setWebsite(null)
+            }
+    }
+
+    /**
+     * The session's company value carries a destination. It is reset after use so it fills the
+     * field only once.
+     */
+    private fun observeDestinationSelection(company: String?)
+    {
+        if (company != null)
+            if (company.isNotEmpty())
+            {
+                requireView().findViewById<TextInputEditText>(ViewIds.destination).setText(company)
+                sessionViewModel.setCompany(null)
             }
     }
 
@@ -578,7 +578,7 @@ class DrumFormFragment : Fragment()
             SpinnerHelper.indexOfItem(requireView().findViewById(ViewIds.waste_drum_delivery_spinner), "none"))
     }
 
-    private fun showDrumPicker(drums: MutableList<Drum>)
+    private fun showDrumPicker(drums: List<Drum>)
     {
         val dialogHelper = DialogHelper
         dialogHelper.showSearchDialog(requireActivity(),

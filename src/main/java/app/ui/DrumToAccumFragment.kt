@@ -117,7 +117,7 @@ class DrumToAccumFragment : Fragment() {
         ) {
             // Errors only when there is neither a running audit nor an ended one.
             if ((savedAccum.isEmpty()) && (formViewModel.auditVersion.isEmpty())) {
-                drumViewModel.errorMessage.setValue(getString(R.string.oops))
+                drumViewModel.getErrorMessage().setValue(getString(R.string.oops))
             } else {
                 if (ContextCompat.checkSelfPermission(
                         requireActivity(),
@@ -197,7 +197,7 @@ class DrumToAccumFragment : Fragment() {
                 formViewModel.auditAccum = requireView().findViewById<TextInputEditText>(R.id.drum_to_accum_accum)?.text?.toString()?.trim().orEmpty()
                 uploadIfOnline()
             } else {
-                drumViewModel.errorMessage.setValue(getString(R.string.fill_in_accum))
+                drumViewModel.getErrorMessage().setValue(getString(R.string.fill_in_accum))
             }
         } else {
             exportAudit()
@@ -286,44 +286,44 @@ class DrumToAccumFragment : Fragment() {
      * Each handler below clears its own source after acting, so one value is handled only once.
      */
     private fun observeViewModels() {
-        drumViewModel.loading.observe(
+        drumViewModel.getLoading().observe(
             viewLifecycleOwner,
             { loading: Boolean? -> this.onLoadingChanged(loading) })
-        drumViewModel.infoMessage.observe(
+        drumViewModel.getInfoMessage().observe(
             viewLifecycleOwner,
             { message: String? -> this.onMessageShown(message) })
-        drumViewModel.errorMessage.observe(
+        drumViewModel.getErrorMessage().observe(
             viewLifecycleOwner, { err: String? ->
                 this.showErrorDialog(err)
             })
-        drumViewModel.alreadyExists.observe(
+        drumViewModel.getAlreadyExists().observe(
             viewLifecycleOwner,
             { exists: Boolean? -> this.showItemExistsDialog(exists) })
-        drumViewModel.drums.observe(viewLifecycleOwner, { list: List<Drum>? ->
+        drumViewModel.getDrums().observe(viewLifecycleOwner, { list: List<Drum>? ->
             this.onDrumsChanged(
                 list
             )
         })
-        drumViewModel.accums.observe(viewLifecycleOwner, { list: List<Accum>? ->
+        drumViewModel.getAccums().observe(viewLifecycleOwner, { list: List<Accum>? ->
             this.onAccumsChanged(
                 list
             )
         })
-        drumViewModel.drumToAccums.observe(viewLifecycleOwner, { items: List<DrumToAccum>? ->
+        drumViewModel.getDrumToAccums().observe(viewLifecycleOwner, { items: List<DrumToAccum>? ->
             this.updateItemCount(
                 items
             )
         })
-        drumViewModel.userMessage.observe(
+        drumViewModel.getUserMessage().observe(
             viewLifecycleOwner,
             { value: String? -> this.onAuditCreated(value) })
-        drumViewModel.searchResults.observe(
+        drumViewModel.getSearchResults().observe(
             viewLifecycleOwner,
             { list: List<String>? -> this.populateAuditSummary(list) })
-        drumViewModel.emailChoices.observe(
+        drumViewModel.getEmailChoices().observe(
             viewLifecycleOwner,
             { list: List<String?>? -> this.resetAuditSummary(list) })
-        drumViewModel.pdfPath.observe(
+        drumViewModel.getVersionMessage().observe(
             viewLifecycleOwner,
             { path: String? -> this.openPdf(path) })
         searchViewModel.getLoading().observe(
@@ -432,7 +432,7 @@ class DrumToAccumFragment : Fragment() {
      * the whole audit. Parsing with toInt throws if any of fields 2 to 5 holds non-numeric text.
      */
     private fun populateAuditSummary(list: List<String>?) {
-        if ((list != null) && (list.size > 2)) {
+        if ((list != null) && (list.size > 4)) {
             requireView().findViewById<MaterialButton>(R.id.email)?.visibility = View.VISIBLE
             requireView().findViewById<ConstraintLayout>(R.id.mainConstraint)?.visibility = View.VISIBLE
 
@@ -641,7 +641,7 @@ class DrumToAccumFragment : Fragment() {
             } else {
                 // audit mode
                 if (formViewModel.auditVersion.isEmpty()) {
-                    drumViewModel.errorMessage.setValue(getString(R.string.error_audit))
+                    drumViewModel.getErrorMessage().setValue(getString(R.string.error_audit))
                 } else {
                     // The accum goes before drumId here. onAuditCreated passes the accum with an
                     // empty drum id for the opening record.
@@ -651,7 +651,7 @@ class DrumToAccumFragment : Fragment() {
                 }
             }
         } else {
-            drumViewModel.errorMessage.setValue(getString(R.string.transfer_empty_fields))
+            drumViewModel.getErrorMessage().setValue(getString(R.string.transfer_empty_fields))
         }
     }
 
@@ -753,7 +753,7 @@ class DrumToAccumFragment : Fragment() {
         if (ConnectivityChecker.isOnline(requireActivity())) {
             drumViewModel.lookupUser()
         } else {
-            drumViewModel.errorMessage.setValue(getString(R.string.error_no_internet))
+            drumViewModel.getErrorMessage().setValue(getString(R.string.error_no_internet))
         }
     }
 
@@ -783,10 +783,10 @@ class DrumToAccumFragment : Fragment() {
             if (formViewModel.auditVersion.isNotEmpty()) {
                 drumViewModel.lookupEmails(formViewModel.auditVersion)
             } else {
-                drumViewModel.errorMessage.setValue(getString(R.string.oops))
+                drumViewModel.getErrorMessage().setValue(getString(R.string.oops))
             }
         } else {
-            drumViewModel.errorMessage.setValue(getString(R.string.error_no_internet))
+            drumViewModel.getErrorMessage().setValue(getString(R.string.error_no_internet))
         }
     }
 
@@ -827,10 +827,10 @@ class DrumToAccumFragment : Fragment() {
         if (formViewModel.auditVersion.isNotEmpty()) { // only update form if audit hasn't ended
             formViewModel.auditNumber1 = requireView().findViewById<TextView>(R.id.text1)?.text.toString()
             formViewModel.auditNumber2 = requireView().findViewById<TextView>(R.id.text2)?.text.toString()
-            formViewModel.auditDrumNumber3 = requireView().findViewById<TextView>(R.id.text3)?.text.toString()
-            formViewModel.auditDrumNumber4 = requireView().findViewById<TextView>(R.id.text4)?.text.toString()
-            formViewModel.auditDrumNumber5 = requireView().findViewById<TextView>(R.id.text5)?.text.toString()
-            formViewModel.auditDrumNumber6 = requireView().findViewById<TextView>(R.id.text6)?.text.toString()
+            formViewModel.auditItemNumber3 = requireView().findViewById<TextView>(R.id.text3)?.text.toString()
+            formViewModel.auditItemNumber4 = requireView().findViewById<TextView>(R.id.text4)?.text.toString()
+            formViewModel.auditItemNumber5 = requireView().findViewById<TextView>(R.id.text5)?.text.toString()
+            formViewModel.auditItemNumber6 = requireView().findViewById<TextView>(R.id.text6)?.text.toString()
         }
         (activity as MainActivity).hideProgress()
         super.onDestroyView()

@@ -29,6 +29,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.helper.ItemType
 import com.talnelin.waste.model.entity.Drum
 import com.talnelin.waste.model.entity.DrumToManifest
+import com.talnelin.waste.model.entity.PreassignedDrum
 import com.talnelin.waste.model.entity.Manifest
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -283,9 +284,9 @@ class DrumToManifestFragment : Fragment() {
      * Populates the result recycler view with the received list
      * while the result card is visible.
      *
-     * @param results The list of [DrumToManifest] results.
+     * @param results The list of [PreassignedDrum] results.
      */
-    private fun showResultList(results: List<DrumToManifest>?) {
+    private fun showResultList(results: List<PreassignedDrum>?) {
         // A list that arrives while the result title is hidden is dropped, so results appear only
         // after handleResponse has shown the card. A null or empty list leaves the card unchanged.
         if (!results.isNullOrEmpty() && requireView().findViewById<TextView>(ViewIds.resultTitle).visibility == View.VISIBLE) {
@@ -304,11 +305,11 @@ class DrumToManifestFragment : Fragment() {
      * @param response The response list; its first four entries fill the result card.
      */
     private fun handleResponse(response: List<String>?) {
-        response?.let {
-            // The response must hold at least four entries, because indexes 0 to 3 are read
-            // unconditionally. Errors are recognised by a substring match against the localized
+        response?.takeIf { it.isNotEmpty() }?.let {
+            // Indexes 0 to 3 are read only from a reply of at least four entries; a shorter one is
+            // shown as an error. Errors are recognised by a substring match against the localized
             // no-user and error strings, so that text has to appear in the first entry.
-            if (!it[0].contains(getString(R.string.no_user_found)) &&
+            if (it.size > 3 && !it[0].contains(getString(R.string.no_user_found)) &&
                 !it[0].contains(getString(R.string.response_error))) {
                 showResultViews()
                 requireView().findViewById<TextView>(ViewIds.resultDrumIdValue).text = it[0]

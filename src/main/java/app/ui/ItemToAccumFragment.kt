@@ -361,12 +361,12 @@ class ItemToAccumFragment : Fragment() {
         // populate view with fetched results
         itemViewModel.items.observe(viewLifecycleOwner) {
             if (it != null) {
-                showItemPicker(it)
+                showItemPicker(it.filterNotNull())
             }
         }
         itemViewModel.accums.observe(viewLifecycleOwner) {
             if (it != null) {
-                showAccumPicker(it)
+                showAccumPicker(it.filterNotNull())
             }
         }
         itemViewModel.itemToAccums.observe(viewLifecycleOwner) {
@@ -397,7 +397,7 @@ class ItemToAccumFragment : Fragment() {
             }
         }
         itemViewModel.resultList.observe(viewLifecycleOwner) { result ->
-            if (result != null && result.size > 2) {
+            if (result != null && result.size > 4) {
                 export_button.visibility = View.VISIBLE
                 audit_info_layout.visibility = View.VISIBLE
                 // A stored number1 that is non-empty and not "0" wins over result[0], so the first

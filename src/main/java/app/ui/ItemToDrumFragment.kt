@@ -363,7 +363,7 @@ class ItemToDrumFragment : Fragment() {
                         submitIfComplete()
                     }
                 }
-                selectionViewModel.setAddress(null)
+                selectionViewModel.setTitle(null)
             }
         }
     }
@@ -373,7 +373,7 @@ class ItemToDrumFragment : Fragment() {
             // Empty scan results are ignored, leaving the field as it was.
             if (it.isNotEmpty()) {
                 requireView().findViewById<TextInputEditText>(ViewIds.item_to_drum_drum_id).setText(it)
-                selectionViewModel.setContact(null)
+                selectionViewModel.setDescription(null)
                 if (modeViewModel.isApplyOpenItems()) {
                     submitIfComplete()
                 }
@@ -382,7 +382,7 @@ class ItemToDrumFragment : Fragment() {
     }
 
     private fun onResetRequested(boolean: Boolean?) {
-        if (boolean == true) selectionViewModel.setNotes(null)
+        if (boolean == true) selectionViewModel.setLoading(null)
     }
 
     private fun submitTransfer(isChecked: Boolean = false) {

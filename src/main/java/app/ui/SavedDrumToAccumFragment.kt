@@ -45,7 +45,7 @@ class SavedDrumToAccumFragment : Fragment() {
     /*LIST*/
     private fun observeItems() {
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        viewModel.drumToAccums.observe(viewLifecycleOwner, ::onItemsChanged)
+        viewModel.getDrumToAccums().observe(viewLifecycleOwner, ::onItemsChanged)
     }
 
     private fun onItemsChanged(items: List<DrumToAccum>?) {

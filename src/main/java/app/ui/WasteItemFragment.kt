@@ -338,7 +338,7 @@ class WasteItemFragment : Fragment() {
 
             val firstName = this.tieFirstName.text.toString().trim()
             if (firstName.isEmpty()) {
-                this.tieLastName.requestFocus()
+                this.tieFirstName.requestFocus()
                 viewModel.errorMessage.setValue(this.getString(R.string.no_employee))
                 return
             }
@@ -473,8 +473,8 @@ class WasteItemFragment : Fragment() {
         "",
         tieBuildingNumber.text.toString().trim(),
         "",
-        "",
-        "",
+        tieBuilding.text.toString().substringBefore(" - ").trim(),
+        tieBuilding.text.toString().substringAfter(" - ", "").trim(),
         "",
         tieLastName.text.toString().trim(),
         tieFirstName.text.toString().trim(),
@@ -788,7 +788,7 @@ class WasteItemFragment : Fragment() {
     }
 
     private fun onScanClick(view: View) {
-        viewModel.requestScan()
+        viewModel.loadNewDrumId()
     }
 
     /**
@@ -1372,7 +1372,7 @@ class WasteItemFragment : Fragment() {
                 } else {
                     displayMonth.toString()
                 }
-            this.tieRequestDate.setText("$year-$formattedMonth-$day")
+            this.tieRequestDate.setText("$year-$formattedMonth-${day.toString().padStart(2, '0')}")
         }
         DatePickerDialog(
             this.requireActivity(),
