@@ -52,7 +52,7 @@ def unpack(target):
         jar = os.path.join(out, 'classes.jar')
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as j:
-                j.extractall(classes, [n for n in j.namelist() if n.endswith('.class')])
+                j.extractall(classes, [n for n in j.namelist() if n.endswith(('.class', '.kotlin_module'))])
     return aars
 
 

@@ -4,6 +4,14 @@ import android.app.Application
 
 import androidx.room.Room
 
+import app.di.Migration1To2
+import app.di.Migration2To3
+import app.di.Migration3To4
+import app.di.Migration4To5
+import app.di.Migration5To6
+import app.di.Migration6To7
+import app.di.Migration7To8
+
 import com.talnelin.waste.model.dao.AccumDao
 import com.talnelin.waste.model.dao.AssignDrumToManifestDao
 import com.talnelin.waste.model.dao.BolDao
@@ -92,21 +100,21 @@ internal object DatabaseModule : (Module) -> Unit {
     // DAO graph for AppRoomDatabase: the singleton database, then each DAO it exposes.
     fun registerModule(module: Module) {
         // Singleton AppRoomDatabase, built once with all its migrations.
-        val startCallback = RoomDatabaseStartCallback()
+        val migration1To2 = Migration1To2()
         // These objects are built eagerly, once per registerModule call, while the module is being
         // set up. The single lambda below only captures them, so the same instances reach the
         // builder however late the database is first requested.
-        val openCallback = RoomDatabaseOpenCallback()
-        // Steps 2→3, 3→4, 4→5 and 5→6 must form an unbroken chain up to the schema version
-        // declared on AppRoomDatabase. The builder sets no destructive fallback, so if an
-        // installed schema has no path through these steps, Room throws on first open instead of
-        // wiping the data. A new schema version needs its own step added here and passed through
+        val migration2To3 = Migration2To3()
+        // Steps 1→2 up to 7→8 must form an unbroken chain up to the schema version (8) of
+        // AppRoomDatabase_Impl. The builder sets no destructive fallback, so if an installed
+        // schema has no path through these steps, Room throws on first open instead of wiping the
+        // data. A new schema version needs its own step added here and passed through
         // provideDatabase.
-        val twoToThreeMigration = RoomDatabaseTwoToThreeMigration()
-        val threeToFourMigration = RoomDatabaseThreeToFourMigration()
-        val fourToFiveMigration = RoomDatabaseFourToFiveMigration()
-        val fiveToSixMigration = RoomDatabaseFiveToSixMigration()
-        val getItemNumberFunction = RoomDatabaseGetItemNumberFunction()
+        val migration3To4 = Migration3To4()
+        val migration4To5 = Migration4To5()
+        val migration5To6 = Migration5To6()
+        val migration6To7 = Migration6To7()
+        val migration7To8 = Migration7To8()
         // Koin builds this on the first get(), not at registration. Room opens the file, and runs
         // any migrations, only on the first real access. Upgrade failures therefore surface at the
         // first query rather than here.
@@ -114,13 +122,13 @@ internal object DatabaseModule : (Module) -> Unit {
             // Arguments are positional and must follow provideDatabase's parameter order.
             // androidApplication() fails if Koin was started without an Android context.
             provideDatabase(
-                startCallback,
-                openCallback,
-                twoToThreeMigration,
-                threeToFourMigration,
-                fourToFiveMigration,
-                fiveToSixMigration,
-                getItemNumberFunction,
+                migration1To2,
+                migration2To3,
+                migration3To4,
+                migration4To5,
+                migration5To6,
+                migration6To7,
+                migration7To8,
                 androidApplication(),
             )
         }
@@ -273,25 +281,25 @@ internal object DatabaseModule : (Module) -> Unit {
     }
 
     // Builds the "App_DB" Room database with every migration registered.
-    private fun provideDatabase(
-        startCallback: RoomDatabaseStartCallback,
-        openCallback: RoomDatabaseOpenCallback,
-        twoToThreeMigration: RoomDatabaseTwoToThreeMigration,
-        threeToFourMigration: RoomDatabaseThreeToFourMigration,
-        fourToFiveMigration: RoomDatabaseFourToFiveMigration,
-        fiveToSixMigration: RoomDatabaseFiveToSixMigration,
-        getItemNumberFunction: RoomDatabaseGetItemNumberFunction,
+    fun provideDatabase(
+        migration1To2: Migration1To2,
+        migration2To3: Migration2To3,
+        migration3To4: Migration3To4,
+        migration4To5: Migration4To5,
+        migration5To6: Migration5To6,
+        migration6To7: Migration6To7,
+        migration7To8: Migration7To8,
         application: Application,
     ): AppRoomDatabase =
         Room.databaseBuilder(application, AppRoomDatabase::class.java, "App_DB")
             .addMigrations(
-                startCallback,
-                openCallback,
-                twoToThreeMigration,
-                threeToFourMigration,
-                fourToFiveMigration,
-                fiveToSixMigration,
-                getItemNumberFunction,
+                migration1To2,
+                migration2To3,
+                migration3To4,
+                migration4To5,
+                migration5To6,
+                migration6To7,
+                migration7To8,
             )
             .build()
 

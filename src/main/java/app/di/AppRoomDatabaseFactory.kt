@@ -1,6 +1,7 @@
 package app.di
 
 import com.talnelin.waste.model.db.AppRoomDatabase
+import di.DatabaseModule
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -10,13 +11,13 @@ import org.koin.core.scope.Scope
  * resolution are ignored.
  */
 class AppRoomDatabaseFactory(
-    private val config: AppDatabaseConfig,
-    private val callback: AppDatabaseCallback,
-    private val migrations: DatabaseMigrations,
-    private val typeConverters: DatabaseTypeConverters,
-    private val queryLogger: DatabaseQueryLogger,
-    private val executor: DatabaseExecutor,
-    private val seeder: DatabaseSeeder,
+    private val migration1To2: Migration1To2,
+    private val migration2To3: Migration2To3,
+    private val migration3To4: Migration3To4,
+    private val migration4To5: Migration4To5,
+    private val migration5To6: Migration5To6,
+    private val migration6To7: Migration6To7,
+    private val migration7To8: Migration7To8,
 ) : (Scope, DefinitionParameters) -> AppRoomDatabase {
     /**
      * androidApplication() requires Koin started with an Android context, otherwise this
@@ -24,13 +25,13 @@ class AppRoomDatabaseFactory(
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AppRoomDatabase =
         DatabaseModule.provideDatabase(
-            config,
-            callback,
-            migrations,
-            typeConverters,
-            queryLogger,
-            executor,
-            seeder,
+            migration1To2,
+            migration2To3,
+            migration3To4,
+            migration4To5,
+            migration5To6,
+            migration6To7,
+            migration7To8,
             scope.androidApplication(),
         )
 }

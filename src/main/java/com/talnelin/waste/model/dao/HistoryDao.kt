@@ -17,11 +17,12 @@ interface HistoryDao {
     fun getLive(): LiveData<History?>
 
     /**
-     * Only the row with the highest id is changed.
+     * Appends the line to the row with the highest id; an empty table gets row 1.
      */
     @Suppress("AndroidUnresolvedRoomSqlReference")
     @Query(
-        "UPDATE History SET totalUpload = totalUploaded + 1 WHERE id = (SELECT MAX(id) as id FROM History)"
+        "INSERT OR REPLACE INTO history (id, history) SELECT IFNULL(MAX(id), 1), " +
+                "IFNULL((SELECT history FROM history ORDER BY id DESC LIMIT 1), '') || :history FROM history"
     )
     suspend fun update(history: String)
 

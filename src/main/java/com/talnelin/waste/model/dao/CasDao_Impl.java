@@ -1,0 +1,185 @@
+package com.talnelin.waste.model.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.talnelin.waste.model.entity.Cas;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room access to the cas table. CAS numbers, sorted by name; the filter is matched anywhere in the
+ * number or the name.
+ */
+public final class CasDao_Impl implements CasDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<Cas> __insertionAdapterOfCas;
+
+  public CasDao_Impl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfCas = new EntityInsertionAdapter<Cas>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `cas` (`name`,`cas`,`stream`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Cas value) {
+        if (value.getName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getName());
+        }
+        if (value.getCas() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCas());
+        }
+        if (value.getStream() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getStream());
+        }
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public Object getListFiltered(final String filter, final Continuation<? super List<Cas>> $completion) {
+    final String _sql = "SELECT * FROM cas WHERE cas LIKE '%' || ? || '%' OR name LIKE '%' || ? || '%' ORDER BY name";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (filter == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, filter);
+    }
+    _argIndex = 2;
+    if (filter == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, filter);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Cas>>() {
+      @Override
+      public List<Cas> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCas = CursorUtil.getColumnIndexOrThrow(_cursor, "cas");
+          final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+          final List<Cas> _result = new ArrayList<Cas>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Cas _item;
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpCas;
+            if (_cursor.isNull(_cursorIndexOfCas)) {
+              _tmpCas = null;
+            } else {
+              _tmpCas = _cursor.getString(_cursorIndexOfCas);
+            }
+            final String _tmpStream;
+            if (_cursor.isNull(_cursorIndexOfStream)) {
+              _tmpStream = null;
+            } else {
+              _tmpStream = _cursor.getString(_cursorIndexOfStream);
+            }
+            _item = new Cas(_tmpName,_tmpCas,_tmpStream);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getList(final Continuation<? super List<Cas>> $completion) {
+    final String _sql = "SELECT * FROM cas ORDER BY name";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Cas>>() {
+      @Override
+      public List<Cas> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCas = CursorUtil.getColumnIndexOrThrow(_cursor, "cas");
+          final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+          final List<Cas> _result = new ArrayList<Cas>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Cas _item;
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpCas;
+            if (_cursor.isNull(_cursorIndexOfCas)) {
+              _tmpCas = null;
+            } else {
+              _tmpCas = _cursor.getString(_cursorIndexOfCas);
+            }
+            final String _tmpStream;
+            if (_cursor.isNull(_cursorIndexOfStream)) {
+              _tmpStream = null;
+            } else {
+              _tmpStream = _cursor.getString(_cursorIndexOfStream);
+            }
+            _item = new Cas(_tmpName,_tmpCas,_tmpStream);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insert(final Cas cas, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final long _result = __insertionAdapterOfCas.insertAndReturnId(cas);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+}
