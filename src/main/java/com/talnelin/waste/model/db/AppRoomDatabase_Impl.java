@@ -2124,10 +2124,9 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "client","building","location","drum","drum_size","manifest","profile","stream","accum","tank","operator","epa","cas","employee","unit","type","classification","state","chemical","item","upload_drum","upload_item","item_to_drum","item_to_accum","drum_to_tank","drum_to_accum","drum_to_manifest","drum_to_drum","bol","drum_to_bol","marker","building_info","preassigned_drum","distance","assign_drum_to_manifest","facility","receive_to_drum","drum_delivery","drum_to_location","manifest_to_tank","manifest_item","manifest_drum","transporter","smart_transfer","drum_to_manifest_wo","wo_default_accum","ship_tag","sandia_drum_to_manifest","sandia_item","upload_item_sandia","sandia_drum","upload_sandia_drum","sandia_profile","sandia_site","waste_type","pack_type","ssc","hmt","dot_spec","container_type","handling_code","sandia_last_saved_drum","sandia_audit","sandia_audit_version","history","manifest_staging");
   }
 
-
   // Returns the one DeleteDao for this database instance and creates it on first use. Every
   // accessor below follows the same double-checked pattern, so a change to one should be made to
-  // all 17.
+  // all 68.
   @Override
   public DeleteDao deleteDao() {
     // This fast path skips the lock once the object exists, so repeated calls after the first
@@ -2135,7 +2134,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     if (_deleteDao != null) {
       return _deleteDao;
     } else {
-      // The lock is the database object itself, shared by all 17 accessors. Two threads making
+      // The lock is the database object itself, shared by all 68 accessors. Two threads making
       // their first calls to different accessors wait for each other. Any other code that
       // synchronizes on this instance also contends with them.
       synchronized(this) {
@@ -2399,9 +2398,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   // Maps each data access interface to the converter classes its implementation declares it needs,
-  // so the base database can check them against the converters it was given. It covers 68
-  // interfaces, more than the 17 that have accessors in this class. Every type that has an
-  // accessor here also has an entry.
+  // so the base database can check them against the converters it was given. It covers all 68
+  // interfaces, one entry for each accessor in this class.
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // A new map is built on every call, so callers can change the result without affecting later
