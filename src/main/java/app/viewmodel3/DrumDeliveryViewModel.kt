@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.ConnectivityChecker
 import app.di.PreferencesStore
-import util.launchInLifecycle
+import app.di.launchInLifecycle
 import app.waste.sync.DrumDeliverySync
 import app.waste.sync.DrumSyncManager
 import com.talnelin.waste.R
@@ -27,7 +27,7 @@ class DrumDeliveryViewModel(
     val successMessage = MutableLiveData<String>()
     val duplicateFound = MutableLiveData<Boolean>()
     val drums = MutableLiveData<List<Drum>>()
-    val deliveries: LiveData<List<DrumDelivery>> = drumDeliveryUseCase.deliveries
+    val deliveries: LiveData<List<DrumDelivery>> = drumDeliveryUseCase.getDeliveries()
     val loading: MutableLiveData<Boolean>
         get() = isLoading
 
