@@ -73,6 +73,9 @@ class NavigationSheetFragment : BottomSheetDialogFragment() {
             R.id.nav_audit_sandia->listener.onNavigationItemSelected(R.id.nav_audit_sandia)
             R.id.nav_manifest_staging_sandia->listener.onNavigationItemSelected(R.id.nav_manifest_staging_sandia)
             R.id.nav_reports_sandia->listener.onNavigationItemSelected(R.id.nav_reports_sandia)
+            // The account (with the logout) and about screens have their own host calls.
+            R.id.nav_account -> listener.onAccountRequested()
+            R.id.nav_about -> listener.onAboutRequested()
 
         }
         return true
