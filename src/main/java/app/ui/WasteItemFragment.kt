@@ -1359,8 +1359,8 @@ class WasteItemFragment : Fragment() {
 
     private fun showDatePicker() {
         val calendar = Calendar.getInstance()
-        // The month in the callback starts at 0, so it is shifted by one and padded to two digits.
-        // For example, month 2 becomes "03".
+        // The month in the callback starts at 0, so it is shifted by one and padded to two digits,
+        // as is the day. For example, month 2 becomes "03".
         val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, day ->
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month)
