@@ -49,7 +49,7 @@ class AssignDrumSync(
      * Uploads a single assign drum
      */
     suspend fun uploadAssignDrum(assignment: AssignDrumToManifest?): String {
-        val resp = remoteRepository.uploadAssignDrumToManifest(assignment)
+        val resp = remoteRepository.uploadAssignDrumToManifest(assignment!!)
         val msg =
             "\n" + DateTimePickers.currentTimestamp() + " - Assign Drum " + assignment!!.drumId + " to Manifest " + assignment.manifestDoc + " " + resp
         // This runs only after the upload returns, so a thrown upload leaves no history entry. The
