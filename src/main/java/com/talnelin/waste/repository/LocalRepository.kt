@@ -617,7 +617,7 @@ class LocalRepository(
             val raw = file.readText(Charsets.UTF_16)
             // If "WASTE" is missing, the cast fails on null, and the catch returns that error as
             // text.
-            val json = JsonParser.JsonSource(raw).build().toJson().get("WASTE") as JSONObject
+            val json = JsonParser.JsonSource(raw).build().toJson()?.get("WASTE") as JSONObject
 
             // If one section throws, the later ones are skipped, and sections already saved are
             // not undone here.

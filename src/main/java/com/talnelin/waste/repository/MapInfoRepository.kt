@@ -7,5 +7,5 @@ class MapInfoRepository(private val infoDao: BuildingInfoDao) {
     /**
      * Passes the id straight to the DAO's getList and must be called from a coroutine.
      */
-    suspend fun getInfo(id: Int): List<BuildingInfo> = infoDao.getList(id)
+    suspend fun getInfo(id: Int): List<BuildingInfo>? = infoDao.getList(id)
 }

@@ -99,8 +99,8 @@ class RemoteRepository(
         val reply = post(action, *params)
         when {
             reply == null -> listOf(text(R.string.no_user_found))
-            reply.code != 200 -> listOf(reply.body.trim().ifEmpty { text(R.string.response_error) })
-            else -> reply.body.trim().split("\n")
+            reply.code != 200 -> listOf(text(R.string.response_error))
+            else -> reply.body.split("\n")
         }
     } catch (e: Exception) {
         listOf(text(R.string.response_error))
@@ -113,12 +113,12 @@ class RemoteRepository(
             reply == null -> text(R.string.no_user_found)
             reply.code != 200 -> reply.body.trim().ifEmpty { text(R.string.response_error) }
             else -> {
-                save(JsonParser.JsonSource(reply.body).build().toJson().getJSONObject("RECORDS"))
+                save(JsonParser.JsonSource(reply.body).build().toJson()!!.getJSONObject("RECORDS"))
                 text(R.string.downloaded_successfully)
             }
         }
     } catch (e: Exception) {
-        e.message ?: text(R.string.response_error)
+        text(R.string.response_error)
     }
 
     /** The rows of a section that has no LocalRepository.save*: RECS is "" when empty, R one object or an array. */
@@ -232,7 +232,7 @@ class RemoteRepository(
             reply == null -> text(R.string.no_user_found)
             reply.code != 200 -> text(R.string.response_error)
             else -> {
-                val json = JsonParser.JsonSource(reply.body).build().toJson().getJSONObject("SETTINGS")
+                val json = JsonParser.JsonSource(reply.body).build().toJson()!!.getJSONObject("SETTINGS")
                 val s = mapper.readValue(json.toString(), SettingsRef())
                 fun on(v: String) = v == "1" || v.equals("true", true)
                 prefs.setShowShipTagInDrumToManifestTransfer(on(s.showShipTag))
@@ -255,7 +255,7 @@ class RemoteRepository(
             }
         }
     } catch (e: Exception) {
-        e.message ?: text(R.string.response_error)
+        text(R.string.response_error)
     }
 
     /** Sends the device record and the stored user, as the export's INFO block. */

@@ -14,7 +14,7 @@ import com.talnelin.waste.model.entity.BuildingInfo
 interface BuildingInfoDao {
 
     @Query("SELECT * FROM BuildingInfo")
-    fun getLive(): LiveData<MutableList<BuildingInfo>>
+    fun getLive(): LiveData<List<BuildingInfo>>
 
     /**
      * Filters on wm252 with an Int. A missing id gives an empty list.
