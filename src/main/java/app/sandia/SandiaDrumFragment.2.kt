@@ -35,14 +35,14 @@ import com.talnelin.waste.model.entity.UploadSandiaDrum
 import com.talnelin.waste.model.entity.WasteType
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import app.di.ContextWrapper
+import app.di.PreferencesStore
 import app.di.DateTimePickers
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.viewmodel3.DrumViewModel3
 import app.viewmodel3.FormFieldsViewModel
 import app.res.ViewIds
-import app.listener.NavigationListener
+import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -50,7 +50,7 @@ class SandiaDrumFragment : Fragment() {
 
     private val viewModel3: DrumViewModel3 by viewModel()
     private val formFieldsViewModel: FormFieldsViewModel by sharedViewModel()
-    private val contextWrapper by lazy { ContextWrapper(requireActivity()) }
+    private val contextWrapper by lazy { PreferencesStore(requireActivity()) }
     private lateinit var listener: NavigationListener
     private lateinit var fab: FloatingActionButton
 
