@@ -19,7 +19,10 @@ import com.talnelin.waste.model.entity.Drum
 import com.talnelin.waste.model.entity.BelriDor
 import com.talnelin.waste.model.entity.Tank
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import kotlinx.android.synthetic.main.fragment_drum_to_tank_w_o.*
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import app.di.DialogHelper
 import app.di.PreferencesStore
 import app.di.hideKeyboard
@@ -59,6 +62,22 @@ class BelriDorFragment : Fragment() {
         getSharedViewModel<FormFieldsViewModel>()
     }
 
+    // The layout's views, looked up by id.
+    private val drum_to_tank_wo_drum_id get() = requireView().findViewById<EditText>(R.id.drum_to_tank_wo_drum_id)
+    private val drum_to_tank_wo_tank get() = requireView().findViewById<EditText>(R.id.drum_to_tank_wo_tank)
+    private val etReceiveDrumAll get() = requireView().findViewById<CheckBox>(R.id.etReceiveDrumAll)
+    private val etReceiveDrumQuantity get() = requireView().findViewById<EditText>(R.id.etReceiveDrumQuantity)
+    private val ivReceiveDrumBack get() = requireView().findViewById<ImageView>(R.id.ivReceiveDrumBack)
+    private val ivReceiveDrumClear get() = requireView().findViewById<ImageView>(R.id.ivReceiveDrumClear)
+    private val ivReceiveDrumDrumScan get() = requireView().findViewById<ImageView>(R.id.ivReceiveDrumDrumScan)
+    private val ivReceiveDrumHelpDrumId get() = requireView().findViewById<ImageView>(R.id.ivReceiveDrumHelpDrumId)
+    private val ivReceiveDrumHelpTankId get() = requireView().findViewById<ImageView>(R.id.ivReceiveDrumHelpTankId)
+    private val ivReceiveDrumTankAdd get() = requireView().findViewById<ImageView>(R.id.ivReceiveDrumTankAdd)
+    private val ivReceiveDrumTankScan get() = requireView().findViewById<ImageView>(R.id.ivReceiveDrumTankScan)
+    private val tvReceiveDrumResultAction get() = requireView().findViewById<TextView>(R.id.tvReceiveDrumResultAction)
+    private val tvReceiveDrumResultText get() = requireView().findViewById<TextView>(R.id.tvReceiveDrumResultText)
+    private val tvReceiveDrumTankToScan get() = requireView().findViewById<TextView>(R.id.tvReceiveDrumTankToScan)
+
     private var drumSaveEnabled = true
     private var tankSaveEnabled = true
 
@@ -92,12 +111,12 @@ class BelriDorFragment : Fragment() {
         // are reset on every resume.
         fab = (activity as MainActivity).fab
         fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save)) // Reset to Save
-        fab.t()
+        fab.show()
         fab.setOnClickListener { view -> onSaveClicked(view) }
     }
 
     override fun onDestroyView() {
-        fab!!.l()
+        fab.hide()
         (activity as MainActivity).hideProgress()
 
         super.onDestroyView()
@@ -109,7 +128,7 @@ class BelriDorFragment : Fragment() {
     private fun saveTransfer(confirm: Boolean) {
         // Whitespace-only ids count as empty.
         if (drum_to_tank_wo_drum_id.text.toString().trim().length == 0 || drum_to_tank_wo_tank.text.toString().trim().length == 0) {
-            transferViewModel.errorMessage.j(getString(R.string.transfer_empty_fields))
+            transferViewModel.errorMessage.value = getString(R.string.transfer_empty_fields)
             return
         }
 
@@ -151,7 +170,7 @@ class BelriDorFragment : Fragment() {
 
     private fun onDrumHelpClicked(view: View) {
         val txt = getString(R.string.drum_id)
-        listener!!.showHelp(txt)
+        listener!!.onScanNameSet(txt)
     }
 
     private fun onDrumScanClicked(view: View) {
@@ -167,7 +186,7 @@ class BelriDorFragment : Fragment() {
 
     private fun onTankHelpClicked(view: View) {
         val txt = getString(R.string.tank_id)
-        listener!!.showHelp(txt)
+        listener!!.onScanNameSet(txt)
     }
 
     private fun onTankScanClicked(view: View) {
@@ -180,7 +199,7 @@ class BelriDorFragment : Fragment() {
     }
 
     private fun onTankAddClicked(view: View) {
-        listener!!.openFragment(DrumTankFragment())
+        listener!!.onFragmentRequested(DrumTankFragment())
     }
 
     private fun onClearClicked(view: View) {
@@ -316,22 +335,22 @@ class BelriDorFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        transferViewModel.loading.f(viewLifecycleOwner) { isLoading -> onLoadingChanged(isLoading) }
-        transferViewModel.successMessage.f(viewLifecycleOwner) { message -> showResultMessage(message) }
-        transferViewModel.summary.f(viewLifecycleOwner) { summary -> showUploadStatus(summary) }
-        transferViewModel.uploadPrompt.f(viewLifecycleOwner) { status -> showUploadError(status) }
-        transferViewModel.errorMessage.f(viewLifecycleOwner) { error -> showErrorMessage(error) }
-        transferViewModel.conflict.f(viewLifecycleOwner) { hasConflict -> showItemExistsDialog(hasConflict) }
-        transferViewModel.drumList.f(viewLifecycleOwner) { drums -> onDrumsLoaded(drums) }
-        transferViewModel.tankList.f(viewLifecycleOwner) { tanks -> onTanksLoaded(tanks) }
-        transferViewModel.belriDorItems.f(viewLifecycleOwner) { items -> updateDrumCount(items) }
-        transferViewModel.belriDorList.f(viewLifecycleOwner) { items -> updateSaveResult(items) }
+        transferViewModel.loading.observe(viewLifecycleOwner) { isLoading -> onLoadingChanged(isLoading) }
+        transferViewModel.successMessage.observe(viewLifecycleOwner) { message -> showResultMessage(message) }
+        transferViewModel.summary.observe(viewLifecycleOwner) { summary -> showUploadStatus(summary) }
+        transferViewModel.uploadPrompt.observe(viewLifecycleOwner) { status -> showUploadError(status) }
+        transferViewModel.errorMessage.observe(viewLifecycleOwner) { error -> showErrorMessage(error) }
+        transferViewModel.conflict.observe(viewLifecycleOwner) { hasConflict -> showItemExistsDialog(hasConflict) }
+        transferViewModel.drumList.observe(viewLifecycleOwner) { drums -> onDrumsLoaded(drums) }
+        transferViewModel.tankList.observe(viewLifecycleOwner) { tanks -> onTanksLoaded(tanks) }
+        transferViewModel.belriDorItems.observe(viewLifecycleOwner) { items -> updateDrumCount(items) }
+        transferViewModel.belriDorList.observe(viewLifecycleOwner) { items -> updateSaveResult(items) }
 
-        tankSearchViewModel.loading.f(viewLifecycleOwner) { reset -> onResetRequested(reset) }
+        tankSearchViewModel.loading.observe(viewLifecycleOwner) { reset -> onResetRequested(reset) }
         // The shared model's description value is taken as a picked drum id and its city value as
         // a picked tank id.
-        tankSearchViewModel.description.f(viewLifecycleOwner) { drumId -> onDrumIdPicked(drumId) }
-        tankSearchViewModel.city.f(viewLifecycleOwner) { tankId -> onTankIdPicked(tankId) }
+        tankSearchViewModel.description.observe(viewLifecycleOwner) { drumId -> onDrumIdPicked(drumId) }
+        tankSearchViewModel.city.observe(viewLifecycleOwner) { tankId -> onTankIdPicked(tankId) }
     }
 
     private fun onLoadingChanged(isLoading: Boolean?) {
@@ -353,7 +372,7 @@ class BelriDorFragment : Fragment() {
     private fun showResultMessage(message: String?) {
         if (message.isNullOrEmpty()) return
 
-        (activity as MainActivity).showSnackbarDefault(message, isLong = true)
+        (activity as MainActivity).showSnackbar(message)
         val success = getString(R.string.success)
         // Case-insensitive match on the localized success text decides whether the form is
         // cleared.

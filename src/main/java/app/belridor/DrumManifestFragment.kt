@@ -33,7 +33,7 @@ class DrumManifestFragment : Fragment() {
      * Created on first access without locking, so it must only be read from the main thread.
      */
     private val viewModel: ManifestViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, ManifestViewModel::class, null, null)
+        getViewModel(ManifestViewModel::class, null, null)
     }
 
     override fun onAttach(context: Context) {
@@ -117,8 +117,8 @@ class DrumManifestFragment : Fragment() {
                     // Tapping a row opens that entry. A delete goes to the view model, and the
                     // shorter list comes back through this observer.
                     val adapter = DrumToManifestAdapter(it, { it ->
-                        listener.navigate(
-                            DrumToManifestFragment.directionsFor(it)
+                        listener.onFragmentRequested(
+                            DrumToManifestFragment.newInstance(it)
                         )
                     }, {
                         viewModel.deleteDrumToManifest(it)

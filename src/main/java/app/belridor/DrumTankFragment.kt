@@ -32,7 +32,7 @@ class DrumTankFragment : Fragment() {
      * Lazily created with no synchronization, so it must only be accessed on the main thread.
      */
     private val viewModel: BelriDorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, BelriDorViewModel::class, null, null)
+        getViewModel(BelriDorViewModel::class, null, null)
     }
 
     override fun onAttach(context: Context) {
@@ -117,8 +117,8 @@ class DrumTankFragment : Fragment() {
                     // A row tap opens that item. A delete goes through the view model, and the
                     // updated list returns here.
                     val drumTankAdapter = BelriDorAdapter(it, {
-                        listener.navigate(
-                            BelriDorFragment.directionsFor(it))
+                        listener.onFragmentRequested(
+                            BelriDorFragment.createWithItem(it))
 
                     }, { it ->
                         viewModel.deleteBelriDor(it)

@@ -29,7 +29,7 @@ import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.di.SpinnerHelper
 import app.navigation.NavigationListener
-import app.resources.ViewIds
+import app.res.ViewIds
 import app.viewmodel3.DrumViewModel
 import app.viewmodel3.FormFieldsViewModel
 import com.talnelin.waste.MainActivity
@@ -334,10 +334,10 @@ class DrumToAccumFragment : Fragment() {
             // can arrive.
             bindButtons()
             KeyboardHelper.hideKeyboard(this)
-            (activity as MainActivity).showLoading()
+            (activity as MainActivity).showProgress()
         } else {
             bindListeners()
-            (activity as MainActivity).hideLoading()
+            (activity as MainActivity).hideProgress()
         }
     }
 
@@ -380,7 +380,7 @@ class DrumToAccumFragment : Fragment() {
 
     private fun onMessageReceived(message: String?) {
         if (message.isNullOrEmpty()) return
-        (activity as MainActivity).toastText(message, isSuccess = true)
+        (activity as MainActivity).showSnackbar(message, success = true)
         // Inputs are cleared only when the message contains the success string, matched without
         // regard to case. Other info messages leave the form as it is.
         if (message.contains(getString(R.string.success), true)) clearInputs(false)
@@ -632,7 +632,7 @@ class DrumToAccumFragment : Fragment() {
     /* ---------------- User actions ---------------- */
 
     private fun onListClick(v: View) {
-        listener.navigateTo(DrumToAccumListFragment())
+        listener.onFragmentRequested(DrumToAccumFragment2())
     }
 
     private fun onBackClick(v: View) {
@@ -641,12 +641,12 @@ class DrumToAccumFragment : Fragment() {
 
     private fun onDrumIdPickClick(v: View) {
         val title = (getString(R.string.drum_id))
-        listener.openSearch(title)
+        listener.onScanNameSet(title)
     }
 
     private fun onAccumPickClick(v: View) {
         val title = (getString(R.string.accumulation_area))
-        listener.openSearch(title)
+        listener.onScanNameSet(title)
     }
 
     private fun onDrumSearchClick(v: View) {
@@ -911,7 +911,7 @@ class DrumToAccumFragment : Fragment() {
 
         // The activity's shared FAB is set to this form's save action each time the fragment
         // starts.
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show()
         fab.setOnClickListener { saveTransfer(false) }
@@ -938,7 +938,7 @@ class DrumToAccumFragment : Fragment() {
             formState.auditNumber6 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number6).text.toString()
         }
 
-        (activity as MainActivity).hideLoading()
+        (activity as MainActivity).hideProgress()
         super.onPause()
     }
 }

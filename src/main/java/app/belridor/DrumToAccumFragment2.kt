@@ -14,7 +14,7 @@ import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToAccum
 import com.google.android.material.button.MaterialButton
-import e1.ViewIds
+import app.res.ViewIds
 import app.ui.waste.DrumToAccumAdapter
 import app.di.DialogHelper
 import app.di.KeyboardHelper
@@ -102,7 +102,7 @@ class DrumToAccumFragment2 : Fragment() {
                 (view?.findViewById<View>(ViewIds.drumToAccumList) as RecyclerView).layoutManager = LinearLayoutManager(activity)
                 (view?.findViewById<View>(ViewIds.drumToAccumList) as RecyclerView).setHasFixedSize(true)
                 (view?.findViewById<View>(ViewIds.drumToAccumList) as RecyclerView).adapter = DrumToAccumAdapter(it, { item ->
-                    listener.navigateTo(DrumToAccumFragment.newInstance(item))
+                    listener.onFragmentRequested(DrumToAccumFragment.newInstance(item))
                 }, { item ->
                     viewModel.deleteDrumToAccum(item)
                 })

@@ -20,7 +20,7 @@ import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.manifest.DrumViewModel
 import app.navigation.NavigationListener
-import app.ui.ViewIds
+import app.res.ViewIds
 import app.viewmodel3.FormFieldsViewModel
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
@@ -369,7 +369,7 @@ class DrumToDrumFragment : Fragment() {
     }
 
     private fun onDrumIdHintClick(v: View) {
-        listener.onHintRequested(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onDrumIdSelectClick(v: View) {
@@ -387,7 +387,7 @@ class DrumToDrumFragment : Fragment() {
     }
 
     private fun onDestinationHintClick(v: View) {
-        listener.onHintRequested(getString(R.string.destination_drum))
+        listener.onScanNameSet(getString(R.string.destination_drum))
     }
 
     private fun onDestinationSelectClick(v: View) {
@@ -399,7 +399,7 @@ class DrumToDrumFragment : Fragment() {
     }
 
     private fun onNewDrumClick(v: View) {
-        listener.navigateTo(SavedDrumToDrumFragment())
+        listener.onFragmentRequested(SavedDrumToDrumFragment())
     }
 
     private fun showDrumPicker(it: List<Drum>) {

@@ -41,7 +41,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.view.ViewIds
+import app.res.ViewIds
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -292,7 +292,7 @@ class DrumToManifestFragment : Fragment() {
         // Success is detected by a case-insensitive substring match on R.string.success. Only then
         // are fields reset. The snackbar is shown in the success style for any non-empty message.
         if (message?.isNotEmpty() == true) {
-            (activity as MainActivity).showSnackbarDefault(message, isSuccess = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
             val isSuccess =
                 message.contains(getString(R.string.success), ignoreCase = true)
             if (isSuccess) {
@@ -582,17 +582,17 @@ class DrumToManifestFragment : Fragment() {
     private fun submitManifest(force: Boolean = false) {
         val outgoing = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_outgoing_drum_id).text?.trim().toString()
         if (outgoing.isEmpty()) {
-            manifestViewModel.getErrorMessage().j(getString(R.string.error_empty_outgoing_drum))
+            manifestViewModel.getErrorMessage().value = getString(R.string.error_empty_outgoing_drum)
             return
         }
         val manifest = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).text?.trim().toString()
         if (manifest.isEmpty()) {
-            manifestViewModel.getErrorMessage().j(getString(R.string.error_empty_manifest))
+            manifestViewModel.getErrorMessage().value = getString(R.string.error_empty_manifest)
             return
         }
         val manifestLine = findView<AutoCompleteTextView>(ViewIds.drum_to_manifest_wo_manifest_line).text?.trim().toString()
         if (manifestLine.isEmpty()) {
-            manifestViewModel.getErrorMessage().j(getString(R.string.error_empty_manifest_line))
+            manifestViewModel.getErrorMessage().value = getString(R.string.error_empty_manifest_line)
             return
         }
         val outgoingDrum = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_outgoing_drum_id).text.toString().trim()
@@ -635,11 +635,11 @@ class DrumToManifestFragment : Fragment() {
     }
 
     private fun onNewDrumClick(view: View) {
-        listener.navigateTo(DrumManifestFragment())
+        listener.onFragmentRequested(DrumManifestFragment())
     }
 
     private fun onIncomingHelpClick(view: View) {
-        listener.openScanner(getString(R.string.incoming_drum_id))
+        listener.onScanNameSet(getString(R.string.incoming_drum_id))
     }
 
     /**
@@ -656,7 +656,7 @@ class DrumToManifestFragment : Fragment() {
     }
 
     private fun onOutgoingHelpClick(view: View) {
-        listener.openScanner(getString(R.string.outgoing_drum_id))
+        listener.onScanNameSet(getString(R.string.outgoing_drum_id))
     }
 
     private fun onOutgoingSaveClick(view: View) {
@@ -668,7 +668,7 @@ class DrumToManifestFragment : Fragment() {
     }
 
     private fun onManifestHelpClick(view: View) {
-        listener.openScanner(getString(R.string.manifest_doc))
+        listener.onScanNameSet(getString(R.string.manifest_doc))
     }
 
     private fun onManifestSaveClick(view: View) {
@@ -900,7 +900,7 @@ class DrumToManifestFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show()
         fab.setOnClickListener(::onFabClick)

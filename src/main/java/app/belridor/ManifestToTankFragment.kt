@@ -1,5 +1,8 @@
 package app.belridor
 
+import androidx.core.content.ContextCompat
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -47,10 +50,10 @@ class ManifestToTankFragment : Fragment() {
      * handlers on the main thread.
      */
     private val mainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i7.b_2.b(this, ManifestViewModel2::class, null, null) as ManifestViewModel2
+        getViewModel(ManifestViewModel2::class, null, null) as ManifestViewModel2
     }
     private val lookupViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i7.a_2.a(this, FormFieldsViewModel::class, null, null) as FormFieldsViewModel
+        getSharedViewModel(FormFieldsViewModel::class, null, null) as FormFieldsViewModel
     }
     /**
      * Belongs to MainActivity and is shared with other screens, so it is assigned and rewired in
@@ -122,8 +125,8 @@ class ManifestToTankFragment : Fragment() {
         // Reconfigured on each resume because the shared button may still show another screen's
         // icon and click action. A click saves with replace = false, so a duplicate brings up the
         // confirm dialog.
-        fab = (activity as MainActivity).getFab()
-        fab.setImageDrawable(a0.a_2.e(requireActivity(), R.drawable.ic_save))
+        fab = (activity as MainActivity).fab
+        fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show()
         fab.setOnClickListener {
             saveTank(false)
@@ -482,7 +485,7 @@ class ManifestToTankFragment : Fragment() {
      * Opens the list of saved transfers. The count on this control comes from updateItemCount.
      */
     private fun onTankPickerClick() {
-        listener.navigateTo(ManifestToTankFragment2())
+        listener.onFragmentRequested(ManifestToTankFragment2())
     }
 
     private fun onClearClick() {
@@ -490,7 +493,7 @@ class ManifestToTankFragment : Fragment() {
     }
 
     private fun onTankInfoClick() {
-        listener.openSearch(getString(R.string.tank_id))
+        listener.onScanNameSet(getString(R.string.tank_id))
     }
 
     /**
@@ -505,7 +508,7 @@ class ManifestToTankFragment : Fragment() {
     }
 
     private fun onManifestInfoClick() {
-        listener.openSearch(getString(R.string.manifest_doc))
+        listener.onScanNameSet(getString(R.string.manifest_doc))
     }
 
     private fun onManifestAddClick() {
@@ -597,7 +600,7 @@ class ManifestToTankFragment : Fragment() {
      */
     private fun handleMessage(message: String) {
         if (message.isNotEmpty()) {
-            (activity as MainActivity).showSnackbarDefault(message, isSuccess = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
             if (message.contains(getString(R.string.success), true)) {
                 resetForm()
             }

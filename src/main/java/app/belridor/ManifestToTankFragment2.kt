@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ManifestToTank
-import e1.ViewIds
+import app.res.ViewIds
 import app.ui.waste.ManifestToTankAdapter
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,7 +58,7 @@ class ManifestToTankFragment2 : Fragment() {
                 (view?.findViewById<View>(ViewIds.manifestToTankList) as RecyclerView).layoutManager = LinearLayoutManager(activity)
                 (view?.findViewById<View>(ViewIds.manifestToTankList) as RecyclerView).setHasFixedSize(true)
                 (view?.findViewById<View>(ViewIds.manifestToTankList) as RecyclerView).adapter =
-                    ManifestToTankAdapter(it, { item -> listener.navigateTo(ManifestToTankFragment.factory.newInstance(item)) },
+                    ManifestToTankAdapter(it, { item -> listener.onFragmentRequested(ManifestToTankFragment.newInstance(item)) },
                     { item -> viewModel.deleteManifestToTank(item) })
             } else {
                 (view?.findViewById<View>(ViewIds.manifestToTankList) as RecyclerView).visibility = View.GONE

@@ -1,5 +1,8 @@
 package app.belridor
 
+import androidx.core.content.ContextCompat
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -25,7 +28,7 @@ import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.manifest.WasteManifestViewModel
 import app.navigation.NavigationListener
-import app.ui.ViewIds
+import app.res.ViewIds
 import app.ui.waste.ManifestDrumAdapter
 import app.viewmodel3.FormFieldsViewModel
 import com.talnelin.waste.MainActivity
@@ -66,11 +69,11 @@ class ReceiveToDrumFragment : Fragment() {
      * is.
      */
     private val receiveViewModel: WasteManifestViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i7.b_2.b(this, WasteManifestViewModel::class, null, null)
+        getViewModel(WasteManifestViewModel::class, null, null)
     }
 
     private val sharedViewModel: FormFieldsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i7.a_2.a(this, FormFieldsViewModel::class, null, null)
+        getSharedViewModel(FormFieldsViewModel::class, null, null)
     }
 
     private val helper: PreferencesStore by lazy {
@@ -206,7 +209,7 @@ class ReceiveToDrumFragment : Fragment() {
                 // entered after returning from the saved list is treated as new.
                 manifestUniform = ""
             }
-            listener.showFragment(SavedReceiveFragment())
+            listener.onFragmentRequested(SavedReceiveFragment())
         }
 
         // Clear form fields
@@ -214,7 +217,7 @@ class ReceiveToDrumFragment : Fragment() {
 
         // Drum ID scan
         requireView().findViewById<ImageView>(ViewIds.receive_to_drum_item_id_scan).setOnClickListener {
-            listener.openScanner(getString(R.string.drum_id))
+            listener.onScanNameSet(getString(R.string.drum_id))
         }
 
         // Drum ID lookup
@@ -235,7 +238,7 @@ class ReceiveToDrumFragment : Fragment() {
                     if (pending.isNotEmpty()) { confirmUpload(); return@setOnClickListener }
                 }
             }
-            listener.openScanner(getString(R.string.manifest_doc))
+            listener.onScanNameSet(getString(R.string.manifest_doc))
         }
 
         // Manifest list — load and display picker
@@ -258,7 +261,7 @@ class ReceiveToDrumFragment : Fragment() {
 
         // Accumulation area scan
         requireView().findViewById<ImageView>(ViewIds.receive_to_drum_accum_scan).setOnClickListener {
-            listener.openScanner(getString(R.string.accumulation_area))
+            listener.onScanNameSet(getString(R.string.accumulation_area))
         }
 
         // Accumulation — load and display picker
@@ -501,7 +504,7 @@ class ReceiveToDrumFragment : Fragment() {
                 }
                 val rv = requireView().findViewById<RecyclerView>(ViewIds.receive_to_drum_manifest_drums)
                 rv.layoutManager = LinearLayoutManager(activity)
-                rv.h(DividerItemDecoration(rv.context, DividerItemDecoration.VERTICAL))
+                rv.addItemDecoration(DividerItemDecoration(rv.context, DividerItemDecoration.VERTICAL))
                 rv.adapter = ManifestDrumAdapter(items)
             } else {
                 requireView().findViewById<TextView>(ViewIds.receive_to_drum_manifest_drums_title).visibility = View.GONE
@@ -525,7 +528,7 @@ class ReceiveToDrumFragment : Fragment() {
         // Success messages → show snackbar + reset
         receiveViewModel.successMessage.observe(viewLifecycleOwner) { message ->
             if (message.length > 0) {
-                (activity as MainActivity).showSnackbarDefault(message, false, true)
+                (activity as MainActivity).showSnackbar(message, false, true)
                 // The form resets only when the message contains the success string, ignoring
                 // case; other messages only show the snackbar.
                 if (message.contains(getString(R.string.success), ignoreCase = true)) resetAfterSave()
@@ -742,17 +745,17 @@ class ReceiveToDrumFragment : Fragment() {
         // The checks run in the order drum ID, manifest, line, and only the first missing field is
         // reported. Accum may be empty.
         if (drumId.isEmpty()) {
-            receiveViewModel.errorMessage.j(getString(R.string.no_drum_id))
+            receiveViewModel.errorMessage.value = getString(R.string.no_drum_id)
             return
         }
         val uniform = requireView().findViewById<TextInputEditText>(ViewIds.receive_to_drum_manifest_uniform).text.toString().trim()
         if (uniform.isEmpty()) {
-            receiveViewModel.errorMessage.j(getString(R.string.no_manifest_uniform))
+            receiveViewModel.errorMessage.value = getString(R.string.no_manifest_uniform)
             return
         }
         val line = requireView().findViewById<AutoCompleteTextView>(ViewIds.receive_to_drum_manifest_line).text.toString().trim()
         if (line.isEmpty()) {
-            receiveViewModel.errorMessage.j(getString(R.string.no_manifest_line))
+            receiveViewModel.errorMessage.value = getString(R.string.no_manifest_line)
             return
         }
         val accum = requireView().findViewById<TextInputEditText>(ViewIds.receive_to_drum_accum).text.toString().trim()
@@ -764,19 +767,19 @@ class ReceiveToDrumFragment : Fragment() {
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 
-    override fun K0() {
-        fab.l()
+    override fun onPause() {
+        fab.hide()
         (activity as MainActivity).hideProgress()
-        super.K0()
+        super.onPause()
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
         // The FAB is shared with the activity, so its icon and click handler are set again each
         // time and point at this form's submit.
         fab = (activity as MainActivity).fab
-        fab.setImageDrawable(a0.a_2.e(requireActivity(), R.drawable.ic_save))
-        fab.t()
+        fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
+        fab.show()
         // The FAB never forces a duplicate; only the duplicate dialog does.
         fab.setOnClickListener { onFabClick(it) }
     }
@@ -801,5 +804,5 @@ class ReceiveToDrumFragment : Fragment() {
     // ── Click handlers ────────────────────────────────────────────────────────
 
     private fun onFabClick(view: View) { submitDrum(false) }
-    private fun onBackNavClick(view: View) { activity?.supportFragmentManager?.U0() }
+    private fun onBackNavClick(view: View) { activity?.supportFragmentManager?.popBackStack() }
 }

@@ -17,9 +17,9 @@ import app.ui.waste.DrumToDrumAdapter
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.google.android.material.button.MaterialButton
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.navigation.NavigationListener
-import views.ViewIds
+import app.res.ViewIds
 
 class SavedDrumToDrumFragment : Fragment() {
 
@@ -29,7 +29,7 @@ class SavedDrumToDrumFragment : Fragment() {
     private val viewModel: DrumViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // NONE does no locking, so the first access has to happen on the main thread, as it does
         // in the observers below.
-        b_2.b(this, DrumViewModel::class, null, null)
+        getViewModel(DrumViewModel::class, null, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -94,10 +94,10 @@ class SavedDrumToDrumFragment : Fragment() {
                         setHasFixedSize(true)
 
                         adapter = DrumToDrumAdapter(it, onClick = { drumToDrum ->
-                            listener.navigate(
-                                DrumToDrumFragmentDirections.toFillTPDetailFrag(drumToDrum)
+                            listener.onFragmentRequested(
+                                DrumToDrumFragment.create(drumToDrum)
                             )
-                        }, onDeleteClick = { drumToDrum ->
+                        }, onDelete = { drumToDrum ->
                             viewModel.deleteDrum(drumToDrum)
                         })
                     }

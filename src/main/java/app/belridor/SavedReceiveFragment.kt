@@ -101,8 +101,8 @@ class SavedReceiveFragment : Fragment() {
                 // A new adapter is built for every emitted list.
                 requireView().findViewById<RecyclerView>(ViewIds.drumList).adapter = ReceiveToDrumAdapter(
                     receiveToDrums,
-                    itemClick = { listener.onDrumSelected(ReceiveToDrumFragment.actionFor(it)) },
-                    deleteClick = { viewModelLazy.deleteDrum(it) }
+                    onClick = { listener.onFragmentRequested(ReceiveToDrumFragment.newInstance(it)) },
+                    onDelete = { viewModelLazy.deleteDrum(it) }
                 )
                 requireView().findViewById<MaterialButton>(ViewIds.uploadButton).setOnClickListener { view ->
                     onUploadClicked(view)

@@ -20,7 +20,7 @@ import com.talnelin.waste.model.entity.Client
 import com.talnelin.waste.model.entity.Location
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
-import app.ui.ViewIds
+import app.res.ViewIds
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
@@ -236,10 +236,10 @@ class WoSettingsFragment : Fragment() {
     private fun onOperationModeChecked(v: CompoundButton, checked: Boolean) {
         if (checked) {
             prefs.setOperationModeOnline(true)
-            listener.onOperationModeChanged(true)
+            listener.onConnectionModeChanged(true)
         } else {
             prefs.setOperationModeOnline(false)
-            listener.onOperationModeChanged(false)
+            listener.onConnectionModeChanged(false)
         }
     }
 
@@ -595,7 +595,7 @@ class WoSettingsFragment : Fragment() {
     }
 
     private fun onCloseClicked(v: View) {
-        listener.onClose()
+        listener.navigateBack()
     }
 
     /**
@@ -653,7 +653,7 @@ class WoSettingsFragment : Fragment() {
      */
     private fun onRefreshFinished(complete: Boolean?) {
         complete ?: return
-        if (complete) listener.onRefreshComplete()
+        if (complete) listener.onSessionEnded()
     }
 
     private fun onBuildingsLoaded(buildings: List<Building>?) {

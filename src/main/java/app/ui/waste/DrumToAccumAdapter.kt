@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToAccum
 import com.google.android.material.card.MaterialCardView
 
-import resources.ViewIds
+import app.res.ViewIds
 
 class DrumToAccumAdapter(
     private val items: List<DrumToAccum>,

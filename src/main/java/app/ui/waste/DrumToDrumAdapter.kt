@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToDrum
 import com.google.android.material.card.MaterialCardView
 
-import resources.ViewIds
+import app.res.ViewIds
 
 class DrumToDrumAdapter(
     private val items: List<DrumToDrum>,

@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToManifestWO
 import com.google.android.material.card.MaterialCardView
 
-import resources.ViewIds
+import app.res.ViewIds
 
 class DrumToManifestAdapter(private val items: List<DrumToManifestWO>, // Data model
                             val onClick: (DrumToManifestWO) -> Unit,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ManifestDrum
 
-import resources.ViewIds
+import app.res.ViewIds
 
 /**
  * Rows show drum ID and line, with no click handling. The list is read on every bind, so changes
