@@ -346,11 +346,11 @@ class BelriDorFragment : Fragment() {
         transferViewModel.belriDorItems.observe(viewLifecycleOwner) { items -> updateDrumCount(items) }
         transferViewModel.belriDorList.observe(viewLifecycleOwner) { items -> updateSaveResult(items) }
 
-        tankSearchViewModel.loading.observe(viewLifecycleOwner) { reset -> onResetRequested(reset) }
+        tankSearchViewModel.getLoading().observe(viewLifecycleOwner) { reset -> onResetRequested(reset) }
         // The shared model's description value is taken as a picked drum id and its city value as
         // a picked tank id.
-        tankSearchViewModel.description.observe(viewLifecycleOwner) { drumId -> onDrumIdPicked(drumId) }
-        tankSearchViewModel.city.observe(viewLifecycleOwner) { tankId -> onTankIdPicked(tankId) }
+        tankSearchViewModel.getDescription().observe(viewLifecycleOwner) { drumId -> onDrumIdPicked(drumId) }
+        tankSearchViewModel.getCity().observe(viewLifecycleOwner) { tankId -> onTankIdPicked(tankId) }
     }
 
     private fun onLoadingChanged(isLoading: Boolean?) {

@@ -94,7 +94,7 @@ class DrumManifestFragment : Fragment() {
                     {}, {}, {})
                 // Clearing stops the same log from reopening the dialog when a recreated view
                 // observes again.
-                viewModel.clearResultLog()
+                viewModel.clearLog()
             }
         }
 
@@ -121,14 +121,14 @@ class DrumManifestFragment : Fragment() {
                             DrumToManifestFragment.newInstance(it)
                         )
                     }, {
-                        viewModel.deleteDrumToManifest(it)
+                        viewModel.deleteDrumToManifestWO(it)
                     })
 
                     requireView().findViewById<RecyclerView>(ViewIds.savedManifestList).setAdapter(adapter)
 
                     requireView().findViewById<MaterialButton>(ViewIds.savedManifestUpload)
                         .setOnClickListener {
-                            viewModel.uploadAllDrumToManifests()
+                            viewModel.saveDrumToManifestWONullable()
                         }
                 } else {
                     // An empty list hides the list and upload button and shows the empty message

@@ -115,7 +115,7 @@ class DrumToAccumFragment : Fragment() {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         if (formState.isReceiveDrumFastScan) {
-                            viewModel.setFastScanAccum(s.toString().trim())
+                            viewModel.loadDrumToAccums(s.toString().trim())
                         }
                     }
                 }
@@ -137,7 +137,7 @@ class DrumToAccumFragment : Fragment() {
                 )
                 // The restored accum is pushed straight to fast scan, because filling the field
                 // above happens before any watcher could be relied on.
-                if (formState.isReceiveDrumFastScan) viewModel.setFastScanAccum(saved.accum)
+                if (formState.isReceiveDrumFastScan) viewModel.loadDrumToAccums(saved.accum)
             }
         }
 
@@ -255,71 +255,71 @@ class DrumToAccumFragment : Fragment() {
 
     private fun observeViewModel() {
         // loading
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
             onLoadingChanged(isLoading)
         }
 
         // info/toast
-        viewModel.infoMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.getInfoMessage().observe(viewLifecycleOwner) { message ->
             onMessageReceived(message)
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) { message ->
            showErrorDialog(message)
         }
 
-        viewModel.alreadyExists.observe(viewLifecycleOwner) { exists ->
+        viewModel.getAlreadyExists().observe(viewLifecycleOwner) { exists ->
             showItemExistsDialog(exists)
         }
 
         // pickers
-        viewModel.drums.observe(viewLifecycleOwner) { list ->
+        viewModel.getDrums().observe(viewLifecycleOwner) { list ->
             onDrumsLoaded(list)
         }
-        viewModel.accums.observe(viewLifecycleOwner) { list ->
+        viewModel.getAccums().observe(viewLifecycleOwner) { list ->
             onAccumsLoaded(list)
         }
 
         // item count badge
-        viewModel.drumToAccums.observe(viewLifecycleOwner) { list ->
+        viewModel.getDrumToAccums().observe(viewLifecycleOwner) { list ->
             updateItemCount(list)
         }
 
         // audit start/end
-        viewModel.userMessage.observe(viewLifecycleOwner) { token ->
+        viewModel.getUserMessage().observe(viewLifecycleOwner) { token ->
             onAuditStarted(token)
         }
 
-        viewModel.searchResults.observe(viewLifecycleOwner) { totals ->
+        viewModel.getSearchResults().observe(viewLifecycleOwner) { totals ->
             updateAuditTotals(totals)
         }
 
-        viewModel.emailChoices.observe(viewLifecycleOwner) { emails ->
+        viewModel.getEmailChoices().observe(viewLifecycleOwner) { emails ->
            onAuditEnded(emails)
         }
 
-        viewModel.lastSavedPdf.observe(viewLifecycleOwner) { path -> path?.let {
+        viewModel.getVersionMessage().observe(viewLifecycleOwner) { path -> path?.let {
             openPdf(it)
         }}
 
         // scanning updates
-        sharedViewModel.loading.observe(viewLifecycleOwner) {drumReadyForSave ->
+        sharedViewModel.getLoading().observe(viewLifecycleOwner) {drumReadyForSave ->
             onDrumReadyChanged(drumReadyForSave)
         }
-        sharedViewModel.description.observe(viewLifecycleOwner) { desc ->
+        sharedViewModel.getDescription().observe(viewLifecycleOwner) { desc ->
             onDrumScanned(desc)
         }
 
-        sharedViewModel.address.observe(viewLifecycleOwner) { addr ->
+        sharedViewModel.getAddress().observe(viewLifecycleOwner) { addr ->
             onAccumScanned(addr)
         }
 
-        viewModel.reportText.observe(viewLifecycleOwner) { message ->
+        viewModel.getReportText().observe(viewLifecycleOwner) { message ->
             showUploadStatus(message)
         }
-        viewModel.uploadPrompt.observe(viewLifecycleOwner) { msg ->
+        viewModel.getUploadPrompt().observe(viewLifecycleOwner) { msg ->
            showUploadConfirm(msg)
         }
-        viewModel.drumToAccumList.observe(viewLifecycleOwner) { list ->
+        viewModel.getDrumToAccumList().observe(viewLifecycleOwner) { list ->
             updateSaveButton(list)
         }
     }
@@ -416,14 +416,14 @@ class DrumToAccumFragment : Fragment() {
         if (token.isNullOrEmpty()) return
         formState.auditVersion = token
         requireView().findViewById<MaterialButton>(ViewIds.drum_to_accum_wo_audit_button).text = getString(R.string.end_audit)
-        viewModel.saveDrumToAccum(token, "drum", requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_accum).text.toString().trim(), "")
+        viewModel.addDrumType(token, "drum", requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_accum).text.toString().trim(), "")
         // Clearing the token keeps a re-observed value from starting the same audit a second time.
-        viewModel.clearAuditStarted()
+        viewModel.clearUserMessage()
     }
 
     private fun updateAuditTotals(totals: List<String>?)  {
         if (totals != null) {
-            if (totals.size > 2) {
+            if (totals.size > 4) {
                 requireView().findViewById<MaterialButton>(ViewIds.drum_to_accum_wo_export_button).visibility = View.VISIBLE
                 requireView().findViewById<ConstraintLayout>(ViewIds.drum_to_accum_wo_audit_layout).visibility = View.VISIBLE
                 // A stored first number takes precedence over the incoming first total. Only an
@@ -487,6 +487,7 @@ class DrumToAccumFragment : Fragment() {
 
         viewModel.clearUserMessage()
         viewModel.clearSearchResults()
+        viewModel.clearEmailChoices()
     }
 
     private fun openPdf(path: String?) {
@@ -510,7 +511,7 @@ class DrumToAccumFragment : Fragment() {
             startActivity(intent)
 
             // clear
-            viewModel.clearLastSavedPdf()
+            viewModel.clearVersionMessage()
         }
     }
 
@@ -571,10 +572,10 @@ class DrumToAccumFragment : Fragment() {
                 {},
                 {},
                 {
-                    // This callback resets the fast scan accum only when fast scan is on.
+                    // This callback resets the fast scan accum and rechecks pending uploads, only when fast scan is on.
                     if (formState.isReceiveDrumFastScan) {
-                        viewModel.setFastScanAccum("")
-                        viewModel.clearVersionMessage()
+                        viewModel.loadDrumToAccums("")
+                        viewModel.checkPendingUploads()
                     }
                 }
             )
@@ -598,9 +599,8 @@ class DrumToAccumFragment : Fragment() {
                 { viewModel.uploadAllDrums() },
                 {},
                 {} )
-            // Pending uploads are checked as soon as the dialog is shown, without waiting for the
-            // user's answer.
-            viewModel.checkPendingUploads()
+            // Cleared so the prompt is not shown again when the value is re-observed.
+            viewModel.clearUploadPrompt()
         }
     }
 
@@ -650,26 +650,26 @@ class DrumToAccumFragment : Fragment() {
     }
 
     private fun onDrumSearchClick(v: View) {
-        viewModel.uploadDrumsForAccum(allowDrum, requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_drum_id).text.toString().trim())
+        viewModel.downloadDrums(allowDrum, requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_drum_id).text.toString().trim())
         // The cooldown starts only when a search was allowed, so taps during the 90 s window do
         // not push the window further out.
         if (allowDrum) startCooldown(ItemType.Drum)
     }
 
     private fun onAccumSearchClick(v: View) {
-        viewModel.searchAccums(allowTank, requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_accum).text.toString().trim())
+        viewModel.downloadAccums(allowTank, requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_accum).text.toString().trim())
         // The same rule as for drums applies, using the separate allowTank flag.
         if (allowTank) startCooldown(ItemType.Accum)
     }
 
     private fun onSaveAccumClick(accum: String, v: View) {
-        viewModel.uploadAccumDrums(accum)
+        viewModel.uploadDrumsForAccum(accum)
     }
 
 
     private fun showAccumPicker(list: List<Accum>) {
         val title = getString(R.string.accums)
-        DialogHelper.showMultiSelectDialog(requireActivity(), title, list, { item ->
+        DialogHelper.showSearchDialog(requireActivity(), title, list, { item ->
                 requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_accum).setText(item.id)
                 if (formState.isAccumAreaAudit &&
                     requireView().findViewById<ConstraintLayout>(ViewIds.drum_to_accum_wo_audit_layout).visibility == View.VISIBLE
@@ -677,7 +677,7 @@ class DrumToAccumFragment : Fragment() {
                     formState.auditAccum = item.id
                 }
                 if (formState.isReceiveDrumFastScan) {
-                    viewModel.setFastScanAccum(item.id)
+                    viewModel.loadDrumToAccums(item.id)
                 }
         })
         // Clearing the list stops the picker from opening again when the LiveData is re-observed.
@@ -686,7 +686,7 @@ class DrumToAccumFragment : Fragment() {
 
     private fun showDrumPicker(list: List<Drum>) {
         val title = getString(R.string.drums)
-        DialogHelper.showMultiSelectDialog(requireActivity(), title, list, { item ->
+        DialogHelper.showSearchDialog(requireActivity(), title, list, { item ->
                 if (formState.isTransferMultipleValues) {
                     val pools = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_drum_id).text?.toString()?.trim().orEmpty()
                     if (pools.isNotEmpty()) {
@@ -711,21 +711,21 @@ class DrumToAccumFragment : Fragment() {
 
     private fun startAudit() {
         if (ConnectivityChecker.isOnline(requireActivity())) {
-            viewModel.startAudit()
+            viewModel.lookupUser()
         } else {
-            viewModel.errorMessage.value = getString(R.string.error_no_internet)
+            viewModel.getErrorMessage().value = getString(R.string.error_no_internet)
         }
     }
 
     private fun endAudit() {
         if (ConnectivityChecker.isOnline(requireActivity())) {
             if (formState.auditVersion.isNotEmpty()) {
-                viewModel.endAudit(formState.auditVersion)
+                viewModel.lookupEmails(formState.auditVersion)
             } else {
-                viewModel.errorMessage.value = getString(R.string.oops)
+                viewModel.getErrorMessage().value = getString(R.string.oops)
             }
         } else {
-            viewModel.errorMessage.value = getString(R.string.error_no_internet)
+            viewModel.getErrorMessage().value = getString(R.string.error_no_internet)
         }
     }
 
@@ -738,7 +738,7 @@ class DrumToAccumFragment : Fragment() {
                 formState.auditAccum = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_accum).text.toString().trim()
                 startAudit()
             } else {
-                viewModel.errorMessage.value = getString(R.string.fill_in_accum)
+                viewModel.getErrorMessage().value = getString(R.string.fill_in_accum)
             }
         } else {
             endAudit()
@@ -758,7 +758,7 @@ class DrumToAccumFragment : Fragment() {
             // last end is used. If there is neither, the user sees an error.
             val hasPending = pendingAuditAccum.isNotEmpty()
             if (!hasPending && formState.auditVersion.isEmpty()) {
-                viewModel.errorMessage.value = getString(R.string.oops)
+                viewModel.getErrorMessage().value = getString(R.string.oops)
                 return
             }
 
@@ -768,9 +768,9 @@ class DrumToAccumFragment : Fragment() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
                     if (formState.auditVersion.isNotEmpty()) {
-                        viewModel.downloadAccums(formState.auditVersion)
+                        viewModel.checkVersion(formState.auditVersion)
                     } else if (pendingAuditAccum.isNotEmpty()) {
-                        viewModel.downloadAccums(pendingAuditAccum)
+                        viewModel.checkVersion(pendingAuditAccum)
                     }
             } else {
                     requestWritePermission()
@@ -813,7 +813,7 @@ class DrumToAccumFragment : Fragment() {
         // An empty drum or accum blocks the save with an error. This also covers a tap on the FAB
         // with empty fields.
         if (drumId.isEmpty() || accumText.isEmpty()) {
-            viewModel.errorMessage.value = getString(R.string.transfer_empty_fields)
+            viewModel.getErrorMessage().value = getString(R.string.transfer_empty_fields)
             return
         }
 
@@ -827,21 +827,21 @@ class DrumToAccumFragment : Fragment() {
         // A hidden audit panel means an ordinary transfer. A visible panel sends the save to the
         // running audit version instead.
         if (requireView().findViewById<ConstraintLayout>(ViewIds.drum_to_accum_wo_audit_layout).visibility == View.GONE) {
-            viewModel.addDrumToAccum(saved, duplicateExists, formState.isReceiveDrumFastScan)
+            viewModel.saveDrumToAccum(saved, duplicateExists, formState.isReceiveDrumFastScan)
         } else {
             val version = formState.auditVersion
             if (version.isEmpty()) {
-                viewModel.errorMessage.value = getString(R.string.error_audit)
+                viewModel.getErrorMessage().value = getString(R.string.error_audit)
             } else {
                 val accum = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_accum).text.toString().trim()
                 val drum = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_drum_id).text.toString().trim()
                 if (accum.isNotEmpty() && drum.isNotEmpty()) {
-                    viewModel.saveDrumToAccum(version, "drum", accum, drum)
+                    viewModel.addDrumType(version, "drum", accum, drum)
                     // Passing true keeps the accum field filled, so further drums can be scanned
                     // into the same accum during the audit.
                     clearInputs(true)
                 } else {
-                    viewModel.errorMessage.value = getString(R.string.transfer_empty_fields)
+                    viewModel.getErrorMessage().value = getString(R.string.transfer_empty_fields)
                 }
             }
         }
@@ -874,7 +874,7 @@ class DrumToAccumFragment : Fragment() {
         // The fast scan accum is refreshed from whatever is left in the field, which may be an
         // empty string.
         if (formState.isReceiveDrumFastScan) {
-            viewModel.setFastScanAccum(
+            viewModel.loadDrumToAccums(
                 requireView().findViewById<TextInputEditText>(ViewIds.drum_to_accum_wo_accum).text.toString().trim()
             )
         }
@@ -932,10 +932,10 @@ class DrumToAccumFragment : Fragment() {
         if (formState.auditVersion.isNotEmpty()) {
             formState.auditNumber1 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number1).text.toString()
             formState.auditNumber2 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number2).text.toString()
-            formState.auditNumber3 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number3).text.toString()
-            formState.auditNumber4 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number4).text.toString()
-            formState.auditNumber5 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number5).text.toString()
-            formState.auditNumber6 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number6).text.toString()
+            formState.auditItemNumber3 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number3).text.toString()
+            formState.auditItemNumber4 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number4).text.toString()
+            formState.auditItemNumber5 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number5).text.toString()
+            formState.auditItemNumber6 = requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_audit_number6).text.toString()
         }
 
         (activity as MainActivity).hideProgress()

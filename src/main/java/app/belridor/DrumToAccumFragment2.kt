@@ -47,13 +47,13 @@ class DrumToAccumFragment2 : Fragment() {
      * gets exactly one set.
      */
     private fun observeViewModel() {
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading().observe(viewLifecycleOwner) {
             onLoadingChanged(it)
         }
-        viewModel.reportText.observe(viewLifecycleOwner) {
+        viewModel.getReportText().observe(viewLifecycleOwner) {
             showUploadStatus(it)
         }
-        viewModel.drumToAccums.observe(viewLifecycleOwner) {
+        viewModel.getDrumToAccums().observe(viewLifecycleOwner) {
             onItemsChanged(it)
         }
     }

@@ -77,7 +77,7 @@ class DrumToDrumFragment : Fragment() {
         }
         context?.let {
             // The key must match the one written by create().
-            if (requireArguments().containsKey("passedItem")) {
+            if (arguments?.containsKey("passedItem") == true) {
                 (requireArguments().getSerializable("passedItem") as DrumToDrum?)?.let { passedItem ->
                     requireView().findViewById<TextInputEditText>(ViewIds.drumId).setText(passedItem.drumId)
                     requireView().findViewById<TextInputEditText>(ViewIds.destinationDrum).setText(passedItem.destinationDrum)
@@ -135,9 +135,9 @@ class DrumToDrumFragment : Fragment() {
         viewModel.drumToDrumList.observe(viewLifecycleOwner) { updateItemCount(it) }
         // Shared with the activity, so scan results and flags posted by other screens reach this
         // form.
-        listViewModel.loading.observe(viewLifecycleOwner) { onClearRequested(it) }
-        listViewModel.description.observe(viewLifecycleOwner) { onDrumIdScanned(it) }
-        listViewModel.company.observe(viewLifecycleOwner) { onDestinationScanned(it) }
+        listViewModel.getLoading().observe(viewLifecycleOwner) { onClearRequested(it) }
+        listViewModel.getDescription().observe(viewLifecycleOwner) { onDrumIdScanned(it) }
+        listViewModel.getCompany().observe(viewLifecycleOwner) { onDestinationScanned(it) }
         viewModel.resultMessage.observe(viewLifecycleOwner) { showUploadStatus(it) }
         viewModel.pendingPrompt.observe(viewLifecycleOwner) { showUploadConfirm(it) }
         viewModel.drumsByDestination.observe(viewLifecycleOwner) { updateSaveButton(it) }
@@ -168,7 +168,7 @@ class DrumToDrumFragment : Fragment() {
         it?.let { items -> showDrumPicker(items) }
     }
 
-    private fun updateItemCount(it: List<Drum>?) {
+    private fun updateItemCount(it: List<DrumToDrum>?) {
         it?.let {
             // A null list leaves the count as it is, and an empty list hides it.
             if (it.isNotEmpty()) {
@@ -257,7 +257,7 @@ class DrumToDrumFragment : Fragment() {
         }
     }
 
-    private fun updateSaveButton(it: List<Drum>?) {
+    private fun updateSaveButton(it: List<DrumToDrum>?) {
         // Null and empty are treated alike: the saved panel is hidden and its button gets a no-op
         // handler.
         if (it.isNullOrEmpty()) {
@@ -296,7 +296,7 @@ class DrumToDrumFragment : Fragment() {
     private fun onMessageReceived(it: String?) {
         it?.let {
             if (it.isNotEmpty()) {
-                (activity as MainActivity).showSnackbar(it, isSuccess = true)
+                (activity as MainActivity).showSnackbar(it, success = true)
                 // The third argument makes the match ignore case. Only messages containing the
                 // success text clear the form.
                 if (it.contains(getString(R.string.success), true)) {

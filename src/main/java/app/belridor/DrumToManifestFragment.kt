@@ -34,6 +34,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.helper.ItemType
 import com.talnelin.waste.model.entity.Drum
 import com.talnelin.waste.model.entity.DrumToManifestWO
+import com.talnelin.waste.model.entity.ManifestDrum
 import com.talnelin.waste.model.entity.Manifest
 import com.talnelin.waste.model.entity.OfflineManifestItem
 import com.google.android.material.button.MaterialButton
@@ -160,7 +161,7 @@ class DrumToManifestFragment : Fragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     if (settingsViewModel.isReceiveDrumFastScan()) {
-                        manifestViewModel.syncManifestDrumsFlag(s.toString().trim())
+                        manifestViewModel.getDrumToManifestByManifestNumberWO(s.toString().trim())
                     }
                 }
             })
@@ -178,20 +179,20 @@ class DrumToManifestFragment : Fragment() {
                 fullId = it.fullId
 
                 if (settingsViewModel.isReceiveDrumFastScan()) {
-                    manifestViewModel.syncManifestDrumsFlag(it.manifest)
+                    manifestViewModel.getDrumToManifestByManifestNumberWO(it.manifest)
                 }
 
                 if (settingsViewModel.isOperationModeOnline()) {
                     val manifestInput = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).text.toString().trim()
                     if (manifestInput.isNotEmpty()) {
-                        manifestViewModel.syncManifestDrums(manifestInput)
+                        manifestViewModel.getManifestDrums(manifestInput)
                     }
                 }
 
-                // A passed item with an incoming drum stores the show-ship-tag setting and shows
+                // A passed item with an incoming drum stores the switch setting and shows
                 // the incoming field and its icons.
                 if (it.incomingDrum.isNotEmpty()) {
-                    settingsViewModel.setShowShipTagInDrumToManifestTransfer(true)
+                    settingsViewModel.setDrumToManifestSwitch(true)
                     findView<SwitchMaterial>(ViewIds.drum_to_manifest_wo_incoming_drum_switch).isChecked = true
                     findView<TextInputLayout>(ViewIds.drum_to_manifest_wo_incoming_drum_layout).visibility = View.VISIBLE
                     findView<ImageView>(ViewIds.drum_to_manifest_wo_incoming_drum_scan).visibility = View.VISIBLE
@@ -249,12 +250,12 @@ class DrumToManifestFragment : Fragment() {
      */
     private fun onDrumSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            settingsViewModel.setShowShipTagInDrumToManifestTransfer(true)
+            settingsViewModel.setDrumToManifestSwitch(true)
             findView<TextInputLayout>(ViewIds.drum_to_manifest_wo_incoming_drum_layout).visibility = View.VISIBLE
             findView<ImageView>(ViewIds.drum_to_manifest_wo_incoming_drum_scan).visibility = View.VISIBLE
             findView<ImageView>(ViewIds.drum_to_manifest_wo_incoming_drum_search).visibility = View.VISIBLE
         } else {
-            settingsViewModel.setShowShipTagInDrumToManifestTransfer(false)
+            settingsViewModel.setDrumToManifestSwitch(false)
             findView<TextInputLayout>(ViewIds.drum_to_manifest_wo_incoming_drum_layout).visibility = View.GONE
             findView<ImageView>(ViewIds.drum_to_manifest_wo_incoming_drum_scan).visibility = View.GONE
             findView<ImageView>(ViewIds.drum_to_manifest_wo_incoming_drum_search).visibility = View.GONE
@@ -266,20 +267,20 @@ class DrumToManifestFragment : Fragment() {
         // All observers use viewLifecycleOwner, so they stop with the view and are added again
         // when it is recreated. LiveData hands its latest value to each new observer. Handlers
         // therefore report back to the view model, or set the lookup value to null, after acting.
-        manifestViewModel.getLoading().observe(viewLifecycleOwner, ::onLoadingChanged)
-        manifestViewModel.getSaveMessage().observe(viewLifecycleOwner, ::showMessage)
-        manifestViewModel.getUploadStatus().observe(viewLifecycleOwner, ::showUploadStatus)
-        manifestViewModel.getUploadPrompt().observe(viewLifecycleOwner, ::confirmUpload)
-        manifestViewModel.getErrorMessage().observe(viewLifecycleOwner, ::showError)
-        manifestViewModel.getAlreadyExists().observe(viewLifecycleOwner, ::confirmExistingItem)
-        manifestViewModel.getIncomingDrums().observe(viewLifecycleOwner, ::onDrumsLoaded)
-        manifestViewModel.getOutgoingDrums().observe(viewLifecycleOwner, ::onOutgoingDrumsLoaded)
-        manifestViewModel.getManifests().observe(viewLifecycleOwner, ::onManifestsLoaded)
-        manifestViewModel.getOfflineManifestItems().observe(viewLifecycleOwner, ::onManifestLinesLoaded)
-        manifestViewModel.getDrumToManifests().observe(viewLifecycleOwner, ::updateItemCount)
-        manifestViewModel.getDrumToManifestItems().observe(viewLifecycleOwner, ::updateManifestSaved)
-        manifestViewModel.getManifestDrums().observe(viewLifecycleOwner, ::showDrumsInManifest)
-        manifestViewModel.getUploadSucceeded().observe(viewLifecycleOwner, ::onSaveDone)
+        manifestViewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
+        manifestViewModel.saveMessage.observe(viewLifecycleOwner, ::showMessage)
+        manifestViewModel.resultLog.observe(viewLifecycleOwner, ::showUploadStatus)
+        manifestViewModel.uploadPrompt.observe(viewLifecycleOwner, ::confirmUpload)
+        manifestViewModel.errorMessage.observe(viewLifecycleOwner, ::showError)
+        manifestViewModel.alreadyExists.observe(viewLifecycleOwner, ::confirmExistingItem)
+        manifestViewModel.incomingDrums.observe(viewLifecycleOwner, ::onDrumsLoaded)
+        manifestViewModel.outgoingDrums.observe(viewLifecycleOwner, ::onOutgoingDrumsLoaded)
+        manifestViewModel.manifests.observe(viewLifecycleOwner, ::onManifestsLoaded)
+        manifestViewModel.offlineManifestItems.observe(viewLifecycleOwner, ::onManifestLinesLoaded)
+        manifestViewModel.drumToManifests.observe(viewLifecycleOwner, ::updateItemCount)
+        manifestViewModel.drumToManifestItems.observe(viewLifecycleOwner, ::updateManifestSaved)
+        manifestViewModel.manifestDrums.observe(viewLifecycleOwner, ::showDrumsInManifest)
+        manifestViewModel.uploadSucceeded.observe(viewLifecycleOwner, ::onSaveDone)
         // lookupViewModel is shared with the activity. Its values fill this form: contact goes to
         // the incoming drum, notes to the outgoing drum, postcode to the manifest.
         lookupViewModel.getLoading().observe(viewLifecycleOwner, ::onResetRequested)
@@ -298,7 +299,7 @@ class DrumToManifestFragment : Fragment() {
             if (isSuccess) {
                 resetFields()
             }
-            manifestViewModel.onSaveMessageShown()
+            manifestViewModel.clearSaveMessage()
         }
     }
 
@@ -321,13 +322,13 @@ class DrumToManifestFragment : Fragment() {
                 {},
                 {
                     if (settingsViewModel.isReceiveDrumFastScan()) {
-                        manifestViewModel.syncManifestDrumsFlag("")
-                        manifestViewModel.refreshFastScanItems()
+                        manifestViewModel.getDrumToManifestByManifestNumberWO("")
+                        manifestViewModel.updateMessage()
                     }
                 }
             )
             resetFields()
-            manifestViewModel.onUploadStatusShown()
+            manifestViewModel.clearLog()
         }
     }
 
@@ -346,11 +347,11 @@ class DrumToManifestFragment : Fragment() {
                 message,
                 positiveButton,
                 negativeButton,
-                { manifestViewModel.uploadItems() },
+                { manifestViewModel.saveDrumToManifestWONullable() },
                 {},
                 {}
             )
-            manifestViewModel.onUploadPromptShown()
+            manifestViewModel.clearUploadMessage()
         }
     }
 
@@ -366,7 +367,7 @@ class DrumToManifestFragment : Fragment() {
                 {},
                 {}
             )
-            manifestViewModel.onErrorShown()
+            manifestViewModel.clearErrorMessage()
         }
     }
 
@@ -390,7 +391,7 @@ class DrumToManifestFragment : Fragment() {
                 {},
                 {}
             )
-            manifestViewModel.onAlreadyExistsShown()
+            manifestViewModel.clearAlreadyExists()
         }
     }
 
@@ -455,14 +456,14 @@ class DrumToManifestFragment : Fragment() {
     }
 
     private fun onManifestSaveAction(manifest: String, view: View) {
-        manifestViewModel.uploadManifest(manifest)
+        manifestViewModel.uploadManifestItems(manifest)
     }
 
     /**
      * DividerItemDecoration orientation 1 is vertical, matching the default LinearLayoutManager.
      * The title reads, for example, "2 Drums inside manifest M7" for the current manifest text.
      */
-    private fun showDrumsInManifest(items: List<Any>?) {
+    private fun showDrumsInManifest(items: List<ManifestDrum>?) {
         if (!items.isNullOrEmpty()) {
             findView<TextView>(ViewIds.drum_to_manifest_wo_manifest_drums_title).visibility = View.VISIBLE
             findView<View>(ViewIds.drum_to_manifest_wo_manifest_drums_divider).visibility = View.VISIBLE
@@ -493,10 +494,10 @@ class DrumToManifestFragment : Fragment() {
         if (success != null && success) {
             val manifest = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).text.toString().trim()
             if (manifest.isNotEmpty()) {
-                manifestViewModel.syncManifestDrums(manifest)
+                manifestViewModel.getManifestDrums(manifest)
             }
         }
-        manifestViewModel.onUploadSucceededHandled()
+        manifestViewModel.clearUploadSucceeded()
     }
 
     /**
@@ -541,10 +542,10 @@ class DrumToManifestFragment : Fragment() {
         if (!value.isNullOrEmpty()) {
             findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).setText(value)
             if (settingsViewModel.isOperationModeOnline()) {
-                manifestViewModel.syncManifestDrums(value)
+                manifestViewModel.getManifestDrums(value)
             }
             if (settingsViewModel.isReceiveDrumFastScan()) {
-                manifestViewModel.syncManifestDrumsFlag(value)
+                manifestViewModel.getDrumToManifestByManifestNumberWO(value)
             }
             if (settingsViewModel.isAutoscan()) {
                 submitIfComplete()
@@ -582,17 +583,17 @@ class DrumToManifestFragment : Fragment() {
     private fun submitManifest(force: Boolean = false) {
         val outgoing = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_outgoing_drum_id).text?.trim().toString()
         if (outgoing.isEmpty()) {
-            manifestViewModel.getErrorMessage().value = getString(R.string.error_empty_outgoing_drum)
+            manifestViewModel.errorMessage.value = getString(R.string.error_empty_outgoing_drum)
             return
         }
         val manifest = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).text?.trim().toString()
         if (manifest.isEmpty()) {
-            manifestViewModel.getErrorMessage().value = getString(R.string.error_empty_manifest)
+            manifestViewModel.errorMessage.value = getString(R.string.error_empty_manifest)
             return
         }
         val manifestLine = findView<AutoCompleteTextView>(ViewIds.drum_to_manifest_wo_manifest_line).text?.trim().toString()
         if (manifestLine.isEmpty()) {
-            manifestViewModel.getErrorMessage().value = getString(R.string.error_empty_manifest_line)
+            manifestViewModel.errorMessage.value = getString(R.string.error_empty_manifest_line)
             return
         }
         val outgoingDrum = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_outgoing_drum_id).text.toString().trim()
@@ -616,13 +617,13 @@ class DrumToManifestFragment : Fragment() {
         // carries the id built from the current fields. The force flag is only used by saveItem,
         // so a "Yes" on the already-exists prompt makes no difference here.
         if (fullId.isNotEmpty()) {
-            manifestViewModel.updateItem(
+            manifestViewModel.updateDrumToManifestWO(
                 itemToSave,
                 fullId,
                 settingsViewModel.isReceiveDrumFastScan()
             )
         } else {
-            manifestViewModel.saveItem(
+            manifestViewModel.saveDrumToManifestWO(
                 itemToSave,
                 force,
                 settingsViewModel.isReceiveDrumFastScan()
@@ -649,7 +650,7 @@ class DrumToManifestFragment : Fragment() {
      */
     private fun onIncomingSaveClick(view: View) {
         val incomingText = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_incoming_drum_id).text.toString().trim()
-        manifestViewModel.searchIncomingDrums(drumInputEnabled, incomingText)
+        manifestViewModel.getIncomingDrums(drumInputEnabled, incomingText)
         if (drumInputEnabled) {
             scheduleInputLock(ItemType.Drum)
         }
@@ -661,7 +662,7 @@ class DrumToManifestFragment : Fragment() {
 
     private fun onOutgoingSaveClick(view: View) {
         val outgoingText = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_outgoing_drum_id).text.toString().trim()
-        manifestViewModel.searchOutgoingDrums(drumInputEnabled, outgoingText)
+        manifestViewModel.getDrumsForClient(drumInputEnabled, outgoingText)
         if (drumInputEnabled) {
             scheduleInputLock(ItemType.Drum)
         }
@@ -673,14 +674,14 @@ class DrumToManifestFragment : Fragment() {
 
     private fun onManifestSaveClick(view: View) {
         val manifestText = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).text.toString().trim()
-        manifestViewModel.searchManifests(manifestInputEnabled, manifestText)
+        manifestViewModel.getManifests(manifestInputEnabled, manifestText)
         if (manifestInputEnabled) {
             scheduleInputLock(ItemType.Manifest)
         }
     }
 
     private fun onResetClick(view: View) {
-        manifestViewModel.loadManifestLines()
+        manifestViewModel.saveOfflineManifestItems()
     }
 
     private fun onManifestLineSaveClick(view: View) {}
@@ -702,7 +703,7 @@ class DrumToManifestFragment : Fragment() {
      */
     private fun showDrumPicker(drums: List<Drum>) {
         val dialogTitle = getString(R.string.drums)
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(),
             dialogTitle,
             drums
@@ -720,7 +721,7 @@ class DrumToManifestFragment : Fragment() {
                 findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_incoming_drum_id).setText(selectedDrum.drumId)
             }
         }
-        manifestViewModel.onIncomingDrumsShown()
+        manifestViewModel.clearIncomingDrums()
     }
 
     /**
@@ -729,32 +730,32 @@ class DrumToManifestFragment : Fragment() {
      */
     private fun showManifestPicker(manifests: List<Manifest>) {
         val dialogTitle = getString(R.string.manifests)
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(),
             dialogTitle,
             manifests
         ) { selectedManifest ->
             findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).setText(selectedManifest.mStDoc)
             if (settingsViewModel.isOperationModeOnline()) {
-                manifestViewModel.syncManifestDrums(selectedManifest.mStDoc)
+                manifestViewModel.getManifestDrums(selectedManifest.mStDoc)
             }
             if (settingsViewModel.isReceiveDrumFastScan()) {
-                manifestViewModel.syncManifestDrumsFlag(selectedManifest.mStDoc)
+                manifestViewModel.getDrumToManifestByManifestNumberWO(selectedManifest.mStDoc)
             }
         }
-        manifestViewModel.onManifestsShown()
+        manifestViewModel.clearManifests()
     }
 
     private fun showManifestLinePicker(lines: List<OfflineManifestItem>) {
         val dialogTitle = getString(R.string.manifest_line)
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(),
             dialogTitle,
             lines
         ) { selectedLine ->
             findView<AutoCompleteTextView>(ViewIds.drum_to_manifest_wo_manifest_line).setText(selectedLine.manifestItem)
         }
-        manifestViewModel.onManifestLinesShown()
+        manifestViewModel.clearOfflineManifestItems()
     }
 
     /**
@@ -762,7 +763,7 @@ class DrumToManifestFragment : Fragment() {
      */
     private fun showOutgoingDrumPicker(drums: List<Drum>) {
         val dialogTitle = getString(R.string.drums)
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(),
             dialogTitle,
             drums
@@ -780,7 +781,7 @@ class DrumToManifestFragment : Fragment() {
                 findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_outgoing_drum_id).setText(selectedDrum.drumId)
             }
         }
-        manifestViewModel.onOutgoingDrumsShown()
+        manifestViewModel.clearOutgoingDrums()
     }
 
     // Clears the flag for this item type and sets it again after 90 seconds.
@@ -857,12 +858,12 @@ class DrumToManifestFragment : Fragment() {
         if (settingsViewModel.isOperationModeOnline()) {
             val manifest = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).text.toString().trim()
             if (manifest.isNotEmpty()) {
-                manifestViewModel.refreshManifestDrums(manifest)
+                manifestViewModel.startManifestDrumsUploaded(manifest)
             }
         }
         if (settingsViewModel.isReceiveDrumFastScan()) {
             val manifest = findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).text.toString().trim()
-            manifestViewModel.syncManifestDrumsFlag(manifest)
+            manifestViewModel.getDrumToManifestByManifestNumberWO(manifest)
         }
         // With autoscan, only the field that will be scanned next is emptied and focused. This is
         // the incoming drum when its field is visible, otherwise the outgoing drum. The other drum
@@ -895,8 +896,8 @@ class DrumToManifestFragment : Fragment() {
     /**
      * The FAB belongs to the activity, so its icon and click handler are set again on every
      * resume. The switch is then set from isDrumToManifestSwitch(), which runs after any prefill.
-     * When this changes isChecked, onDrumSwitchChanged also runs, storing the show-ship-tag
-     * setting and setting visibility.
+     * When this changes isChecked, onDrumSwitchChanged also runs, storing the
+     * switch setting and setting visibility.
      */
     override fun onResume() {
         super.onResume()

@@ -540,7 +540,7 @@ class ManifestToTankFragment : Fragment() {
     }
 
     private fun onUnitsAddClick() {
-        mainViewModel.addUnit(unitsRefreshEnabled)
+        mainViewModel.refreshUnitOptions(unitsRefreshEnabled)
         if (unitsRefreshEnabled) startRefreshCooldown(ItemType.Units)
     }
 
@@ -574,9 +574,9 @@ class ManifestToTankFragment : Fragment() {
         mainViewModel.selectedItem.observe(viewLifecycleOwner) { fillFromManifestItem(it) }
         mainViewModel.transporters.observe(viewLifecycleOwner) { onTransportersLoaded(it) }
 
-        lookupViewModel.loading.observe(viewLifecycleOwner) { onLookupRequested(it) }
-        lookupViewModel.city.observe(viewLifecycleOwner) { onTankIdReceived(it) }
-        lookupViewModel.postcode.observe(viewLifecycleOwner) { onManifestNumberReceived(it) }
+        lookupViewModel.getLoading().observe(viewLifecycleOwner) { onLookupRequested(it) }
+        lookupViewModel.getCity().observe(viewLifecycleOwner) { onTankIdReceived(it) }
+        lookupViewModel.getPostcode().observe(viewLifecycleOwner) { onManifestNumberReceived(it) }
     }
 
     /**
@@ -837,7 +837,7 @@ class ManifestToTankFragment : Fragment() {
      * away. That stops the dialog from reopening when the view is recreated.
      */
     private fun pickTank(tanks: List<Tank>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(), title = getString(
                 com.talnelin.waste.R.string.tanks
             ), items = tanks, onItemSelected = {
@@ -851,7 +851,7 @@ class ManifestToTankFragment : Fragment() {
      * be saved with the new one. The lookup then refills it through selectedItem.
      */
     private fun pickManifest(manifests: List<Manifest>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(), title = getString(
                 com.talnelin.waste.R.string.manifestUniforms
             ), items = manifests, onItemSelected = {
@@ -866,7 +866,7 @@ class ManifestToTankFragment : Fragment() {
      * A picked line also sets the manifest quantity and unit from that item.
      */
     private fun pickManifestLine(items: List<ManifestItem>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(), title = getString(
                 com.talnelin.waste.R.string.manifest_line
             ), items = items, onItemSelected = {
@@ -878,7 +878,7 @@ class ManifestToTankFragment : Fragment() {
     }
 
     private fun pickOfflineLine(items: List<OfflineManifestItem>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(), title = getString(
                 com.talnelin.waste.R.string.manifest_line
             ), items = items, onItemSelected = {
@@ -893,7 +893,7 @@ class ManifestToTankFragment : Fragment() {
      * field.
      */
     private fun pickManifestUnit(units: List<Unit>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(), title = getString(
                 com.talnelin.waste.R.string.units
             ), items = units, onItemSelected = {
@@ -903,7 +903,7 @@ class ManifestToTankFragment : Fragment() {
     }
 
     private fun pickTankUnit(units: List<Unit>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(), title = getString(
                 com.talnelin.waste.R.string.units
             ), items = units, onItemSelected = {
@@ -913,7 +913,7 @@ class ManifestToTankFragment : Fragment() {
     }
 
     private fun pickTransporter(transporters: List<Transporter>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(), title = getString(
                 com.talnelin.waste.R.string.transporters
             ), items = transporters, onItemSelected = {

@@ -48,7 +48,7 @@ class ManifestToTankFragment2 : Fragment() {
         }
     }
 
-    private fun onItemsChanged(items: MutableList<ManifestToTank>?) {
+    private fun onItemsChanged(items: List<ManifestToTank>?) {
         // A null list changes nothing. A non-empty list gets a fresh adapter on every emission,
         // and an empty one swaps the list for the empty-state text.
         items?.let {

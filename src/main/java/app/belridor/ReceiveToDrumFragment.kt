@@ -603,7 +603,7 @@ class ReceiveToDrumFragment : Fragment() {
         }
 
         // Manifest scan result → fill manifest field
-        sharedViewModel.getContact().observe(viewLifecycleOwner) { uniform ->
+        sharedViewModel.getPostcode().observe(viewLifecycleOwner) { uniform ->
             if (uniform != null && uniform.length > 0) {
                 // In fast-scan mode this setText runs the manifest watcher before the refreshes
                 // below.
@@ -642,7 +642,7 @@ class ReceiveToDrumFragment : Fragment() {
     // ── Picker dialogs ────────────────────────────────────────────────────────
 
     private fun showAccumPicker(accums: List<Accum>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(),
             getString(R.string.accums),
             accums
@@ -652,7 +652,7 @@ class ReceiveToDrumFragment : Fragment() {
     }
 
     private fun showManifestPicker(manifests: List<Manifest>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(),
             getString(R.string.manifestUniforms),
             manifests
@@ -668,7 +668,7 @@ class ReceiveToDrumFragment : Fragment() {
     }
 
     private fun showManifestLinePicker(lines: List<OfflineManifestItem>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(),
             getString(R.string.manifest_line),
             lines

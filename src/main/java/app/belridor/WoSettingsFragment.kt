@@ -864,7 +864,7 @@ class WoSettingsFragment : Fragment() {
                     buildingNames =
                         requireView().findViewById<TextView>(ViewIds.wo_settings_building_filtering_selected).text
                             .trim().toString().removeSuffix(",")
-                    val finalIds = buildingIds.removeSuffix(",")
+                    val finalIds = buildingIds.trim().removeSuffix(",")
                     prefs.putString(
                         getString(R.string.prefs_apply_building_prefilter_select_desc),
                         buildingNames
@@ -913,7 +913,7 @@ class WoSettingsFragment : Fragment() {
                     locationNames = requireView().findViewById<TextView>(ViewIds.wo_settings_location_filtering_selected)
                         .text
                         .trim().toString().removeSuffix(",")
-                    val locationIds2 = locationIds.removeSuffix(",")
+                    val locationIds2 = locationIds.trim().removeSuffix(",")
                     prefs.putString(
                         getString(R.string.prefs_apply_location_prefilter_select_desc),
                         locationNames
