@@ -91,7 +91,7 @@ class DrumToAccumFragment2 : Fragment() {
         }
     }
 
-    private fun onItemsChanged(items: MutableList<DrumToAccum>?) {
+    private fun onItemsChanged(items: List<DrumToAccum>?) {
         // Null leaves the screen unchanged. With no items the upload button is hidden and its
         // click handler replaced by a no-op, so an earlier handler cannot start an upload.
         items?.let {

@@ -87,6 +87,10 @@ public final class ViewIds {
 
 
     // Step 9: World Oil screens (app/belridor, app/ui/waste).
+    public static final int savedItemFirst = R.id.savedItemTitle;
+    public static final int savedItemSecond = R.id.savedItemSubtitle;
+    public static final int savedDrumFirst = R.id.savedDrumTitle;
+    public static final int savedDrumSecond = R.id.savedDrumSubtitle;
     public static final int savedManifestBack = R.id.savedManifestBack;
     public static final int savedManifestEmpty = R.id.savedManifestEmpty;
     public static final int savedManifestList = R.id.savedManifestList;
