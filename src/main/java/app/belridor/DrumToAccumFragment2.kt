@@ -14,7 +14,7 @@ import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToAccum
 import com.google.android.material.button.MaterialButton
-import e1.ViewIds
+import app.res.ViewIds
 import app.ui.waste.DrumToAccumAdapter
 import app.di.DialogHelper
 import app.di.KeyboardHelper
@@ -47,13 +47,13 @@ class DrumToAccumFragment2 : Fragment() {
      * gets exactly one set.
      */
     private fun observeViewModel() {
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading().observe(viewLifecycleOwner) {
             onLoadingChanged(it)
         }
-        viewModel.reportText.observe(viewLifecycleOwner) {
+        viewModel.getReportText().observe(viewLifecycleOwner) {
             showUploadStatus(it)
         }
-        viewModel.drumToAccums.observe(viewLifecycleOwner) {
+        viewModel.getDrumToAccums().observe(viewLifecycleOwner) {
             onItemsChanged(it)
         }
     }
@@ -91,7 +91,7 @@ class DrumToAccumFragment2 : Fragment() {
         }
     }
 
-    private fun onItemsChanged(items: MutableList<DrumToAccum>?) {
+    private fun onItemsChanged(items: List<DrumToAccum>?) {
         // Null leaves the screen unchanged. With no items the upload button is hidden and its
         // click handler replaced by a no-op, so an earlier handler cannot start an upload.
         items?.let {
@@ -102,7 +102,7 @@ class DrumToAccumFragment2 : Fragment() {
                 (view?.findViewById<View>(ViewIds.drumToAccumList) as RecyclerView).layoutManager = LinearLayoutManager(activity)
                 (view?.findViewById<View>(ViewIds.drumToAccumList) as RecyclerView).setHasFixedSize(true)
                 (view?.findViewById<View>(ViewIds.drumToAccumList) as RecyclerView).adapter = DrumToAccumAdapter(it, { item ->
-                    listener.navigateTo(DrumToAccumFragment.newInstance(item))
+                    listener.onFragmentRequested(DrumToAccumFragment.newInstance(item))
                 }, { item ->
                     viewModel.deleteDrumToAccum(item)
                 })
