@@ -25,7 +25,7 @@ import com.talnelin.waste.model.entity.ShipTag
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import res.ViewIds
+import app.res.ViewIds
 import app.adapter.PreassignedDrumAdapter
 import app.di.DateTimePickers
 import app.di.DialogHelper

@@ -25,7 +25,7 @@ import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ViewIds
+import app.res.ViewIds
 import app.viewmodel3.DataSyncViewModel
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemToDrumAdapter
 import app.di.DialogHelper
 import app.di.KeyboardHelper
-import app.ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import app.viewmodel3.ItemDrumViewModel
 import com.talnelin.waste.MainActivity

@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputEditText
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import resources.ViewIds
+import app.res.ViewIds
 
 class ItemToDrumFragment2 : Fragment() {
 

@@ -14,7 +14,7 @@ import app.adapters.waste.SandiaAuditAdapter
 import app.audit.SandiaAuditViewModel
 import app.di.DialogHelper
 import app.di.KeyboardHelper
-import app.ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R

@@ -22,7 +22,7 @@ import com.talnelin.waste.model.entity.SandiaDrum
 import com.talnelin.waste.model.entity.SandiaLastSavedDrum
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import app.views.ViewIds
+import app.res.ViewIds
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore

@@ -18,7 +18,7 @@ import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ItemToAccum
 import com.google.android.material.button.MaterialButton
-import ids.ViewIds
+import app.res.ViewIds
 import mapper.ItemToDtoMapper
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -17,7 +17,7 @@ import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ManifestStaging
 import com.google.android.material.button.MaterialButton
-import views.ViewIds
+import app.res.ViewIds
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.navigation.NavigationListener

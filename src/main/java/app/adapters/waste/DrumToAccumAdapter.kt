@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToAccum
 import com.google.android.material.card.MaterialCardView
 
-import views.ViewIds
+import app.res.ViewIds
 
 /**
  * Shows drum-to-storage assignments in the shared item_saved_item layout. A card tap goes to

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ManifestStaging
 
-import views.ViewIds
+import app.res.ViewIds
 
 /**
  * Lists staged manifest items in the shared item_saved_item layout. Only the delete button reports

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.SandiaAudit
 
-import views.ViewIds
+import app.res.ViewIds
 
 /**
  * Lists audit records in the shared item_saved_item layout. The delete button forwards its item to

@@ -12,7 +12,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.SandiaDrumToManifest
 import com.google.android.material.card.MaterialCardView
 
-import views.ViewIds
+import app.res.ViewIds
 
 /**
  * Adapter that is used to display a list of SandiaDrumToManifest records.
