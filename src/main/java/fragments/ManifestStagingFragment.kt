@@ -401,11 +401,11 @@ class ManifestStagingFragment : Fragment() {
         }
 
         requireView().findViewById<FrameLayout>(ViewIds.manifest_staging_saved).setOnClickListener {
-            listener.navigateTo(SavedManifestStagingFragment())
+            listener.onFragmentRequested(SavedManifestStagingFragment())
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_drum_scan).setOnClickListener {
-            listener.openScanner(getString(R.string.drum_id))
+            listener.onScanNameSet(getString(R.string.drum_id))
         }
 
         // The flag is read before startCooldown flips it, so the click that starts the cooldown
@@ -417,7 +417,7 @@ class ManifestStagingFragment : Fragment() {
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_ship_tag_scan).setOnClickListener {
-            listener.openScanner(getString(R.string.ship_tag))
+            listener.onScanNameSet(getString(R.string.ship_tag))
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_ship_tag_search).setOnClickListener {
@@ -438,7 +438,7 @@ class ManifestStagingFragment : Fragment() {
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_manifest_scan).setOnClickListener {
-            listener.openScanner(getString(R.string.manifest_doc))
+            listener.onScanNameSet(getString(R.string.manifest_doc))
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_manifest_search).setOnClickListener {

@@ -325,7 +325,7 @@ class SiteSettingsFragment : Fragment() {
     }
 
     private val goToDashboard: (View) -> Unit = {
-        listener.onBack()
+        listener.navigateBack()
     }
 
     private val getHelp: (View) -> Unit = {
@@ -608,7 +608,7 @@ class SiteSettingsFragment : Fragment() {
     private val onDownloadComplete = { refresh: Boolean? ->
         refresh?.let {
             if (it) {
-                listener.onDownloadComplete()
+                listener.onSessionEnded()
             }
         }
     }
@@ -984,10 +984,10 @@ class SiteSettingsFragment : Fragment() {
     ) {
         if (b) {
             settingsHelper.setOperationModeOnline(true)
-            listener.onOperationModeChanged(true)
+            listener.onConnectionModeChanged(true)
         } else {
             settingsHelper.setOperationModeOnline(false)
-            listener.onOperationModeChanged(false)
+            listener.onConnectionModeChanged(false)
         }
     }
 

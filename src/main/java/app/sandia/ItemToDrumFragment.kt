@@ -139,7 +139,7 @@ class ItemToDrumFragment : Fragment() {
                 view!!.findViewById<RecyclerView>(ViewIds.savedItemToDrumList).adapter =
                     ItemToDrumAdapter(
                         savedItemToDrumList,
-                        { item -> listener.navigateTo(ItemToDrumFragment2.newInstance(item)) },
+                        { item -> listener.onFragmentRequested(ItemToDrumFragment2.newInstance(item)) },
                         { item -> viewModel.deleteItemToDrum(item) }
                     )
             } else {

@@ -236,7 +236,7 @@ class ItemToDrumFragment2 : Fragment() {
     }
 
     private fun onNavigateClick(view: View) {
-        listener.replaceFragment(ItemToDrumFragment())
+        listener.onFragmentRequested(ItemToDrumFragment())
     }
 
     private fun showDrumPicker(list: List<SandiaDrum>) {

@@ -44,7 +44,7 @@ class ReportsFragment : Fragment() {
 				reports?.let {
 					requireView().findViewById<TextView>(R.id.srNoReportsTextView).visibility = View.GONE
 					requireView().findViewById<RecyclerView>(R.id.srReportRecyclerView).visibility = View.VISIBLE
-					val adapter = ReportSearchAdapter(requireActivity(), it.reports, { listener.navigate(ReportDetailFragment.create(it)) })
+					val adapter = ReportSearchAdapter(requireActivity(), it.reports, { listener.onFragmentRequested(ReportDetailFragment.newInstance(it)) })
 					requireView().findViewById<RecyclerView>(R.id.srReportRecyclerView).layoutManager = LinearLayoutManager(context)
 					requireView().findViewById<RecyclerView>(R.id.srReportRecyclerView).adapter = adapter
 				}
@@ -140,7 +140,7 @@ class ReportsFragment : Fragment() {
 				c.requireView().findViewById<RecyclerView>(R.id.srReportRecyclerView).visibility = View.VISIBLE
 				list.reports?.let { res ->
 					if (res.isNotEmpty()) {
-						val adapter = ReportSearchAdapter(c.requireActivity(), list.reports, { r -> c.listener.navigate(ReportDetailFragment.create(r)) })
+						val adapter = ReportSearchAdapter(c.requireActivity(), list.reports, { r -> c.listener.onFragmentRequested(ReportDetailFragment.newInstance(r)) })
 						c.requireView().findViewById<RecyclerView>(R.id.srReportRecyclerView).layoutManager = LinearLayoutManager(c.context)
 						c.requireView().findViewById<RecyclerView>(R.id.srReportRecyclerView).adapter = adapter
 					}

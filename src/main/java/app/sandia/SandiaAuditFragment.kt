@@ -375,7 +375,7 @@ class SandiaAuditFragment : Fragment() {
     }
 
     private fun onScanDrumClicked(view: View) {
-        listener.navigateTo(SandiaAuditsFragment())
+        listener.onFragmentRequested(SandiaAuditsFragment())
     }
 
     private fun onClearAllClicked(view: View) {
@@ -383,7 +383,7 @@ class SandiaAuditFragment : Fragment() {
     }
 
     private fun onDrumIdPickerClicked(view: View) {
-        listener.openSearch(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onDrumIdSubmitClicked(view: View) {
@@ -399,7 +399,7 @@ class SandiaAuditFragment : Fragment() {
     }
 
     private fun onAccumPickerClicked(view: View) {
-        listener.openSearch(getString(R.string.accumulation_area))
+        listener.onScanNameSet(getString(R.string.accumulation_area))
     }
 
     private fun onAccumSubmitClicked(view: View) {

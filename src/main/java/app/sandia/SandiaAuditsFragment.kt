@@ -168,8 +168,8 @@ class SandiaAuditsFragment : Fragment() {
                 view!!.findViewById<RecyclerView>(ViewIds.savedAuditsList).adapter = SandiaAuditAdapter(
                     savedAuditList,
                     { sandiaAudit ->
-                        listener.navigateTo(
-                            SandiaAuditFragment.factory.newInstance(sandiaAudit)
+                        listener.onFragmentRequested(
+                            SandiaAuditFragment.newInstance(sandiaAudit)
                         )
                     },
                     { audit -> viewModel.deleteAudit(audit) }

@@ -276,7 +276,7 @@ class SandiaDrumFragment : Fragment() {
     }
 
     private fun onAddClick(v: View) {
-        listener.navigateTo(SavedDrumsFragment())
+        listener.onFragmentRequested(SavedDrumsFragment())
     }
 
     private fun onStorageDateClick(v: View) {
@@ -297,11 +297,11 @@ class SandiaDrumFragment : Fragment() {
     }
 
     private fun onDrumIdLabelClick(v: View) {
-        listener.showFieldHelp(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onProfileLabelClick(v: View) {
-        listener.showFieldHelp(getString(R.string.profile))
+        listener.onScanNameSet(getString(R.string.profile))
     }
 
     private fun onResetClick(v: View) {
@@ -323,7 +323,7 @@ class SandiaDrumFragment : Fragment() {
     }
 
     private fun onAccumLabelClick(v: View) {
-        listener.showFieldHelp(getString(R.string.accumulation_area))
+        listener.onScanNameSet(getString(R.string.accumulation_area))
     }
 
     private fun onAccumSubmit(v: View) {

@@ -412,7 +412,7 @@ class SandiaDrumToAccumFragment : Fragment() {
     }
 
     private fun onSearchClick(view: View) {
-        listener.navigateTo(SavedDrumToAccumFragment())
+        listener.onFragmentRequested(SavedDrumToAccumFragment())
     }
 
     private fun showAccumPicker(locations: List<Accum>) {

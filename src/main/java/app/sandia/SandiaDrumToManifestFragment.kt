@@ -462,7 +462,7 @@ class SandiaDrumToManifestFragment : Fragment() {
     private fun onFrameClick(v: View?) {
         val fragment = SavedDrumToManifestFragment()
         // Opens the list of saved transfers through the host activity.
-        listener.navigate(fragment)
+        listener.onFragmentRequested(fragment)
     }
 
     private fun showDrumPicker(items: List<SandiaDrum>) {

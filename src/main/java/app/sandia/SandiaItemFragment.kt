@@ -397,7 +397,7 @@ class SandiaItemFragment : Fragment() {
         }
 
         requireView().findViewById<FrameLayout>(R.id.llList).setOnClickListener {
-            listener.navigateTo(SavedItemsFragment())
+            listener.onFragmentRequested(SavedItemsFragment())
         }
 
         requireView().findViewById<ImageView>(R.id.btnClearAccum).setOnClickListener {
@@ -405,7 +405,7 @@ class SandiaItemFragment : Fragment() {
         }
 
         requireView().findViewById<ImageView>(R.id.btnChooseAccum).setOnClickListener {
-            listener.openScanner(getString(R.string.accumulation_area))
+            listener.onScanNameSet(getString(R.string.accumulation_area))
         }
 
         requireView().findViewById<ImageView>(R.id.btnSearchAccum).setOnClickListener {
@@ -419,7 +419,7 @@ class SandiaItemFragment : Fragment() {
 
         // This opens the scanner for the item ID. Clearing that field is ivClearItemInput.
         requireView().findViewById<ImageView>(R.id.btnClearItem).setOnClickListener {
-            listener.openScanner(getString(R.string.item_id))
+            listener.onScanNameSet(getString(R.string.item_id))
         }
 
         requireView().findViewById<ImageView>(R.id.btnSearchItem).setOnClickListener {
@@ -437,7 +437,7 @@ class SandiaItemFragment : Fragment() {
         }
 
         requireView().findViewById<ImageView>(R.id.btnChooseDrum).setOnClickListener {
-            listener.openScanner(getString(R.string.drum_id))
+            listener.onScanNameSet(getString(R.string.drum_id))
         }
 
         requireView().findViewById<ImageView>(R.id.btnSearchDrum).setOnClickListener {

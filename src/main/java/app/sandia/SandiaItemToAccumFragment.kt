@@ -161,7 +161,7 @@ class SandiaItemToAccumFragment : Fragment() {
         }
 
         private fun openSandiaList(view: View) {
-            listener.openFragment(SavedItemToAccumFragment())
+            listener.onFragmentRequested(SavedItemToAccumFragment())
         }
 
         private fun onItemsLoaded(items: List<SandiaItem>?) {

@@ -116,7 +116,7 @@ class SavedDrumToAccumFragment : Fragment() {
                 requireView().findViewById<RecyclerView>(ViewIds.drumToAccumList).adapter = DrumToAccumAdapter(
                     items,
                     {
-                        listener.navigateTo(SandiaDrumToAccumFragment.fromDrumToAccum(it))
+                        listener.onFragmentRequested(SandiaDrumToAccumFragment.create(it))
                     },
                     {
                         viewModel.deleteDrumToAccum(it)

@@ -122,7 +122,7 @@ class SavedDrumToManifestFragment : Fragment() {
 						findViewById<RecyclerView>(R.id.fsdtmRecyclerView).setHasFixedSize(true)
 						// A new adapter is built for every emitted list. The first callback opens
 						// the drum's screen and the second removes it through the view model.
-						findViewById<RecyclerView>(R.id.fsdtmRecyclerView).adapter = SandiaDrumToManifestAdapter(m, { c.listener.navigate(SandiaDrumToManifestFragment.FACTORY.create(it)) }, { c.viewModel.removeDrumFromManifest(it) })
+						findViewById<RecyclerView>(R.id.fsdtmRecyclerView).adapter = SandiaDrumToManifestAdapter(m, { c.listener.onFragmentRequested(SandiaDrumToManifestFragment.newInstance(it)) }, { c.viewModel.removeDrumFromManifest(it) })
 
 					} else {
 						findViewById<RecyclerView>(R.id.fsdtmRecyclerView).visibility = View.GONE

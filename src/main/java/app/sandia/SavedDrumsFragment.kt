@@ -16,7 +16,7 @@ import app.navigation.NavigationListener
 import app.viewmodel3.DrumViewModel3
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.UploadSandiaDrum
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SavedDrumsFragment : Fragment() {
 
@@ -25,7 +25,7 @@ class SavedDrumsFragment : Fragment() {
      * lazy skips locking.
      */
     private val viewModel: DrumViewModel3 by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.b(this, DrumViewModel3::class, null, null)
+        getViewModel(DrumViewModel3::class, null, null)
     }
 
     /**
@@ -68,10 +68,10 @@ class SavedDrumsFragment : Fragment() {
                 requireView().findViewById<RecyclerView>(ViewIds.savedDrumList).adapter =
                     UploadSandiaDrumAdapter(
                         items,
-                        onItemRefreshSelected = { item ->
-                            listener.navigateTo(SandiaDrumFragment.newInstance(item))
+                        onClick = { item ->
+                            listener.onFragmentRequested(SandiaDrumFragment.newInstance(item))
                         },
-                        onItemDeleteSelected = { item ->
+                        onDelete = { item ->
                             viewModel.deleteUploadSandiaDrum(item)
                         }
                     )

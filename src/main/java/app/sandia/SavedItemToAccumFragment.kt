@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.waste.ItemsAdapter
+import app.adapter.AccumItemAdapter
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.viewmodel3.ItemAuditViewModel
@@ -19,7 +19,6 @@ import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.ItemToAccum
 import com.google.android.material.button.MaterialButton
 import app.res.ViewIds
-import mapper.ItemToDtoMapper
 import app.navigation.NavigationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -125,11 +124,11 @@ class SavedItemToAccumFragment : Fragment() {
             requireView().findViewById<RecyclerView>(ViewIds.itemsRecycler).layoutManager = LinearLayoutManager(activity)
             requireView().findViewById<RecyclerView>(ViewIds.itemsRecycler).setHasFixedSize(true)
 
-            // A new adapter is built on every emission. Selecting an item passes its DTO form to
-            // the host, and the second callback deletes the item.
-            requireView().findViewById<RecyclerView>(ViewIds.itemsRecycler).adapter = ItemsAdapter(
+            // A new adapter is built on every emission. Selecting an item opens it in the form, and
+            // the second callback deletes the item.
+            requireView().findViewById<RecyclerView>(ViewIds.itemsRecycler).adapter = AccumItemAdapter(
                 it,
-                { item -> listener.onItemToAccumSelected(ItemToDtoMapper.toDto(item)) },
+                { item -> listener.onFragmentRequested(SandiaItemToAccumFragment.newInstance(item)) },
                 {
                     item -> viewModel.deleteItem(item)
                 }

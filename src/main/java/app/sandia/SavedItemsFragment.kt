@@ -16,7 +16,7 @@ import app.navigation.NavigationListener
 import app.viewmodel3.WasteViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.UploadItemSandia
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SavedItemsFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class SavedItemsFragment : Fragment() {
      * The first read comes from onViewCreated on the main thread, so no locking is needed.
      */
     private val viewModel: WasteViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.b(this, WasteViewModel::class, null, null)
+        getViewModel(WasteViewModel::class, null, null)
     }
 
     private lateinit var listener: NavigationListener
@@ -65,7 +65,7 @@ class SavedItemsFragment : Fragment() {
                     SandiaItemsAdapter(
                         items,
                         onItemRefreshSelected = { item ->
-                            listener.navigateTo(SandiaItemMapper.map(item))
+                            listener.onFragmentRequested(SandiaItemFragment.newInstance(item))
                         },
                         onItemDeleteSelected = { item ->
                             viewModel.deleteSandiaItem(item)

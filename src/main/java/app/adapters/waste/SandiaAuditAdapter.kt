@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.SandiaAudit
+import com.google.android.material.card.MaterialCardView
 
 import app.res.ViewIds
 
 /**
- * Lists audit records in the shared item_saved_item layout. The delete button forwards its item to
- * onDelete.
+ * Lists audit records in the shared item_saved_item layout. A card tap goes to onClick and the delete
+ * button forwards its item to onDelete.
  */
 class SandiaAuditAdapter(private val items: List<SandiaAudit>, private val onClick: (SandiaAudit) -> Unit, val onDelete: (SandiaAudit) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -43,6 +44,9 @@ class SandiaAuditAdapter(private val items: List<SandiaAudit>, private val onCli
                     text += item.uploadResult
                 // The local text hides TextView.text, so "this." is needed to set the view.
                 this.text = text
+            }
+            itemView.findViewById<MaterialCardView>(ViewIds.savedItemCard).setOnClickListener {
+                onClick(item)
             }
             itemView.findViewById<ImageButton>(ViewIds.savedItemDelete).setOnClickListener {
                 onDelete(item)
