@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -99,7 +100,7 @@ class ManifestStagingFragment : Fragment() {
 
     private fun setupInputs() {
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_back).setOnClickListener {
-            activity?.F()?.U0()
+            activity?.supportFragmentManager?.popBackStack()
         }
 
         setupClickListeners()
@@ -147,7 +148,7 @@ class ManifestStagingFragment : Fragment() {
         stagingViewModel.successMessage.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
 
-                (activity as MainActivity).showSnackbarDefault(it, isSuccess = true)
+                (activity as MainActivity).showSnackbar(it, success = true)
 
                 // Only messages containing the success string (case-insensitive) clear the form.
                 // Other success messages leave the fields as they are.
@@ -239,7 +240,7 @@ class ManifestStagingFragment : Fragment() {
             it?.let { data ->
                 if(data.size <= 2){
                     requireView().findViewById<ConstraintLayout>(ViewIds.manifest_staging_info_layout).visibility = View.GONE
-                    stagingViewModel.errorMessage.j(data[0])
+                    stagingViewModel.errorMessage.setValue(data[0])
                 }else{
                     requireView().findViewById<ConstraintLayout>(ViewIds.manifest_staging_info_layout).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(ViewIds.manifest_staging_info_line1).text = data[0]
@@ -324,7 +325,7 @@ class ManifestStagingFragment : Fragment() {
 
             stagingViewModel.saveStaging(staging, replace)
         } else
-            stagingViewModel.errorMessage.j(getString(R.string.transfer_empty_fields))
+            stagingViewModel.errorMessage.setValue(getString(R.string.transfer_empty_fields))
 
     }
 
@@ -434,7 +435,7 @@ class ManifestStagingFragment : Fragment() {
                 stagingViewModel.loadShipTagOptions(value)
             }
             else
-                stagingViewModel.errorMessage.j(getString(R.string.ship_tag_info_error))
+                stagingViewModel.errorMessage.setValue(getString(R.string.ship_tag_info_error))
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_manifest_scan).setOnClickListener {
@@ -453,7 +454,7 @@ class ManifestStagingFragment : Fragment() {
      * Progress is hidden here so a spinner from a pending request does not outlive the view.
      */
     override fun onDestroyView() {
-        fab.l()
+        fab.hide()
         (activity as MainActivity).hideProgress()
         super.onDestroyView()
     }
@@ -464,8 +465,8 @@ class ManifestStagingFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         fab = (activity as MainActivity).fab
-        fab.setImageDrawable(a0.a_2.e(requireActivity(), R.drawable.ic_save))
-        fab.t()
+        fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
+        fab.show()
 
         fab.setOnClickListener{
             saveStaging()

@@ -158,7 +158,7 @@ class ItemToDrumFragment2 : Fragment() {
 
     private fun onSuccessMessage(message: String?) {
         message?.takeIf { it.isNotEmpty() }?.let { msg: String ->
-            (activity as MainActivity).showSnackbarDefault(message = msg, showActionClose = true)
+            (activity as MainActivity).showSnackbar(msg)
             // Success is detected by a case-insensitive substring match against the localized
             // success string. The snackbar shows for every message, but the form resets only on a
             // match.
@@ -198,7 +198,7 @@ class ItemToDrumFragment2 : Fragment() {
         if (itemId.isEmpty() || drumId.isEmpty()) {
             // This goes through drumViewModel.message, so it appears in the error dialog from
             // onErrorMessage instead of a snackbar.
-            drumViewModel.message.j(getString(R.string.transfer_empty_fields))
+            drumViewModel.message.setValue(getString(R.string.transfer_empty_fields))
             return
         }
         val transfer = ItemToDrum(itemId, drumId, itemId)
@@ -395,7 +395,7 @@ class ItemToDrumFragment2 : Fragment() {
      * @param view The view that was clicked (back button).
      */
     private fun onBackButtonClick(view: View) {
-        this.activity?.supportFragmentManager?.U0()
+        this.activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun observeViewModels() {
@@ -435,7 +435,7 @@ class ItemToDrumFragment2 : Fragment() {
     }
 
     override fun onDestroyView() {
-        this.fab.l()
+        this.fab.hide()
         (this.activity as MainActivity).hideProgress()
         super.onDestroyView()
     }
@@ -449,7 +449,7 @@ class ItemToDrumFragment2 : Fragment() {
         val mainActivity = this.activity as MainActivity
         this.fab = mainActivity.fab
         fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
-        this.fab.t()
+        this.fab.show()
         this.fab.setOnClickListener { onFabClick(it) }
     }
 

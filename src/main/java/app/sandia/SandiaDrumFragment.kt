@@ -108,7 +108,7 @@ class SandiaDrumFragment : Fragment() {
      * on every resume. Another screen may have changed them in the meantime.
      */
     override fun onResume() {
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show()
         fab.setOnClickListener { onSaveClick(it) }

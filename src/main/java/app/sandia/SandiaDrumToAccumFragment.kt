@@ -146,7 +146,7 @@ class SandiaDrumToAccumFragment : Fragment() {
         drumToAccumViewModel.infoMessage.observe(viewLifecycleOwner) { msg ->
             msg?.let {
                 if (it.isNotEmpty()) {
-                    (activity as MainActivity).showSnackbarDefault(it, dismissible = true)
+                    (activity as MainActivity).showSnackbar(it)
                     // Success is recognised by a case-insensitive match of the success string
                     // anywhere in the message. Only then is the form reset.
                     if (it.contains(getString(R.string.success), true)) {

@@ -8,6 +8,13 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +35,6 @@ import com.talnelin.waste.model.entity.SandiaDrumToManifest
 import com.talnelin.waste.model.entity.SandiaLastSavedDrum
 import com.talnelin.waste.model.entity.ShipTag
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import kotlinx.android.synthetic.main.fragment_sandia_drum_to_manifest.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -379,7 +385,7 @@ class SandiaDrumToManifestFragment : Fragment() {
         if (value != null && value.isNotEmpty()) {
             ship_tag_et.setText(value)
             if (formState.isAutoscan) saveIfBothFilled()
-            manifestViewModel.setPostcode(null)
+            manifestViewModel.setRemarks(null)
         }
     }
 
@@ -401,7 +407,7 @@ class SandiaDrumToManifestFragment : Fragment() {
     private fun showMessage(message: String?) {
         message?.let {
             if (it.isNotEmpty()) {
-                (activity as MainActivity).showSnackbar(it, showAction = true)
+                (activity as MainActivity).showSnackbar(it)
                 // The form resets only when the message contains the success string, ignoring
                 // case. Other messages leave the fields for correction.
                 if (it.contains(getString(R.string.success), true)) resetForm()
@@ -541,6 +547,35 @@ class SandiaDrumToManifestFragment : Fragment() {
         ship_tag_picker_img.setOnClickListener { }
         save_frame.setOnClickListener { }
     }
+
+    // The layout's views, looked up by their ids.
+    private val action_back: ImageView get() = requireView().findViewById(R.id.action_back)
+    private val sandia_drum_to_manifest_drum_id: TextInputEditText get() = requireView().findViewById(R.id.sandia_drum_to_manifest_drum_id)
+    private val sandia_drum_to_manifest_manifest: TextInputEditText get() = requireView().findViewById(R.id.sandia_drum_to_manifest_manifest)
+    private val ship_tag_et: TextInputEditText get() = requireView().findViewById(R.id.ship_tag_et)
+    private val layout_ship_tag_edit_text: TextInputLayout get() = requireView().findViewById(R.id.layout_ship_tag_edit_text)
+    private val validate_action_bt: MaterialButton get() = requireView().findViewById(R.id.validate_action_bt)
+    private val result_tv: TextView get() = requireView().findViewById(R.id.result_tv)
+    private val server_name_header_tv: TextView get() = requireView().findViewById(R.id.server_name_header_tv)
+    private val server_name_tv: TextView get() = requireView().findViewById(R.id.server_name_tv)
+    private val server_name_view: View get() = requireView().findViewById(R.id.server_name_view)
+    private val order_header_tv: TextView get() = requireView().findViewById(R.id.order_header_tv)
+    private val order_tv: TextView get() = requireView().findViewById(R.id.order_tv)
+    private val order_view: View get() = requireView().findViewById(R.id.order_view)
+    private val customer_header_tv: TextView get() = requireView().findViewById(R.id.customer_header_tv)
+    private val customer_tv: TextView get() = requireView().findViewById(R.id.customer_tv)
+    private val customer_view: View get() = requireView().findViewById(R.id.customer_view)
+    private val ship_tag_header_tv: TextView get() = requireView().findViewById(R.id.ship_tag_header_tv)
+    private val ship_tag_result_tv: TextView get() = requireView().findViewById(R.id.ship_tag_result_tv)
+    private val ship_tag_list_header_tv: TextView get() = requireView().findViewById(R.id.ship_tag_list_header_tv)
+    private val ship_tag_no_result_tv: TextView get() = requireView().findViewById(R.id.ship_tag_no_result_tv)
+    private val ship_tag_list_rv: RecyclerView get() = requireView().findViewById(R.id.ship_tag_list_rv)
+    private val save_count: TextView get() = requireView().findViewById(R.id.save_count)
+    private val save_frame: FrameLayout get() = requireView().findViewById(R.id.save_frame)
+    private val clear_fields_bt: ImageView get() = requireView().findViewById(R.id.clear_fields_bt)
+    private val drum_picker_image: ImageView get() = requireView().findViewById(R.id.drum_picker_image)
+    private val manifest_picker_img: ImageView get() = requireView().findViewById(R.id.manifest_picker_img)
+    private val ship_tag_picker_img: ImageView get() = requireView().findViewById(R.id.ship_tag_picker_img)
 
     companion object Factory {
         fun newInstance(passedItem: SandiaDrumToManifest): SandiaDrumToManifestFragment {

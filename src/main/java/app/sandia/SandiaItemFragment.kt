@@ -15,7 +15,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.talnelin.waste.helper.ItemType
@@ -43,10 +46,10 @@ class SandiaItemFragment : Fragment() {
      * NONE skips locking, so this view model must only be touched from one thread.
      */
     private val sandiaViewModel: WasteViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i7.b_2.b(this, WasteViewModel::class, null, null)
+        getViewModel(WasteViewModel::class, null, null)
     }
     private val lookupViewModel: FormFieldsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i7.a_2.a(this, FormFieldsViewModel::class, null, null)
+        getSharedViewModel(FormFieldsViewModel::class, null, null)
     }
     /**
      * requireActivity throws before attach, so the first use must come after onAttach.
@@ -266,7 +269,7 @@ class SandiaItemFragment : Fragment() {
         bindActions()
 
         requireView().findViewById<ImageView>(R.id.ivLoadSaved).setOnClickListener {
-            (activity?.supportFragmentManager?.U0())
+            (activity?.supportFragmentManager?.popBackStack())
         }
 
         // The tag is the state. "show" means expanded: it then switches to "hide", shows the up
@@ -275,7 +278,7 @@ class SandiaItemFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tvMoreInfo).setOnClickListener {
             if (requireView().findViewById<TextView>(R.id.tvMoreInfo).tag == "show") {
                 requireView().findViewById<TextView>(R.id.tvMoreInfo).tag  = "hide"
-                val d = a0.a_2.e(
+                val d = ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_arrow_up
                 )
@@ -285,7 +288,7 @@ class SandiaItemFragment : Fragment() {
                 requireView().findViewById<ConstraintLayout>(R.id.clInfo).visibility = View.GONE
             } else if (requireView().findViewById<TextView>(R.id.tvMoreInfo).tag == "hide") {
                 requireView().findViewById<TextView>(R.id.tvMoreInfo).tag  = "show"
-                val d = a0.a_2.e(
+                val d = ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_arrow_down
                 )
@@ -301,7 +304,7 @@ class SandiaItemFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tvPickupEmployee).setOnClickListener {
             if (requireView().findViewById<TextView>(R.id.tvPickupEmployee).tag  == "show") {
                 requireView().findViewById<TextView>(R.id.tvPickupEmployee).tag  = "hide"
-                val d = a0.a_2.e(
+                val d = ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_arrow_up
                 )
@@ -311,7 +314,7 @@ class SandiaItemFragment : Fragment() {
                 requireView().findViewById<ConstraintLayout>(R.id.clPickupEmployee).visibility = View.GONE
             } else if (requireView().findViewById<TextView>(R.id.tvPickupEmployee).tag  == "hide") {
                 requireView().findViewById<TextView>(R.id.tvPickupEmployee).tag  = "show"
-                val d = a0.a_2.e(
+                val d = ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_arrow_down
                 )
@@ -325,7 +328,7 @@ class SandiaItemFragment : Fragment() {
 
         // A passed item prefills the five inputs. The argument may hold null, which leaves them
         // empty. The kilograms default applies only in the other branch.
-        if(s() != null) { if(requireArguments().containsKey("item")) {
+        if(arguments != null) { if(requireArguments().containsKey("item")) {
                 val wasteItem = requireArguments().getSerializable("item") as UploadItemSandia?
                 wasteItem?.let {
                     requireView().findViewById<TextInputEditText>(R.id.etStorageLocation).setText(wasteItem.accum)
@@ -369,19 +372,19 @@ class SandiaItemFragment : Fragment() {
         val storageLocation = requireView().findViewById<TextInputEditText>(R.id.etStorageLocation).text.toString().trim()
         if (storageLocation.isEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etStorageLocation).requestFocus()
-            sandiaViewModel.errorMessage.j(getString(R.string.no_storage_location))
+            sandiaViewModel.errorMessage.setValue(getString(R.string.no_storage_location))
             return
         }
         val itemId = requireView().findViewById<TextInputEditText>(R.id.etItemId).text.toString().trim()
         if (itemId.isEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etItemId).requestFocus()
-            sandiaViewModel.errorMessage.j(getString(R.string.no_item_id))
+            sandiaViewModel.errorMessage.setValue(getString(R.string.no_item_id))
             return
         }
         val weighed = requireView().findViewById<TextInputEditText>(R.id.etWeighed).text.toString().trim()
         if (weighed.isEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etWeighed).requestFocus()
-            sandiaViewModel.errorMessage.j(getString(R.string.no_weigh))
+            sandiaViewModel.errorMessage.setValue(getString(R.string.no_weigh))
             return
         }
         // The fields are read again rather than reusing the locals above. The values match because
@@ -452,7 +455,7 @@ class SandiaItemFragment : Fragment() {
 
     private fun observeViewModel(){
 
-        sandiaViewModel.loading.f(Y()) {
+        sandiaViewModel.loading.observe(viewLifecycleOwner) {
             isLoading ->
             isLoading?.let {
                 if(it) {
@@ -468,11 +471,11 @@ class SandiaItemFragment : Fragment() {
 
         // Every non-empty message shows a snackbar. The form resets only when the text contains
         // the success string, ignoring case.
-        sandiaViewModel.successMessage.f(Y()) {
+        sandiaViewModel.successMessage.observe(viewLifecycleOwner) {
             message ->
             message?.let {
                 if(message.isNotEmpty()){
-                    (activity as MainActivity).showSnackbarDefault(it, isLong = true)
+                    (activity as MainActivity).showSnackbar(it)
                     if(message.contains(getString(R.string.success), true)){
                         resetForm()
                     }
@@ -481,7 +484,7 @@ class SandiaItemFragment : Fragment() {
             }
         }
 
-        sandiaViewModel.errorMessage.f(Y()) {
+        sandiaViewModel.errorMessage.observe(viewLifecycleOwner) {
             message ->
             message?.let {
                 if(message.isNotEmpty()){
@@ -498,26 +501,26 @@ class SandiaItemFragment : Fragment() {
             }
         }
 
-        sandiaViewModel.accums.f(Y()) {
+        sandiaViewModel.accums.observe(viewLifecycleOwner) {
             list -> list?.let { l -> showAccumPicker(l) }
         }
 
-        sandiaViewModel.sandiaItems.f(Y()) {
+        sandiaViewModel.sandiaItems.observe(viewLifecycleOwner) {
             list -> list?.let { l -> showItemPicker(l) }
         }
 
-        sandiaViewModel.units.f(Y()) {
+        sandiaViewModel.units.observe(viewLifecycleOwner) {
             list -> list?.let { l -> showUnitPicker(l) }
         }
 
-        sandiaViewModel.sandiaDrums.f(Y()) {
+        sandiaViewModel.sandiaDrums.observe(viewLifecycleOwner) {
             list -> list?.let { l -> showDrumPicker(l) }
         }
 
         // Weight, unit and drum are always overwritten. The storage location is kept unless the
         // item brings a non-empty value other than "0". The view model value is cleared once
         // applied.
-        sandiaViewModel.selectedSandiaItem.f(Y()) {
+        sandiaViewModel.selectedSandiaItem.observe(viewLifecycleOwner) {
             item -> item?.let {
                 requireView().findViewById<TextInputEditText>(R.id.etWeighed).setText(it.quantity)
                 if (it.accum.isNotEmpty() && it.accum != "0") { requireView().findViewById<TextInputEditText>(R.id.etStorageLocation).setText(it.accum) }
@@ -534,7 +537,7 @@ class SandiaItemFragment : Fragment() {
         }
 
         // The count badge is hidden for an empty list instead of showing 0.
-        sandiaViewModel.sandiaUploadItems.f(Y()) {
+        sandiaViewModel.sandiaUploadItems.observe(viewLifecycleOwner) {
             it?.let {list ->
                 if(list.isNotEmpty()){
                     requireView().findViewById<TextView>(R.id.tvListCount).visibility = View.VISIBLE
@@ -547,7 +550,7 @@ class SandiaItemFragment : Fragment() {
 
         // True opens the item-exists dialog. "Yes" resubmits with true and reads the form at tap
         // time, not at the time of the first submit.
-        sandiaViewModel.uploadSuccess.f(Y()) {
+        sandiaViewModel.uploadSuccess.observe(viewLifecycleOwner) {
             it?.let {
                 if(it) {
                     DialogHelper.showMessageDialog(
@@ -565,7 +568,7 @@ class SandiaItemFragment : Fragment() {
             }
         }
 
-        lookupViewModel.loading.f(Y()) {
+        lookupViewModel.loading.observe(viewLifecycleOwner) {
             it?.let {
                 if(it) {
                     lookupViewModel.loading = null
@@ -577,19 +580,19 @@ class SandiaItemFragment : Fragment() {
         // Scan results map to fields: address to storage location, title to item ID, description
         // to drum ID. Each is nulled after use. Setting the item ID also starts a lookup through
         // the watcher.
-        lookupViewModel.address.f(Y()) {
+        lookupViewModel.address.observe(viewLifecycleOwner) {
             if(it.isNullOrEmpty().not()) {
                 requireView().findViewById<TextInputEditText>(R.id.etStorageLocation).setText(it)
                 lookupViewModel.address = null
             }
         }
-        lookupViewModel.title.f(Y()) {
+        lookupViewModel.title.observe(viewLifecycleOwner) {
             if(it.isNullOrEmpty().not()) {
                 requireView().findViewById<TextInputEditText>(R.id.etItemId).setText(it)
                 lookupViewModel.title = null
             }
         }
-        lookupViewModel.description.f(Y()) {
+        lookupViewModel.description.observe(viewLifecycleOwner) {
             if(it.isNullOrEmpty().not()){
                 requireView().findViewById<TextInputEditText>(R.id.etDrumId).setText(it)
                 lookupViewModel.description = null
@@ -621,24 +624,24 @@ class SandiaItemFragment : Fragment() {
      * The button belongs to MainActivity. This fragment gives it the save icon and routes its
      * click to submitForm, which still works while a request is loading.
      */
-    override fun P0() {
+    override fun onResume() {
         fab = (activity as MainActivity).fab
-        fab.setImageDrawable(a0.a_2.e(requireActivity(), R.drawable.ic_save))
-        fab.t()
+        fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
+        fab.show()
 
         fab.setOnClickListener {
             submitForm()
         }
-        super.P0()
+        super.onResume()
     }
 
     /**
      * Progress is hidden here whatever the loading state was.
      */
-    override fun K0() {
-        fab.l()
+    override fun onPause() {
+        fab.hide()
         (activity as MainActivity).hideProgress()
-        super.K0()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

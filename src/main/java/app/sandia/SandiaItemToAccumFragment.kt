@@ -85,29 +85,29 @@ class SandiaItemToAccumFragment : Fragment() {
         override fun onResume() {
             super.onResume()
             // The activity's FAB is reconfigured on every resume.
-            fab = (activity as MainActivity).getFab()
+            fab = (activity as MainActivity).fab
             fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
-            fab.t()
+            fab.show()
             fab.setOnClickListener(::onFabClicked)
         }
 
         override fun onDestroyView() {
-            fab.l()
+            fab.hide()
             (activity as MainActivity).hideProgress()
             super.onDestroyView()
         }
 
         private fun observeViewModels() {
-            itemViewModel.getLoading().f(viewLifecycleOwner, ::onLoadingChanged)
-            itemViewModel.getSuccess().f(viewLifecycleOwner, ::onSaveMessage)
-            itemViewModel.getError().f(viewLifecycleOwner, ::onErrorMessage)
-            itemViewModel.getDuplicateFound().f(viewLifecycleOwner, ::showExistsDialog)
-            itemViewModel.getSandiaItems().f(viewLifecycleOwner, ::onItemsLoaded)
-            itemViewModel.getAccums().f(viewLifecycleOwner, ::onAccumsLoaded)
-            itemViewModel.getItemToAccums().f(viewLifecycleOwner, ::updateItemCount)
-            accumViewModel.getLoading().f(viewLifecycleOwner, ::onAccumSavedReset)
-            accumViewModel.getTitle().f(viewLifecycleOwner, ::onItemIdPicked)
-            accumViewModel.getAddress().f(viewLifecycleOwner, ::onAccumPicked)
+            itemViewModel.getLoading().observe(viewLifecycleOwner, ::onLoadingChanged)
+            itemViewModel.getSuccess().observe(viewLifecycleOwner, ::onSaveMessage)
+            itemViewModel.getError().observe(viewLifecycleOwner, ::onErrorMessage)
+            itemViewModel.getDuplicateFound().observe(viewLifecycleOwner, ::showExistsDialog)
+            itemViewModel.getSandiaItems().observe(viewLifecycleOwner, ::onItemsLoaded)
+            itemViewModel.getAccums().observe(viewLifecycleOwner, ::onAccumsLoaded)
+            itemViewModel.getItemToAccums().observe(viewLifecycleOwner, ::updateItemCount)
+            accumViewModel.getLoading().observe(viewLifecycleOwner, ::onAccumSavedReset)
+            accumViewModel.getTitle().observe(viewLifecycleOwner, ::onItemIdPicked)
+            accumViewModel.getAddress().observe(viewLifecycleOwner, ::onAccumPicked)
         }
 
         private fun onFabClicked(view: View) {
@@ -124,7 +124,7 @@ class SandiaItemToAccumFragment : Fragment() {
             // Both fields are checked after trimming, so whitespace-only input counts as empty and
             // nothing is saved.
             if (itemId.isEmpty() || accum.isEmpty()) {
-                itemViewModel.getError().j(getString(R.string.transfer_empty_fields))
+                itemViewModel.getError().setValue(getString(R.string.transfer_empty_fields))
                 return
             }
             val date = itemIdEditText.text.toString().trim()
@@ -254,7 +254,7 @@ class SandiaItemToAccumFragment : Fragment() {
         private fun onSaveMessage(message: String?) {
             message?.let {
                 if (it.isNotEmpty()) {
-                    (activity as MainActivity).showSnackbarDefault(it, isLong = true)
+                    (activity as MainActivity).showSnackbar(it)
                     val msg = getString(R.string.success)
                     // The snackbar always shows, but the form is cleared only when the message
                     // contains the success text, ignoring case.
@@ -416,7 +416,7 @@ class SandiaItemToAccumFragment : Fragment() {
         }
 
         private fun navigateBack(view: View) {
-            activity?.supportFragmentManager?.U0()
+            activity?.supportFragmentManager?.popBackStack()
         }
 
         private fun findAccumEditText(): TextInputEditText {
