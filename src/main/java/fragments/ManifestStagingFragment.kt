@@ -188,7 +188,7 @@ class ManifestStagingFragment : Fragment() {
             }
         }
 
-        stagingViewModel.drums.observe(viewLifecycleOwner) {
+        stagingViewModel.sandiaDrums.observe(viewLifecycleOwner) {
             it?.let {
                 showDrumPicker(it)
             }
@@ -275,14 +275,14 @@ class ManifestStagingFragment : Fragment() {
 
         // A true loading state on the shared view model is reset to null here. This screen shows
         // no progress for it.
-        transferViewModel.loading.observe(viewLifecycleOwner) {
+        transferViewModel.getLoading().observe(viewLifecycleOwner) {
             if (it == true)
                 transferViewModel.setLoading(null)
         }
 
         // A non-empty value fills the drum field and is reset to null. This view model is shared
         // at activity scope and would otherwise refill the field on the next observe.
-        transferViewModel.description.observe(viewLifecycleOwner) {
+        transferViewModel.getDescription().observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_drum_id).setText(it)
                 if (activityHelper.isAutoscan)
@@ -291,8 +291,18 @@ class ManifestStagingFragment : Fragment() {
             }
         }
 
+        // The scanned manifest (manifest_doc) arrives in postcode.
+        transferViewModel.getPostcode().observe(viewLifecycleOwner) {
+            if (!it.isNullOrEmpty()) {
+                requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_manifest_id).setText(it)
+                transferViewModel.setPostcode(null)
+                if (activityHelper.isAutoscan)
+                    submitIfFilled()
+            }
+        }
+
         // Ship tag counterpart of description. Here the value is reset before the autoscan submit.
-        transferViewModel.remarks.observe(viewLifecycleOwner) {
+        transferViewModel.getRemarks().observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_ship_tag).setText(it)
                 transferViewModel.setRemarks(null)
@@ -334,16 +344,16 @@ class ManifestStagingFragment : Fragment() {
      * it. The choice is applied later in the callback.
      */
     private fun showDrumPicker(items: List<SandiaDrum>) {
-        DialogHelper.instance.showMultiSelectDialog(requireActivity(), getString(R.string.drums), items
+        DialogHelper.instance.showSearchDialog(requireActivity(), getString(R.string.drums), items
         ) {
             requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_drum_id).setText(it.drumId)
 
         }
-        stagingViewModel.clearDrums()
+        stagingViewModel.clearSandiaDrums()
     }
 
     private fun showManifestPicker(items: List<Manifest>) {
-        DialogHelper.instance.showMultiSelectDialog(requireActivity(), getString(R.string.manifests), items
+        DialogHelper.instance.showSearchDialog(requireActivity(), getString(R.string.manifests), items
         ) {
             // A manifest with a ship tag also fills the ship tag field. An empty tag leaves the
             // field unchanged.
@@ -357,7 +367,7 @@ class ManifestStagingFragment : Fragment() {
     }
 
     private fun showShipTagPicker(items: List<ShipTag>) {
-        DialogHelper.instance.showMultiSelectDialog(requireActivity(), getString(R.string.ship_tags), items
+        DialogHelper.instance.showSearchDialog(requireActivity(), getString(R.string.ship_tags), items
         ) {
             requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_ship_tag).setText(it.shipTag)
 
@@ -377,6 +387,10 @@ class ManifestStagingFragment : Fragment() {
         else if(type == ItemType.ShipTag){
             canRequestShipTag = false
             Handler(Looper.getMainLooper()).postDelayed({ canRequestShipTag = true }, 90000)
+        }
+        else if(type == ItemType.Manifest){
+            canRequestManifest = false
+            Handler(Looper.getMainLooper()).postDelayed({ canRequestManifest = true }, 90000)
         }
     }
 
@@ -412,7 +426,7 @@ class ManifestStagingFragment : Fragment() {
         // The flag is read before startCooldown flips it, so the click that starts the cooldown
         // still sends true, and later clicks within 90 seconds send false.
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_drum_search).setOnClickListener {
-            stagingViewModel.loadDrums(canRequestDrum, requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_drum_id).text.toString().trim())
+            stagingViewModel.loadSandiaDrums(canRequestDrum, requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_drum_id).text.toString().trim())
             if(canRequestDrum)
                 startCooldown(ItemType.Drum)
         }

@@ -437,7 +437,7 @@ class SiteSettingsFragment : Fragment() {
         viewModel.loading.observe(viewLifecycleOwner, onLoading)
         viewModel.successMessage.observe(viewLifecycleOwner, onSuccess)
         viewModel.errorMessage.observe(viewLifecycleOwner, onError)
-        viewModel.exportMessage.observe(viewLifecycleOwner, onExportResult)
+        viewModel.statusMessage.observe(viewLifecycleOwner, onExportResult)
         viewModel.deleting.observe(viewLifecycleOwner, onRefresh)
         viewModel.locations.observe(viewLifecycleOwner, onLocations)
         viewModel.buildings.observe(viewLifecycleOwner, onBuildings)
@@ -465,7 +465,7 @@ class SiteSettingsFragment : Fragment() {
      * Null and empty messages are ignored. The message is reset after the dialog is shown, so a
      * repeated delivery to a recreated view does not show it twice.
      */
-    private val onError = { error: String? ->
+    private val onError: (String?) -> Unit = { error: String? ->
         if (error != null) {
             if (error.isNotEmpty()) {
                 DialogHelper.showMessageDialog(
@@ -498,7 +498,7 @@ class SiteSettingsFragment : Fragment() {
                     { },
                     { }
                 )
-                viewModel.clearExportMessage()
+                viewModel.statusMessage.value = null
             }
         }
     }
@@ -536,7 +536,7 @@ class SiteSettingsFragment : Fragment() {
      * handler. That writes the same value back and, for operation mode, also notifies the host.
      * The location and building prefilter boxes still clear each other here.
      */
-    private val onSettings = { imported: Boolean ->
+    private val onSettings: (Boolean) -> Unit = { imported: Boolean ->
         if (imported) {
             // A CompoundButton only calls its change listener when the checked state actually
             // changes. Boxes that already match their preference stay silent.
@@ -594,7 +594,7 @@ class SiteSettingsFragment : Fragment() {
         }
     }
 
-    private val onClientData = { clientData: Client? ->
+    private val onClientData: (Client?) -> Unit = { clientData: Client? ->
         clientData?.let {
             val name = it.firstname + " " + it.lastname
             requireView().findViewById<TextView>(ViewIds.settings_client_name).text = name
@@ -644,7 +644,7 @@ class SiteSettingsFragment : Fragment() {
                     buildingNames = requireView().findViewById<TextView>(ViewIds.settings_building_filtering_selected).text
                         .trim().toString().removeSuffix(",")
 
-                    buildingIds = buildingIds.removeSuffix(",")
+                    buildingIds = buildingIds.trim().removeSuffix(",")
 
                     // The preference key is the same string resource that serves as the label's
                     // default text. bindControls reads it back under that key.
@@ -701,7 +701,7 @@ class SiteSettingsFragment : Fragment() {
                     locationNames = requireView().findViewById<TextView>(ViewIds.settings_location_filtering_selected).text
                         .trim().toString().removeSuffix(",")
 
-                    locationIds = locationIds.removeSuffix(",")
+                    locationIds = locationIds.trim().removeSuffix(",")
 
                     settingsHelper.putString2(
                         getString(R.string.prefs_apply_location_prefilter_select_desc),
@@ -857,7 +857,7 @@ class SiteSettingsFragment : Fragment() {
             .setOnClickListener { toggleNineteenthOption(it) }
 
         requireView().findViewById<MaterialCheckBox>(ViewIds.settings_show_reports_checkbox).isChecked =
-            settingsHelper.isFilter
+            settingsHelper.isShowReports
         requireView().findViewById<MaterialCheckBox>(ViewIds.settings_show_reports_checkbox)
             .setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
                 onTwentyFirstOptionChanged(

@@ -407,9 +407,9 @@ class ItemToDrumFragment2 : Fragment() {
         drumViewModel.sandiaDrums.observe(viewLifecycleOwner, Observer { onDrumsChanged(it) })
         drumViewModel.itemToDrums.observe(viewLifecycleOwner, Observer { updateItemBadge(it) })
         drumViewModel.sandiaLastSavedDrum.observe(viewLifecycleOwner, Observer { fillDrumId(it) })
-        lookupViewModel.loading.observe(viewLifecycleOwner, Observer { onClearRequested(it) })
-        lookupViewModel.title.observe(viewLifecycleOwner, Observer { appendItemId(it) })
-        lookupViewModel.description.observe(viewLifecycleOwner, Observer { setDrumIdFromScan(it) })
+        lookupViewModel.getLoading().observe(viewLifecycleOwner, Observer { onClearRequested(it) })
+        lookupViewModel.getTitle().observe(viewLifecycleOwner, Observer { appendItemId(it) })
+        lookupViewModel.getDescription().observe(viewLifecycleOwner, Observer { setDrumIdFromScan(it) })
     }
 
     private fun onItemExistsPrompt(exists: Boolean?) {

@@ -60,9 +60,9 @@ class ReportsFragment : Fragment() {
 
 	private fun observeViewModel() {
 		// Bound to viewLifecycleOwner so observers do not pile up across view recreations.
-		viewModel.loading.observe(viewLifecycleOwner, Observer { onLoadingChanged(this, it) })
-		viewModel.error.observe(viewLifecycleOwner, Observer { showErrorMessage(this, it) })
-		viewModel.reportResult.observe(viewLifecycleOwner, Observer { showReports(this, it) })
+		viewModel.getLoading().observe(viewLifecycleOwner, Observer { onLoadingChanged(this, it) })
+		viewModel.getError().observe(viewLifecycleOwner, Observer { showErrorMessage(this, it) })
+		viewModel.getReportResult().observe(viewLifecycleOwner, Observer { showReports(this, it) })
 	}
 
 	/**

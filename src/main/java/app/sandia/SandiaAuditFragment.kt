@@ -149,14 +149,14 @@ class SandiaAuditFragment : Fragment() {
         auditViewModel.results.observe(viewLifecycleOwner) { updateHistory(it) }
 
         // Transfer ViewModel
-        transferViewModel.loading.observe(viewLifecycleOwner) { onResetRequested(it) }
-        transferViewModel.description.observe(viewLifecycleOwner) { onDrumIdFilled(it) }
-        transferViewModel.address.observe(viewLifecycleOwner) { onAccumFilled(it) }
+        transferViewModel.getLoading().observe(viewLifecycleOwner) { onResetRequested(it) }
+        transferViewModel.getDescription().observe(viewLifecycleOwner) { onDrumIdFilled(it) }
+        transferViewModel.getAddress().observe(viewLifecycleOwner) { onAccumFilled(it) }
     }
 
     private fun showStatusMessage(message: String?) {
         if (!message.isNullOrEmpty()) {
-            (activity as MainActivity).showSnackbar(message, isError = true)
+            (activity as MainActivity).showSnackbar(message, error = true)
             auditViewModel.clearWarning()
             clearInputs()
         }
@@ -306,7 +306,7 @@ class SandiaAuditFragment : Fragment() {
 
     private fun onSuccessMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
-            (activity as MainActivity).showSnackbar(message, isSuccess = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
 
             // Inputs are cleared only when the message contains the success string, ignoring case.
             // Other success messages leave the fields as they are.
@@ -360,7 +360,7 @@ class SandiaAuditFragment : Fragment() {
             return
         }
 
-        auditViewModel.save(drumItem, accum, force)
+        auditViewModel.saveAudit(drumItem, accum, force)
     }
 
     private fun bindClickListeners() {
@@ -389,7 +389,7 @@ class SandiaAuditFragment : Fragment() {
     private fun onDrumIdSubmitClicked(view: View) {
         // The flag is passed as it is before the cooldown starts. The first submit goes out with
         // true, and any submit in the next 90 seconds goes out with false.
-        auditViewModel.fetchDrumItems(
+        auditViewModel.filterDrumItems(
             drumLookupEnabled,
             this.view!!.findViewById<TextInputEditText>(inputDrumItemText).text.toString().trim()
         )
@@ -403,7 +403,7 @@ class SandiaAuditFragment : Fragment() {
     }
 
     private fun onAccumSubmitClicked(view: View) {
-        auditViewModel.fetchAccums(
+        auditViewModel.filterAccums(
             accumLookupEnabled,
             this.view!!.findViewById<TextInputEditText>(inputAccumText).text.toString().trim()
         )

@@ -184,7 +184,7 @@ class SandiaDrumFragment : Fragment() {
                 if (view!!.findViewById<TextInputEditText>(ViewIds.etDrumId).text.toString().trim().isEmpty()) {
                     onDrumIdEmpty()
                 } else {
-                    viewModel3.findDrum(view!!.findViewById<TextInputEditText>(ViewIds.etDrumId).text.toString().trim())
+                    viewModel3.loadSandiaDrum(view!!.findViewById<TextInputEditText>(ViewIds.etDrumId).text.toString().trim())
                 }
             }
         })
@@ -1191,23 +1191,23 @@ class SandiaDrumFragment : Fragment() {
         }
 
         // Only a true value is acted on; false and null are ignored.
-        formFieldsViewModel.loading.observe(viewLifecycleOwner) { result ->
+        formFieldsViewModel.getLoading().observe(viewLifecycleOwner) { result ->
             if (result == true) onResetRequested(result)
         }
 
-        formFieldsViewModel.description.observe(viewLifecycleOwner) { result ->
+        formFieldsViewModel.getDescription().observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 applyScannedDrumId(result)
             }
         }
 
-        formFieldsViewModel.address.observe(viewLifecycleOwner) { result ->
+        formFieldsViewModel.getAddress().observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 applyScannedAccum(result)
             }
         }
 
-        formFieldsViewModel.email.observe(viewLifecycleOwner) { result ->
+        formFieldsViewModel.getEmail().observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 applyScannedProfile(result)
             }
@@ -1216,7 +1216,7 @@ class SandiaDrumFragment : Fragment() {
 
     private fun showMessage(msg: String) {
         if (msg.isNotEmpty()) {
-            (activity as MainActivity).showSnackbar(msg, longDuration = true)
+            (activity as MainActivity).showSnackbar(msg)
             // Any message containing the success text, in any letter case, clears the whole form;
             // other messages only show the snackbar.
             if (msg.contains(getString(R.string.success), ignoreCase = true)) {
@@ -1256,7 +1256,7 @@ class SandiaDrumFragment : Fragment() {
             )
             // The flag is cleared as soon as the dialog opens, so a replayed true value does not
             // open a second yes/no dialog.
-            viewModel3.clearDuplicateFlag()
+            viewModel3.resetDuplicateFlag()
         }
     }
 

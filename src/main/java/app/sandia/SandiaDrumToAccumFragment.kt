@@ -143,7 +143,7 @@ class SandiaDrumToAccumFragment : Fragment() {
 
     /** Displays any global info or error messages */
     private fun observeMessages() {
-        drumToAccumViewModel.infoMessage.observe(viewLifecycleOwner) { msg ->
+        drumToAccumViewModel.getInfoMessage().observe(viewLifecycleOwner) { msg ->
             msg?.let {
                 if (it.isNotEmpty()) {
                     (activity as MainActivity).showSnackbar(it)
@@ -160,7 +160,7 @@ class SandiaDrumToAccumFragment : Fragment() {
             }
         }
 
-        drumToAccumViewModel.errorMessage.observe(viewLifecycleOwner) { msg ->
+        drumToAccumViewModel.getErrorMessage().observe(viewLifecycleOwner) { msg ->
             msg?.let {
                 if (it.isNotEmpty()) {
                     DialogHelper.showMessageDialog(
@@ -204,7 +204,7 @@ class SandiaDrumToAccumFragment : Fragment() {
 
         // Reached when either field is empty after trimming. The error is posted, so the dialog
         // appears asynchronously through the errorMessage observer.
-        drumToAccumViewModel.errorMessage.postValue(getString(R.string.transfer_empty_fields))
+        drumToAccumViewModel.getErrorMessage().postValue(getString(R.string.transfer_empty_fields))
     }
 
     /** Observes livedata results and acts accordingly */

@@ -30,6 +30,7 @@ import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.talnelin.waste.helper.ItemType
 import com.talnelin.waste.model.entity.Manifest
+import com.talnelin.waste.model.entity.PreassignedDrum
 import com.talnelin.waste.model.entity.SandiaDrum
 import com.talnelin.waste.model.entity.SandiaDrumToManifest
 import com.talnelin.waste.model.entity.SandiaLastSavedDrum
@@ -228,19 +229,19 @@ class SandiaDrumToManifestFragment : Fragment() {
         transferViewModel.drums.observe(viewLifecycleOwner) { showDrums(it) }
         transferViewModel.manifests.observe(viewLifecycleOwner) { showManifests(it) }
         transferViewModel.shipTags.observe(viewLifecycleOwner) { showShipTags(it) }
-        transferViewModel.drumToManifests.observe(viewLifecycleOwner) { updateItemCount(it) }
+        transferViewModel.drumToManifestList.observe(viewLifecycleOwner) { updateItemCount(it) }
         transferViewModel.lastSavedDrum.observe(viewLifecycleOwner) { fillLastSavedDrum(it) }
         transferViewModel.preassignedDrums.observe(viewLifecycleOwner) { showSearchResults(it) }
         transferViewModel.searchResults.observe(viewLifecycleOwner) { showTransferResult(it) }
         // LiveData hands its last value to every new observer. So each one-shot value is set back
         // to null or cleared after it is handled, and a recreated view does not replay a dialog,
         // picker or autosave.
-        manifestViewModel.loading.observe(viewLifecycleOwner) { onManifestCleared(it) }
+        manifestViewModel.getLoading().observe(viewLifecycleOwner) { onManifestCleared(it) }
         // In the shared model, description carries a drum id, postcode carries a manifest, and
         // remarks carries a ship tag. They are set by another fragment in the same activity.
-        manifestViewModel.description.observe(viewLifecycleOwner) { drumId -> appendDrumId(drumId) }
-        manifestViewModel.postcode.observe(viewLifecycleOwner) { manifest -> setManifestText(manifest) }
-        manifestViewModel.remarks.observe(viewLifecycleOwner) { shipTag -> setShipTagText(shipTag) }
+        manifestViewModel.getDescription().observe(viewLifecycleOwner) { drumId -> appendDrumId(drumId) }
+        manifestViewModel.getPostcode().observe(viewLifecycleOwner) { manifest -> setManifestText(manifest) }
+        manifestViewModel.getRemarks().observe(viewLifecycleOwner) { shipTag -> setShipTagText(shipTag) }
     }
 
     private fun showError(message: String?) {
@@ -303,7 +304,7 @@ class SandiaDrumToManifestFragment : Fragment() {
         }
     }
 
-    private fun showSearchResults(items: List<SandiaDrum>?) {
+    private fun showSearchResults(items: List<PreassignedDrum>?) {
         items?.let {
             // Preassigned drums are only shown while the result panel is visible. A list arriving
             // while the panel is hidden is ignored.

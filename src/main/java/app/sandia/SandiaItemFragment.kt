@@ -105,6 +105,7 @@ class SandiaItemFragment : Fragment() {
                     accumAllowed = true
                 },90000)
             }
+            else -> {}
         }
     }
 
@@ -568,10 +569,10 @@ class SandiaItemFragment : Fragment() {
             }
         }
 
-        lookupViewModel.loading.observe(viewLifecycleOwner) {
+        lookupViewModel.getLoading().observe(viewLifecycleOwner) {
             it?.let {
                 if(it) {
-                    lookupViewModel.loading = null
+                    lookupViewModel.setLoading(null)
                 }
             }
         }
@@ -580,22 +581,22 @@ class SandiaItemFragment : Fragment() {
         // Scan results map to fields: address to storage location, title to item ID, description
         // to drum ID. Each is nulled after use. Setting the item ID also starts a lookup through
         // the watcher.
-        lookupViewModel.address.observe(viewLifecycleOwner) {
+        lookupViewModel.getAddress().observe(viewLifecycleOwner) {
             if(it.isNullOrEmpty().not()) {
                 requireView().findViewById<TextInputEditText>(R.id.etStorageLocation).setText(it)
-                lookupViewModel.address = null
+                lookupViewModel.setAddress(null)
             }
         }
-        lookupViewModel.title.observe(viewLifecycleOwner) {
+        lookupViewModel.getTitle().observe(viewLifecycleOwner) {
             if(it.isNullOrEmpty().not()) {
                 requireView().findViewById<TextInputEditText>(R.id.etItemId).setText(it)
-                lookupViewModel.title = null
+                lookupViewModel.setTitle(null)
             }
         }
-        lookupViewModel.description.observe(viewLifecycleOwner) {
+        lookupViewModel.getDescription().observe(viewLifecycleOwner) {
             if(it.isNullOrEmpty().not()){
                 requireView().findViewById<TextInputEditText>(R.id.etDrumId).setText(it)
-                lookupViewModel.description = null
+                lookupViewModel.setDescription(null)
             }
         }
     }

@@ -98,13 +98,13 @@ class SandiaItemToAccumFragment : Fragment() {
         }
 
         private fun observeViewModels() {
-            itemViewModel.getLoading().observe(viewLifecycleOwner, ::onLoadingChanged)
-            itemViewModel.getSuccess().observe(viewLifecycleOwner, ::onSaveMessage)
-            itemViewModel.getError().observe(viewLifecycleOwner, ::onErrorMessage)
-            itemViewModel.getDuplicateFound().observe(viewLifecycleOwner, ::showExistsDialog)
-            itemViewModel.getSandiaItems().observe(viewLifecycleOwner, ::onItemsLoaded)
-            itemViewModel.getAccums().observe(viewLifecycleOwner, ::onAccumsLoaded)
-            itemViewModel.getItemToAccums().observe(viewLifecycleOwner, ::updateItemCount)
+            itemViewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
+            itemViewModel.success.observe(viewLifecycleOwner, ::onSaveMessage)
+            itemViewModel.error.observe(viewLifecycleOwner, ::onErrorMessage)
+            itemViewModel.duplicateFound.observe(viewLifecycleOwner, ::showExistsDialog)
+            itemViewModel.sandiaItems.observe(viewLifecycleOwner, ::onItemsLoaded)
+            itemViewModel.accums.observe(viewLifecycleOwner, ::onAccumsLoaded)
+            itemViewModel.itemToAccums.observe(viewLifecycleOwner, ::updateItemCount)
             accumViewModel.getLoading().observe(viewLifecycleOwner, ::onAccumSavedReset)
             accumViewModel.getTitle().observe(viewLifecycleOwner, ::onItemIdPicked)
             accumViewModel.getAddress().observe(viewLifecycleOwner, ::onAccumPicked)
@@ -124,7 +124,7 @@ class SandiaItemToAccumFragment : Fragment() {
             // Both fields are checked after trimming, so whitespace-only input counts as empty and
             // nothing is saved.
             if (itemId.isEmpty() || accum.isEmpty()) {
-                itemViewModel.getError().setValue(getString(R.string.transfer_empty_fields))
+                itemViewModel.error.setValue(getString(R.string.transfer_empty_fields))
                 return
             }
             val date = itemIdEditText.text.toString().trim()
@@ -218,6 +218,7 @@ class SandiaItemToAccumFragment : Fragment() {
                     accumCooldown = false
                     Handler(Looper.getMainLooper()).postDelayed({ resetAccumCooldown() }, 90000)
                 }
+                else -> {}
             }
         }
 

@@ -55,9 +55,9 @@ class SavedDrumToAccumFragment : Fragment() {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner so observers end with the view and are not duplicated when
         // the view is recreated.
-        viewModel.loading.observe(viewLifecycleOwner, ::handleLoading)
-        viewModel.reportText.observe(viewLifecycleOwner, ::showUploadStatus)
-        viewModel.drumToAccums.observe(viewLifecycleOwner, ::showItems)
+        viewModel.getLoading().observe(viewLifecycleOwner, ::handleLoading)
+        viewModel.getReportText().observe(viewLifecycleOwner, ::showUploadStatus)
+        viewModel.getDrumToAccums().observe(viewLifecycleOwner, ::showItems)
     }
 
     /**

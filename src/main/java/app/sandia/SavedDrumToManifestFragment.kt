@@ -40,7 +40,7 @@ class SavedDrumToManifestFragment : Fragment() {
 		// doubled when the view is recreated.
 		viewModel.loading.observe(viewLifecycleOwner, Observer { onLoadingChanged(this, it) })
 		viewModel.reportText.observe(viewLifecycleOwner, Observer { showUploadMessage(this, it) })
-		viewModel.drumToManifests.observe(viewLifecycleOwner, Observer { showItems(this, it) })
+		viewModel.drumToManifestList.observe(viewLifecycleOwner, Observer { showItems(this, it) })
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
