@@ -15,26 +15,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.audit.SandiaAuditViewModel
-import app.common.ViewIds.accumFetch
-import app.common.ViewIds.accumName
-import app.common.ViewIds.accumPicker
-import app.common.ViewIds.actionButton
-import app.common.ViewIds.auditCountText
-import app.common.ViewIds.backButton
-import app.common.ViewIds.byText
-import app.common.ViewIds.clearAccumField
-import app.common.ViewIds.clearAllButton
-import app.common.ViewIds.clearIdField
-import app.common.ViewIds.dateText
-import app.common.ViewIds.drumIdFetch
-import app.common.ViewIds.drumIdPicker
-import app.common.ViewIds.handlingNoteText
-import app.common.ViewIds.historyContainer
-import app.common.ViewIds.inputAccumText
-import app.common.ViewIds.inputDrumItemText
-import app.common.ViewIds.selectDrumContainer
-import app.common.ViewIds.sessionStatusText
-import app.common.ViewIds.wasteTypeText
+import app.res.ViewIds.accumFetch
+import app.res.ViewIds.accumName
+import app.res.ViewIds.accumPicker
+import app.res.ViewIds.actionButton
+import app.res.ViewIds.auditCountText
+import app.res.ViewIds.backButton
+import app.res.ViewIds.byText
+import app.res.ViewIds.clearAccumField
+import app.res.ViewIds.clearAllButton
+import app.res.ViewIds.clearIdField
+import app.res.ViewIds.dateText
+import app.res.ViewIds.drumIdFetch
+import app.res.ViewIds.drumIdPicker
+import app.res.ViewIds.handlingNoteText
+import app.res.ViewIds.historyContainer
+import app.res.ViewIds.inputAccumText
+import app.res.ViewIds.inputDrumItemText
+import app.res.ViewIds.selectDrumContainer
+import app.res.ViewIds.sessionStatusText
+import app.res.ViewIds.wasteTypeText
 import app.di.DateTimePickers
 import app.di.DialogHelper
 import app.di.KeyboardHelper
@@ -149,14 +149,14 @@ class SandiaAuditFragment : Fragment() {
         auditViewModel.results.observe(viewLifecycleOwner) { updateHistory(it) }
 
         // Transfer ViewModel
-        transferViewModel.loading.observe(viewLifecycleOwner) { onResetRequested(it) }
-        transferViewModel.description.observe(viewLifecycleOwner) { onDrumIdFilled(it) }
-        transferViewModel.address.observe(viewLifecycleOwner) { onAccumFilled(it) }
+        transferViewModel.getLoading().observe(viewLifecycleOwner) { onResetRequested(it) }
+        transferViewModel.getDescription().observe(viewLifecycleOwner) { onDrumIdFilled(it) }
+        transferViewModel.getAddress().observe(viewLifecycleOwner) { onAccumFilled(it) }
     }
 
     private fun showStatusMessage(message: String?) {
         if (!message.isNullOrEmpty()) {
-            (activity as MainActivity).showSnackbar(message, isError = true)
+            (activity as MainActivity).showSnackbar(message, error = true)
             auditViewModel.clearWarning()
             clearInputs()
         }
@@ -306,7 +306,7 @@ class SandiaAuditFragment : Fragment() {
 
     private fun onSuccessMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
-            (activity as MainActivity).showSnackbar(message, isSuccess = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
 
             // Inputs are cleared only when the message contains the success string, ignoring case.
             // Other success messages leave the fields as they are.
@@ -360,7 +360,7 @@ class SandiaAuditFragment : Fragment() {
             return
         }
 
-        auditViewModel.save(drumItem, accum, force)
+        auditViewModel.saveAudit(drumItem, accum, force)
     }
 
     private fun bindClickListeners() {
@@ -375,7 +375,7 @@ class SandiaAuditFragment : Fragment() {
     }
 
     private fun onScanDrumClicked(view: View) {
-        listener.navigateTo(SandiaAuditsFragment())
+        listener.onFragmentRequested(SandiaAuditsFragment())
     }
 
     private fun onClearAllClicked(view: View) {
@@ -383,13 +383,13 @@ class SandiaAuditFragment : Fragment() {
     }
 
     private fun onDrumIdPickerClicked(view: View) {
-        listener.openSearch(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onDrumIdSubmitClicked(view: View) {
         // The flag is passed as it is before the cooldown starts. The first submit goes out with
         // true, and any submit in the next 90 seconds goes out with false.
-        auditViewModel.fetchDrumItems(
+        auditViewModel.filterDrumItems(
             drumLookupEnabled,
             this.view!!.findViewById<TextInputEditText>(inputDrumItemText).text.toString().trim()
         )
@@ -399,11 +399,11 @@ class SandiaAuditFragment : Fragment() {
     }
 
     private fun onAccumPickerClicked(view: View) {
-        listener.openSearch(getString(R.string.accumulation_area))
+        listener.onScanNameSet(getString(R.string.accumulation_area))
     }
 
     private fun onAccumSubmitClicked(view: View) {
-        auditViewModel.fetchAccums(
+        auditViewModel.filterAccums(
             accumLookupEnabled,
             this.view!!.findViewById<TextInputEditText>(inputAccumText).text.toString().trim()
         )

@@ -14,7 +14,7 @@ import app.adapters.waste.SandiaAuditAdapter
 import app.audit.SandiaAuditViewModel
 import app.di.DialogHelper
 import app.di.KeyboardHelper
-import app.ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
@@ -168,8 +168,8 @@ class SandiaAuditsFragment : Fragment() {
                 view!!.findViewById<RecyclerView>(ViewIds.savedAuditsList).adapter = SandiaAuditAdapter(
                     savedAuditList,
                     { sandiaAudit ->
-                        listener.navigateTo(
-                            SandiaAuditFragment.factory.newInstance(sandiaAudit)
+                        listener.onFragmentRequested(
+                            SandiaAuditFragment.newInstance(sandiaAudit)
                         )
                     },
                     { audit -> viewModel.deleteAudit(audit) }
