@@ -437,8 +437,8 @@ class SiteSettingsFragment : Fragment() {
         viewModel.loading.observe(viewLifecycleOwner, onLoading)
         viewModel.successMessage.observe(viewLifecycleOwner, onSuccess)
         viewModel.errorMessage.observe(viewLifecycleOwner, onError)
-        viewModel.statusMessage.observe(viewLifecycleOwner, onExportResult)
-        viewModel.deleting.observe(viewLifecycleOwner, onRefresh)
+        viewModel.statusMessage.observe(viewLifecycleOwner) { onExportResult(it) }
+        viewModel.deleting.observe(viewLifecycleOwner) { onRefresh(it) }
         viewModel.locations.observe(viewLifecycleOwner, onLocations)
         viewModel.buildings.observe(viewLifecycleOwner, onBuildings)
         viewModel.showSuccess.observe(viewLifecycleOwner, onSettings)

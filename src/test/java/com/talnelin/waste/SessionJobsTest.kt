@@ -1,0 +1,142 @@
+package com.talnelin.waste
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.EditText
+import app.di.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import server.WasteServer
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** The session jobs (J01-J06), each driven from the launcher as a user does, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class SessionJobsTest {
+    private var server: WasteServer = TestServer.start()
+
+    @After
+    fun stop() { server.stop() }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Starts from the launcher, which must open the login screen (no user is stored). */
+    private fun loginScreen(): Activity {
+        val login = TestServer.follow(TestServer.launch())
+        assertEquals("com.talnelin.waste.LoginActivity", login.javaClass.name)
+        return login
+    }
+
+    /** Clicks the login button and follows the screen it opens (or stays, once [shown] is on the screen). */
+    private fun logIn(login: Activity, shown: String = "\u0000"): Activity {
+        login.findViewById<android.view.View>(R.id.login_button).performClick()
+        TestServer.waitFor { shadowOf(login).peekNextStartedActivity() != null || shows(login, shown) }
+        return TestServer.follow(login)
+    }
+
+    private fun shows(activity: Activity, text: String) = TestServer.texts(activity.window.decorView).any { it.contains(text, true) }
+
+    private fun corporate(login: Activity, password: String, shown: String = "\u0000"): Activity {
+        login.findViewById<android.view.View>(R.id.login_corporate_button).performClick()
+        login.type(R.id.login_server_url, server.url)
+        login.type(R.id.login_installation_name, "plant")
+        login.type(R.id.login_user_id, "general")
+        login.type(R.id.login_user_password, password)
+        return logIn(login, shown)
+    }
+
+    @Test
+    fun startRoutesToLoginWithoutUserAndToMainWithOne() { // J01
+        assertEquals("com.talnelin.waste.MainActivity", corporate(loginScreen(), "general1").javaClass.name)
+        assertEquals("com.talnelin.waste.MainActivity", TestServer.follow(TestServer.launch()).javaClass.name)
+    }
+
+    @Test
+    fun corporateLoginShowsTheServersMessageOnAWrongPassword() { // J02
+        val login = loginScreen()
+        assertEquals(login, corporate(login, "wrong", "password"))
+        assertTrue(TestServer.texts(login.window.decorView).toString(), shows(login, "password"))
+        assertEquals("com.talnelin.waste.MainActivity", corporate(login, "general1").javaClass.name)
+    }
+
+    @Test
+    fun individualLoginGoesToTheStoredServerSetting() { // J03
+        val login = loginScreen()
+        login.type(R.id.login_user_id, "sandia")
+        login.type(R.id.login_user_password, "lab1")
+        assertEquals("com.talnelin.waste.MainActivity", logIn(login).javaClass.name)
+    }
+
+    @Test
+    fun scannedQrFillsTheLoginFields() { // J04
+        val login = loginScreen()
+        shadowOf(login.application).grantPermissions(Manifest.permission.CAMERA)
+        login.findViewById<android.view.View>(R.id.login_qr_button).performClick()
+        val camera = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "plant\n" + server.url))
+        assertEquals(server.url, login.findViewById<EditText>(R.id.login_server_url).text.toString())
+        assertEquals("plant", login.findViewById<EditText>(R.id.login_installation_name).text.toString())
+    }
+
+    @Test
+    fun newDayRefreshesTheLoginAndALogoutAnswerEndsTheSession() { // J06
+        corporate(loginScreen(), "general1")
+        val prefs = PreferencesStore(RuntimeEnvironment.getApplication())
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        prefs.refreshDate = "2020-01-01"
+        TestServer.follow(TestServer.launch())
+        TestServer.waitFor { prefs.refreshDate == today }
+        assertEquals(today, prefs.refreshDate)
+
+        // The server no longer knows the session: its answer is "logout", and the start screen follows.
+        val port = URL(server.url).port
+        server.stop()
+        val data = File.createTempFile("server", ".xml").apply { writeText(File("stubs/server-data.xml").readText().replace("tok-general", "tok-gone")) }
+        server = WasteServer(data).start(port)
+        prefs.refreshDate = "2020-01-01"
+        val main = TestServer.follow(TestServer.launch())
+        TestServer.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("com.talnelin.waste.LoginActivity", TestServer.follow(TestServer.follow(main)).javaClass.name)
+    }
+
+    @Test
+    fun ssoLoginTakesTheCredentialsTheSignInPageCarries() { // J05
+        val login = loginScreen()
+        login.findViewById<android.view.View>(R.id.login_saml_button).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.saml_url).setText(server.url)
+        dialog.findViewById<android.view.View>(R.id.saml_login_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = login.findViewById<WebView>(R.id.saml_webview)
+
+        // What the sign-in page does: the user signs in, the answer carries the userCredentials field,
+        // the page finishes and its script hands that value to the bridge.
+        val sso = server.url + "saml2/sso"
+        val page = (URL(sso).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("username=general&password=general1".toByteArray()) }
+            inputStream.bufferedReader().readText()
+        }
+        val credentials = Regex("id=\"userCredentials\" value=\"([^\"]*)\"").find(page)!!.groupValues[1]
+        shadowOf(web).webViewClient.onPageStarted(web, sso, null)
+        shadowOf(web).webViewClient.onPageFinished(web, sso)
+        val bridge = shadowOf(web).getJavascriptInterface("HtmlViewer")
+        bridge.javaClass.getMethod("showHTML", String::class.java).invoke(bridge, credentials)
+        TestServer.waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals("com.talnelin.waste.MainActivity", TestServer.follow(login).javaClass.name)
+    }
+}

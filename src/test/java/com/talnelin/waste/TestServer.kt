@@ -1,0 +1,58 @@
+package com.talnelin.waste
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di.PreferencesStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.WasteServer
+
+/** Test helpers: the replacement server in-process, the start from the launcher, and what the screen shows. */
+object TestServer {
+    /** Starts the server of stubs/ on a free 127.0.0.1 port and stores its address as the server_url setting. */
+    fun start(): WasteServer {
+        val server = WasteServer().start()
+        PreferencesStore(RuntimeEnvironment.getApplication()).serverUrl = server.url
+        return server
+    }
+
+    /** Starts the activity that the manifest declares as launcher, as the home screen does. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** Opens the activity that [from] started last, if any; else returns [from]. */
+    fun follow(from: Activity): Activity {
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(from).nextStartedActivity ?: return from
+        return open(next)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Lets the main looper run until [done] holds (the app's calls to the server run on other threads). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the visible views, in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> listOf()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }
+            ?: view.hint?.toString()?.let { "[$it]" })
+        else -> listOf()
+    }
+}
