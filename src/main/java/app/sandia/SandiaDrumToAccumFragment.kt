@@ -22,7 +22,7 @@ import com.talnelin.waste.model.entity.SandiaDrum
 import com.talnelin.waste.model.entity.SandiaLastSavedDrum
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import app.views.ViewIds
+import app.res.ViewIds
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
@@ -143,10 +143,10 @@ class SandiaDrumToAccumFragment : Fragment() {
 
     /** Displays any global info or error messages */
     private fun observeMessages() {
-        drumToAccumViewModel.infoMessage.observe(viewLifecycleOwner) { msg ->
+        drumToAccumViewModel.getInfoMessage().observe(viewLifecycleOwner) { msg ->
             msg?.let {
                 if (it.isNotEmpty()) {
-                    (activity as MainActivity).showSnackbarDefault(it, dismissible = true)
+                    (activity as MainActivity).showSnackbar(it)
                     // Success is recognised by a case-insensitive match of the success string
                     // anywhere in the message. Only then is the form reset.
                     if (it.contains(getString(R.string.success), true)) {
@@ -160,7 +160,7 @@ class SandiaDrumToAccumFragment : Fragment() {
             }
         }
 
-        drumToAccumViewModel.errorMessage.observe(viewLifecycleOwner) { msg ->
+        drumToAccumViewModel.getErrorMessage().observe(viewLifecycleOwner) { msg ->
             msg?.let {
                 if (it.isNotEmpty()) {
                     DialogHelper.showMessageDialog(
@@ -204,7 +204,7 @@ class SandiaDrumToAccumFragment : Fragment() {
 
         // Reached when either field is empty after trimming. The error is posted, so the dialog
         // appears asynchronously through the errorMessage observer.
-        drumToAccumViewModel.errorMessage.postValue(getString(R.string.transfer_empty_fields))
+        drumToAccumViewModel.getErrorMessage().postValue(getString(R.string.transfer_empty_fields))
     }
 
     /** Observes livedata results and acts accordingly */
@@ -412,7 +412,7 @@ class SandiaDrumToAccumFragment : Fragment() {
     }
 
     private fun onSearchClick(view: View) {
-        listener.navigateTo(SavedDrumToAccumFragment())
+        listener.onFragmentRequested(SavedDrumToAccumFragment())
     }
 
     private fun showAccumPicker(locations: List<Accum>) {

@@ -40,7 +40,7 @@ class SavedDrumToManifestFragment : Fragment() {
 		// doubled when the view is recreated.
 		viewModel.loading.observe(viewLifecycleOwner, Observer { onLoadingChanged(this, it) })
 		viewModel.reportText.observe(viewLifecycleOwner, Observer { showUploadMessage(this, it) })
-		viewModel.drumToManifests.observe(viewLifecycleOwner, Observer { showItems(this, it) })
+		viewModel.drumToManifestList.observe(viewLifecycleOwner, Observer { showItems(this, it) })
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ class SavedDrumToManifestFragment : Fragment() {
 						findViewById<RecyclerView>(R.id.fsdtmRecyclerView).setHasFixedSize(true)
 						// A new adapter is built for every emitted list. The first callback opens
 						// the drum's screen and the second removes it through the view model.
-						findViewById<RecyclerView>(R.id.fsdtmRecyclerView).adapter = SandiaDrumToManifestAdapter(m, { c.listener.navigate(SandiaDrumToManifestFragment.FACTORY.create(it)) }, { c.viewModel.removeDrumFromManifest(it) })
+						findViewById<RecyclerView>(R.id.fsdtmRecyclerView).adapter = SandiaDrumToManifestAdapter(m, { c.listener.onFragmentRequested(SandiaDrumToManifestFragment.newInstance(it)) }, { c.viewModel.removeDrumFromManifest(it) })
 
 					} else {
 						findViewById<RecyclerView>(R.id.fsdtmRecyclerView).visibility = View.GONE

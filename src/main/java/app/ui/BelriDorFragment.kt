@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
-import app.ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import app.viewmodel3.BelriDorViewModel
 import app.viewmodel3.FormFieldsViewModel
@@ -80,9 +80,9 @@ class BelriDorFragment : Fragment() {
         drumTransferViewModel.drumToTanks.observe(viewLifecycleOwner) { updateItemCount(it) }
 
         // Observe shared ViewModel for values to put into the form
-        itemScanViewModel.loading.observe(viewLifecycleOwner) { onFormResetRequested(it) }
-        itemScanViewModel.description.observe(viewLifecycleOwner) { onScannedDrumId(it) }
-        itemScanViewModel.city.observe(viewLifecycleOwner) { onScannedTankId(it) }
+        itemScanViewModel.getLoading().observe(viewLifecycleOwner) { onFormResetRequested(it) }
+        itemScanViewModel.getDescription().observe(viewLifecycleOwner) { onScannedDrumId(it) }
+        itemScanViewModel.getCity().observe(viewLifecycleOwner) { onScannedTankId(it) }
     }
     
     private fun showItemExistsDialog(exists: Boolean?) {
@@ -200,10 +200,7 @@ class BelriDorFragment : Fragment() {
     private fun onSuccessMessage(message: String?) {
         message?.let {
             if (it.isNotEmpty()) {
-                (activity as MainActivity).showSnackbarDefault(
-                    message = it,
-                    modifyMargin = true,
-                )
+                (activity as MainActivity).showSnackbar(it, success = true)
                 // Only messages containing the success text, in any case, reset the form. Other
                 // messages only show the snackbar.
                 if (it.contains(getString(R.string.success), ignoreCase = true)) {
@@ -297,14 +294,14 @@ class BelriDorFragment : Fragment() {
 
     // Triggered when the Drum Help button is clicked
     private fun onDrumIdHelpClick(view: View) {
-        listener.showHelp(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     // Requests the drum list, then starts the cooldown
     private fun onDrumScanClick(view: View) {
         drumTransferViewModel.loadDrums(
-            canLoad = drumReady,
-            query = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_tank_drum__id).text.toString().trim()
+            download = drumReady,
+            filter = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_tank_drum__id).text.toString().trim()
         )
         // The cooldown starts only from the ready state, so clicks during a cooldown do not extend
         // it. The click still reaches loadDrums, with canLoad false.
@@ -313,14 +310,14 @@ class BelriDorFragment : Fragment() {
 
     // Triggered when the Tank Help button is clicked
     private fun onTankIdHelpClick(view: View) {
-        listener.showHelp(getString(R.string.tank_id))
+        listener.onScanNameSet(getString(R.string.tank_id))
     }
 
     // Requests the tank list, then starts the cooldown
     private fun onTankScanClick(view: View) {
         drumTransferViewModel.loadTanks(
-            canLoad = tankReady,
-            query = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_tank_tank).text.toString().trim()
+            download = tankReady,
+            filter = requireView().findViewById<TextInputEditText>(ViewIds.drum_to_tank_tank).text.toString().trim()
         )
         // Same rule as the drum lookup: only a ready click starts the 90-second tank cooldown.
         if (tankReady) startCooldown(ItemType.Tank)
@@ -328,7 +325,7 @@ class BelriDorFragment : Fragment() {
 
     // Opens the list of saved transfers
     private fun onOpenItemListClick(view: View) {
-        listener.navigateTo(SavedBelriDorFragment())
+        listener.onFragmentRequested(SavedBelriDorFragment())
     }
     
     // Show picker dialog for drums
@@ -517,7 +514,7 @@ class BelriDorFragment : Fragment() {
 
         // The FAB is fetched and its icon and listener are set again on every resume, since
         // another screen may have changed them.
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show() // Show floating action button
         fab.setOnClickListener { onSubmitClick(it) } // Set fab on click listener for save

@@ -19,7 +19,7 @@ import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.di.SpinnerHelper
-import app.ids.ViewIds
+import app.res.ViewIds
 import app.navigation.NavigationListener
 import app.viewmodel3.DrumDeliveryViewModel
 import app.viewmodel3.FormFieldsViewModel
@@ -67,7 +67,7 @@ class DrumDeliveryFragment : Fragment() {
     private fun handleSuccessMessage(result: String?) {
         result?.let {
             if (it.isNotEmpty()) {
-                (activity as MainActivity).showSnackbarDefault(text = it, autoHide = true)
+                (activity as MainActivity).showSnackbar(it, success = true)
                 // Any message containing the success text, ignoring case, resets the form; other
                 // messages are only shown.
                 if (it.contains(getString(R.string.success), true)) {
@@ -135,7 +135,7 @@ class DrumDeliveryFragment : Fragment() {
 
     private fun onScanDrumIdClicked(view: View) {
         val drumStr = getString(R.string.drum_id)
-        navigationListener.openScanner(drumStr)
+        navigationListener.onScanNameSet(drumStr)
     }
 
     private fun onSaveDrumClicked(view: View) {
@@ -151,7 +151,7 @@ class DrumDeliveryFragment : Fragment() {
     }
 
     private fun onDrumPickerClicked(view: View) {
-        navigationListener.openFragment(SavedDrumDeliveryFragment())
+        navigationListener.onFragmentRequested(SavedDrumDeliveryFragment())
     }
 
     private fun showDrumPicker(it: List<Drum>) {
@@ -290,7 +290,7 @@ class DrumDeliveryFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        drumViewModel.isLoading.observe(viewLifecycleOwner, { onLoadingChanged(it) })
+        drumViewModel.loading.observe(viewLifecycleOwner, { onLoadingChanged(it) })
 
         drumViewModel.successMessage.observe(viewLifecycleOwner, { result -> handleSuccessMessage(result) })
 
@@ -302,9 +302,9 @@ class DrumDeliveryFragment : Fragment() {
 
         drumViewModel.deliveries.observe(viewLifecycleOwner, { updateDrumCount(it) })
 
-        scanViewModel.loading.observe(viewLifecycleOwner, { onResetScanRequested(it) })
+        scanViewModel.getLoading().observe(viewLifecycleOwner, { onResetScanRequested(it) })
 
-        scanViewModel.description.observe(viewLifecycleOwner, { onScannedValueReceived(it) })
+        scanViewModel.getDescription().observe(viewLifecycleOwner, { onScannedValueReceived(it) })
     }
 
     private fun showItemExistsDialog(it: Boolean?) {

@@ -21,7 +21,7 @@ import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
 import app.navigation.NavigationListener
-import app.resources.ViewIds
+import app.res.ViewIds
 import app.viewmodel3.DrumManifestViewModel2
 import app.viewmodel3.FormFieldsViewModel
 import com.talnelin.waste.MainActivity
@@ -29,6 +29,7 @@ import com.talnelin.waste.R
 import com.talnelin.waste.helper.ItemType
 import com.talnelin.waste.model.entity.Drum
 import com.talnelin.waste.model.entity.DrumToManifest
+import com.talnelin.waste.model.entity.PreassignedDrum
 import com.talnelin.waste.model.entity.Manifest
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -191,11 +192,11 @@ class DrumToManifestFragment : Fragment() {
 
         // The loading flag of the shared view model is only reset here. It does not control the
         // progress indicator.
-        manifestViewModel.loading.observe(viewLifecycleOwner) { onSaveSuccess(it) }
+        manifestViewModel.getLoading().observe(viewLifecycleOwner) { onSaveSuccess(it) }
         // These two fields of the shared view model carry the picked Drum and Manifest values into
         // this form.
-        manifestViewModel.description.observe(viewLifecycleOwner) { onDrumIdSelected(it) }
-        manifestViewModel.postcode.observe(viewLifecycleOwner) { onManifestSelected(it) }
+        manifestViewModel.getDescription().observe(viewLifecycleOwner) { onDrumIdSelected(it) }
+        manifestViewModel.getPostcode().observe(viewLifecycleOwner) { onManifestSelected(it) }
     }
 
     /**
@@ -283,9 +284,9 @@ class DrumToManifestFragment : Fragment() {
      * Populates the result recycler view with the received list
      * while the result card is visible.
      *
-     * @param results The list of [DrumToManifest] results.
+     * @param results The list of [PreassignedDrum] results.
      */
-    private fun showResultList(results: List<DrumToManifest>?) {
+    private fun showResultList(results: List<PreassignedDrum>?) {
         // A list that arrives while the result title is hidden is dropped, so results appear only
         // after handleResponse has shown the card. A null or empty list leaves the card unchanged.
         if (!results.isNullOrEmpty() && requireView().findViewById<TextView>(ViewIds.resultTitle).visibility == View.VISIBLE) {
@@ -304,11 +305,11 @@ class DrumToManifestFragment : Fragment() {
      * @param response The response list; its first four entries fill the result card.
      */
     private fun handleResponse(response: List<String>?) {
-        response?.let {
-            // The response must hold at least four entries, because indexes 0 to 3 are read
-            // unconditionally. Errors are recognised by a substring match against the localized
+        response?.takeIf { it.isNotEmpty() }?.let {
+            // Indexes 0 to 3 are read only from a reply of at least four entries; a shorter one is
+            // shown as an error. Errors are recognised by a substring match against the localized
             // no-user and error strings, so that text has to appear in the first entry.
-            if (!it[0].contains(getString(R.string.no_user_found)) &&
+            if (it.size > 3 && !it[0].contains(getString(R.string.no_user_found)) &&
                 !it[0].contains(getString(R.string.response_error))) {
                 showResultViews()
                 requireView().findViewById<TextView>(ViewIds.resultDrumIdValue).text = it[0]
@@ -424,7 +425,7 @@ class DrumToManifestFragment : Fragment() {
      */
     private fun onMessage(msg: String?) {
         if (!msg.isNullOrEmpty()) {
-            (activity as MainActivity).showSnackbar(msg, isLongDuration = true)
+            (activity as MainActivity).showSnackbar(msg, success = true)
             // The success check is a case-insensitive substring match. The snackbar appears for
             // every message, but the form is cleared only on success.
             if(msg.contains(getString(R.string.success), true)) {
@@ -494,7 +495,7 @@ class DrumToManifestFragment : Fragment() {
      * @param v The clicked view.
      */
     private fun onDrumIdDocClicked(v: View) {
-        listener.openDocument(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     /**
@@ -515,7 +516,7 @@ class DrumToManifestFragment : Fragment() {
      * @param v The clicked view.
      */
     private fun onManifestDocClicked(v: View) {
-        listener.openDocument(getString(R.string.manifest_doc))
+        listener.onScanNameSet(getString(R.string.manifest_doc))
     }
 
     /**
@@ -535,7 +536,7 @@ class DrumToManifestFragment : Fragment() {
      * @param v The clicked view.
      */
     private fun onAddClicked(v: View) {
-        listener.navigateTo(SavedDrumToManifestFragment())
+        listener.onFragmentRequested(SavedDrumToManifestFragment())
     }
 
     /**
@@ -544,7 +545,7 @@ class DrumToManifestFragment : Fragment() {
      * @param drums The list of available Drums to choose from.
      */
     private fun showDrumPicker(drums: List<Drum>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(),
             title = getString(R.string.drums),
             items = drums,
@@ -575,7 +576,7 @@ class DrumToManifestFragment : Fragment() {
      * @param manifests The list of available Manifests to choose from.
      */
     private fun showManifestPicker(manifests: List<Manifest>) {
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             context = requireActivity(),
             title = getString(R.string.manifests),
             items = manifests,
