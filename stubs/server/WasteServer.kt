@@ -143,6 +143,7 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
             "AddSandiaAudit" -> sandiaAudit(p1)
             "GetSettings" -> plain(200, "<SETTINGS>" + settings.entries.joinToString("") { "<${it.key}>${esc(it.value)}</${it.key}>" } + "</SETTINGS>", "text/xml")
             "DebugInfo" -> { uploads += "DebugInfo" to p1; plain(200, "Debug data received") }
+            "SendLog" -> { uploads += "Log" to p1; plain(200, "Success: log received, ${p1.lines().size} lines") }
             "GetReports" -> plain(200, JSONObject().put("Reports", JSONArray(reports.map { r ->
                 JSONObject().put("Name", r.getAttribute("Name")).put("Category", r.getAttribute("Category"))
                     .put("Filters", JSONArray(children(r).map { f -> JSONObject(attrs(f)).put("Popup", JSONArray(children(f).map { it.textContent })) }))

@@ -203,6 +203,8 @@ class RemoteRepository(
     suspend fun downloadManifestInfo(manifestNo: String?): List<String?> = lines("ManifestInfo", manifestNo)
     suspend fun downloadShipTagInfo(manifestNo: String?, shipTag: String?): List<String?> = lines("ShipTagInfo", manifestNo, shipTag)
     suspend fun getSandiaManifestStagingInfo(shipTag: String?): List<String> = lines("StagingInfo", shipTag)
+    /** The history log text; the answer is the server's text. */
+    suspend fun sendLog(log: String): String = value("SendLog", log)
 
     /** Starts a Sandia audit session: the server's version row replaces the stored one. */
     suspend fun startSandiaAudit(): String = download("AUDITVERSION", "") { r ->
