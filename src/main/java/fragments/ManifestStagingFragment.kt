@@ -37,6 +37,7 @@ import app.audit.WasteManifestViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation.NavigationListener
+import app.sandia.SavedManifestStagingFragment
 
 class ManifestStagingFragment : Fragment() {
 

@@ -577,7 +577,7 @@ class SiteSettingsFragment : Fragment() {
     /**
      * Same pattern as onError, except the dialog has an empty title.
      */
-    private val onSuccess = { message: String? ->
+    private val onSuccess: (String?) -> Unit = { message: String? ->
         message?.let {
             if (it.isNotEmpty()) {
                 DialogHelper.showMessageDialog(
@@ -605,7 +605,7 @@ class SiteSettingsFragment : Fragment() {
     /**
      * Only true triggers navigation. Null and false are ignored.
      */
-    private val onDownloadComplete = { refresh: Boolean? ->
+    private val onDownloadComplete: (Boolean?) -> Unit = { refresh: Boolean? ->
         refresh?.let {
             if (it) {
                 listener.onSessionEnded()

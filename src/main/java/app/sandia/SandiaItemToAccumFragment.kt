@@ -102,8 +102,8 @@ class SandiaItemToAccumFragment : Fragment() {
             itemViewModel.success.observe(viewLifecycleOwner, ::onSaveMessage)
             itemViewModel.error.observe(viewLifecycleOwner, ::onErrorMessage)
             itemViewModel.duplicateFound.observe(viewLifecycleOwner, ::showExistsDialog)
-            itemViewModel.sandiaItems.observe(viewLifecycleOwner, ::onItemsLoaded)
-            itemViewModel.accums.observe(viewLifecycleOwner, ::onAccumsLoaded)
+            itemViewModel.sandiaItems.observe(viewLifecycleOwner) { onItemsLoaded(it?.filterNotNull()) }
+            itemViewModel.accums.observe(viewLifecycleOwner) { onAccumsLoaded(it?.filterNotNull()) }
             itemViewModel.itemToAccums.observe(viewLifecycleOwner, ::updateItemCount)
             accumViewModel.getLoading().observe(viewLifecycleOwner, ::onAccumSavedReset)
             accumViewModel.getTitle().observe(viewLifecycleOwner, ::onItemIdPicked)
