@@ -33,7 +33,7 @@ class DrumManifestFragment : Fragment() {
      * Created on first access without locking, so it must only be read from the main thread.
      */
     private val viewModel: ManifestViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, ManifestViewModel::class, null, null)
+        getViewModel(ManifestViewModel::class, null, null)
     }
 
     override fun onAttach(context: Context) {
@@ -94,7 +94,7 @@ class DrumManifestFragment : Fragment() {
                     {}, {}, {})
                 // Clearing stops the same log from reopening the dialog when a recreated view
                 // observes again.
-                viewModel.clearResultLog()
+                viewModel.clearLog()
             }
         }
 
@@ -117,18 +117,18 @@ class DrumManifestFragment : Fragment() {
                     // Tapping a row opens that entry. A delete goes to the view model, and the
                     // shorter list comes back through this observer.
                     val adapter = DrumToManifestAdapter(it, { it ->
-                        listener.navigate(
-                            DrumToManifestFragment.directionsFor(it)
+                        listener.onFragmentRequested(
+                            DrumToManifestFragment.newInstance(it)
                         )
                     }, {
-                        viewModel.deleteDrumToManifest(it)
+                        viewModel.deleteDrumToManifestWO(it)
                     })
 
                     requireView().findViewById<RecyclerView>(ViewIds.savedManifestList).setAdapter(adapter)
 
                     requireView().findViewById<MaterialButton>(ViewIds.savedManifestUpload)
                         .setOnClickListener {
-                            viewModel.uploadAllDrumToManifests()
+                            viewModel.saveDrumToManifestWONullable()
                         }
                 } else {
                     // An empty list hides the list and upload button and shows the empty message

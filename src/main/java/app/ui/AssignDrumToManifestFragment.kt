@@ -252,7 +252,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun onItemsListClick(view: View) {
-        listener.navigateTo(SavedAssignDrumFragment())
+        listener.onFragmentRequested(SavedAssignDrumFragment())
     }
 
     private fun onClearClick(view: View) {
@@ -260,7 +260,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun onDrumIdHelpClick(view: View) {
-        listener.showHelp(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onDrumRefreshClick(view: View) {
@@ -274,7 +274,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun onProfileHelpClick(view: View) {
-        listener.showHelp(getString(R.string.profile))
+        listener.onScanNameSet(getString(R.string.profile))
     }
 
     private fun onSaveProfileClick(view: View) {
@@ -290,7 +290,7 @@ class AssignDrumToManifestFragment : Fragment() {
 
     private fun onSaveDrumSizeClick(view: View) {
         assignViewModel.loadDrumSizes(drumSizeSaveEnabled,
-            requireView().findViewById<TextInputEditText>(R.id.etUnit).text.toString().trim())
+            requireView().findViewById<TextInputEditText>(R.id.etDrumSize).text.toString().trim())
         if (drumSizeSaveEnabled) startSaveCooldown(ItemType.DrumSize)
     }
 
@@ -301,7 +301,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun onManifestHelpClick(view: View) {
-        listener.showHelp(getString(R.string.manifest_doc))
+        listener.onScanNameSet(getString(R.string.manifest_doc))
     }
 
     private fun onCountLabelClick(v: View) {}
@@ -410,10 +410,10 @@ class AssignDrumToManifestFragment : Fragment() {
         assignViewModel.assignments.observe(viewLifecycleOwner) { updateItemCount(it) }
         // The shared model's description, email and postcode carry a drum id, a profile and a
         // manifest document into this form.
-        profileViewModel.loading.observe(viewLifecycleOwner) { handleResetRequest(it) }
-        profileViewModel.description.observe(viewLifecycleOwner) { handleDrumIdMessage(it) }
-        profileViewModel.email.observe(viewLifecycleOwner) { handleProfileMessage(it) }
-        profileViewModel.postcode.observe(viewLifecycleOwner) { handleManifestMessage(it) }
+        profileViewModel.getLoading().observe(viewLifecycleOwner) { handleResetRequest(it) }
+        profileViewModel.getDescription().observe(viewLifecycleOwner) { handleDrumIdMessage(it) }
+        profileViewModel.getEmail().observe(viewLifecycleOwner) { handleProfileMessage(it) }
+        profileViewModel.getPostcode().observe(viewLifecycleOwner) { handleManifestMessage(it) }
     }
 
     private fun handleProfileList(list: List<Profile>?) { list?.let { showProfilePicker(it) } }
@@ -459,7 +459,7 @@ class AssignDrumToManifestFragment : Fragment() {
     }
 
     private fun handleResetRequest(value: Boolean?) {
-        if (value == true) profileViewModel.loading = null
+        if (value == true) profileViewModel.setLoading(null)
     }
 
     /**
@@ -470,21 +470,21 @@ class AssignDrumToManifestFragment : Fragment() {
         if (message != null && message.isNotEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etDrum).setText(message)
             assignViewModel.fetchDrum(message)
-            profileViewModel.description = null
+            profileViewModel.setDescription(null)
         }
     }
 
     private fun handleProfileMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etProfile).setText(message)
-            profileViewModel.email = null
+            profileViewModel.setEmail(null)
         }
     }
 
     private fun handleManifestMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
             requireView().findViewById<TextInputEditText>(R.id.etManifest).setText(message)
-            profileViewModel.postcode = null
+            profileViewModel.setPostcode(null)
         }
     }
 
@@ -507,7 +507,7 @@ class AssignDrumToManifestFragment : Fragment() {
 
     private fun handleSuccessMessage(message: String?) {
         if (message != null && message.isNotEmpty()) {
-            (activity as MainActivity).showSnackbarDefault(message, isSuccess = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
             // The form is reset only when the message contains the success text, ignoring case.
             // Other messages are shown but keep the fields.
             if (message.contains(getString(R.string.success), ignoreCase = true)) resetAfterSuccess()

@@ -86,7 +86,7 @@ class DrumToLocationFragment : Fragment() {
         super.onResume()
         // The button is fetched again on every resume so its icon and click action point at this
         // form's save.
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(
             ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
         fab.show()
@@ -185,7 +185,7 @@ class DrumToLocationFragment : Fragment() {
 
         viewModel.successMessage.observe(viewLifecycleOwner) { msg ->
             if (!msg.isNullOrEmpty()) {
-                (activity as MainActivity).showSnackbar(msg, isSuccess = true)
+                (activity as MainActivity).showSnackbar(msg, success = true)
                 // Fields are reset only when the message contains the success string, ignoring
                 // case. Other positive messages leave the input in place.
                 if (msg.contains(getString(R.string.success), true)) resetAfterSave()
@@ -243,7 +243,7 @@ class DrumToLocationFragment : Fragment() {
         }
 
         // A true value is consumed by resetting it to null, so it fires at most once per set.
-        sharedViewModel.loading.observe(viewLifecycleOwner) {
+        sharedViewModel.getLoading().observe(viewLifecycleOwner) {
             if (it == true) {
                 sharedViewModel.setLoading(null)
             }
@@ -252,7 +252,7 @@ class DrumToLocationFragment : Fragment() {
         // A scanned value lands in the drum field. With transferMultipleValues it is appended:
         // "D1" then "D2" gives "D1, D2", and no automatic save follows. In single-value mode,
         // autoscan saves at once.
-        sharedViewModel.description.observe(viewLifecycleOwner) {
+        sharedViewModel.getDescription().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     if (helper.transferMultipleValues) {
@@ -271,7 +271,7 @@ class DrumToLocationFragment : Fragment() {
             }
         }
         // The address value fills the accumulation area field.
-        sharedViewModel.address.observe(viewLifecycleOwner) {
+        sharedViewModel.getAddress().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     requireView().findViewById<TextInputEditText>(ViewIds.drum_location_accum).setText(it)
@@ -281,7 +281,7 @@ class DrumToLocationFragment : Fragment() {
             }
         }
         // The website value fills the location field.
-        sharedViewModel.website.observe(viewLifecycleOwner) {
+        sharedViewModel.getWebsite().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     requireView().findViewById<TextInputEditText>(ViewIds.drum_location_location).setText(it)
@@ -333,7 +333,7 @@ class DrumToLocationFragment : Fragment() {
 
     private fun clearForm(view: View) = clearFields()
 
-    private fun requestDrumId(view: View) = listener.requestScan(getString(R.string.drum_id))
+    private fun requestDrumId(view: View) = listener.onScanNameSet(getString(R.string.drum_id))
     private fun toggleDrum(view: View) {
         viewModel.loadDrums(drumReady, requireView().findViewById<TextInputEditText>(ViewIds.drum_to_location_drum_id).text.toString().trim())
         // The cooldown starts only from the ready state, so clicks during the 90 s do not extend
@@ -341,7 +341,7 @@ class DrumToLocationFragment : Fragment() {
         if (drumReady) scheduleCooldown(ItemType.Drum)
     }
 
-    private fun requestAccum(view: View) = listener.requestScan(getString(R.string.accumulation_area))
+    private fun requestAccum(view: View) = listener.onScanNameSet(getString(R.string.accumulation_area))
     private fun toggleAccum(view: View) {
         viewModel.loadAccums(
             accumReady,
@@ -350,7 +350,7 @@ class DrumToLocationFragment : Fragment() {
         if (accumReady) scheduleCooldown(ItemType.Accum)
     }
 
-    private fun requestLocation(view: View) = listener.requestScan(getString(R.string.location))
+    private fun requestLocation(view: View) = listener.onScanNameSet(getString(R.string.location))
     private fun toggleLocation(view: View) {
         viewModel.loadLocations(
             locationReady,
@@ -359,7 +359,7 @@ class DrumToLocationFragment : Fragment() {
         if (locationReady) scheduleCooldown(ItemType.Location)
     }
 
-    private fun requestNewItem(view: View) = listener.navigateTo(SavedDrumToLocationFragment())
+    private fun requestNewItem(view: View) = listener.onFragmentRequested(SavedDrumToLocationFragment())
 
     private fun List<Drum>.showDrumsDialog() {
         DialogHelper.showListDialog(
