@@ -250,7 +250,7 @@ class SandiaItemFragment : Fragment() {
             list,
             { selectedItem -> requireView().findViewById<TextInputEditText>(R.id.etUnit).setText(selectedItem.name) }
         )
-        sandiaViewModel.clearBuildings()
+        sandiaViewModel.clearUnits()
     }
 
     private fun showDrumPicker(list: List<SandiaDrum>) {
