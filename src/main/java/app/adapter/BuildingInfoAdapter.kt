@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.BuildingInfo
 
-import e1.ViewIds
+import app.res.ViewIds
 
 /**
  * Read-only list of rows; there is no click handling.

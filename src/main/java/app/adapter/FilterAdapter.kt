@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
  * filter's identifier.
  */
 class FilterAdapter(
-    private val filters: MutableList<ReportFilter>,
+    private val filters: List<ReportFilter>,
     val onSearchClick: (position: Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -321,7 +321,7 @@ class FilterAdapter(
             "L" -> {
                 CheckBoxViewHolder(
                     inflater.inflate(
-                        R.layout.item_text,
+                        R.layout.item_checkbox,
                         parent,
                         false
                     )

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.Marker
-import views.ViewIds
+import app.res.ViewIds
 
 /**
  * Shows one row per marker. Rows with status "ACCUM WITH WASTE" get a red pin and an info button;

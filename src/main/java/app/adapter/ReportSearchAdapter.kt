@@ -25,8 +25,8 @@ class ReportSearchAdapter (
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     class ReportHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mainLayout: LinearLayout = itemView.findViewById(R.id.custom_search_one_line_main_layout)
-        val nameText: TextView = itemView.findViewById(R.id.custom_search_one_line_text)
+        val mainLayout: LinearLayout = itemView.findViewById(R.id.oneLineLayout)
+        val nameText: TextView = itemView.findViewById(R.id.oneLineText)
     }
 
     override fun onBindViewHolder(holder: ReportHolder, position: Int) {

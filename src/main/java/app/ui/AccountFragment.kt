@@ -101,7 +101,7 @@ class AccountFragment : Fragment() {
     private fun onLogoutResult(loggedOut: Boolean?) {
         // Null and false are ignored. Only true hands control to the listener's logout.
         loggedOut ?: return
-        if (loggedOut) listener.onLogout()
+        if (loggedOut) listener.onSessionEnded()
     }
 
     private fun onLogoutConfirmed() {

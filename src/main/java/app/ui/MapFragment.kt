@@ -37,7 +37,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.talnelin.waste.model.entity.Marker as MapMarker
+import com.google.android.gms.maps.model.Marker as MapMarker
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -91,7 +91,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        map.uiSettings.a(true)
+        map.uiSettings.setZoomControlsEnabled(true)
 
         map.setOnMarkerClickListener(this)
 
@@ -142,7 +142,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
             )
 
         } else {
-            map.d(true)
+            map.setMyLocationEnabled(true)
             fusedLocationClient.lastLocation.addOnSuccessListener { location ->
                 moveToLocation(location)
             }
@@ -151,7 +151,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
 
         // Registered in both permission branches, so markers appear even when location access is
         // denied.
-        mapViewModel.markers.observe(viewLifecycleOwner) { markers ->
+        mapViewModel.getMarkers().observe(viewLifecycleOwner) { markers ->
             showMarkers(markers)
         }
     }
@@ -162,7 +162,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
         location?.let {
             lastLocation = it
             val hyderabad = LatLng(it.latitude, it.longitude)
-            map.b(CameraUpdateFactory.newLatLng(hyderabad)) }
+            map.moveCamera(CameraUpdateFactory.newLatLng(hyderabad)) }
     }
 
 
@@ -194,7 +194,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
                 }
 
                 // Observe building info after markers are added
-                mapViewModel.buildingInfo.observe(viewLifecycleOwner) { buildingInfoList ->
+                mapViewModel.getBuildingInfo().observe(viewLifecycleOwner) { buildingInfoList ->
                     showInfoList(markerList, buildingInfoList)
                 }
             }
@@ -226,7 +226,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
             // A new adapter is built for every building-info update.
             adapter = MarkerAdapter(
                 markers = updatedMarkers,
-                onMarkerClick = { marker -> moveCameraToMarker(marker) },
+                onClick = { marker -> moveCameraToMarker(marker) },
                 onInfoClick = { marker -> notifyMarkerSelected(marker) }
             )
 
@@ -236,7 +236,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
     }
     private fun observeEnabled() {
         // Null values are ignored. True hides the keyboard and shows progress, false hides it.
-        mapViewModel.loading.observe(viewLifecycleOwner) { isEnabled ->
+        mapViewModel.getLoading().observe(viewLifecycleOwner) { isEnabled ->
             isEnabled?.let {
                 if (isEnabled) {
                     // Hide keyboard if visible
@@ -261,7 +261,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
     private fun moveCameraToMarker(marker: Marker) {
         val location = LatLng(marker.lat, marker.lon)
         // Zooms to a fixed level of 10 around the tapped marker.
-        map.b(CameraUpdateFactory.newLatLngZoom(location, 10f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 10f))
     }
     // Notify parent screen that marker selected
     private fun notifyMarkerSelected(marker: Marker) {

@@ -15,7 +15,7 @@ import app.viewmodel3.MapInfoViewModel
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.BuildingInfo
 import com.talnelin.waste.model.entity.Marker
-import lifecycle.viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MapInfoFragment : Fragment() {
 
@@ -25,7 +25,7 @@ class MapInfoFragment : Fragment() {
     private val viewModel: MapInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The lazy is unsynchronized, so it must only be read from the main thread, as the
         // lifecycle callbacks here are.
-        b_2.b(this, MapInfoViewModel::class, null, null)
+        getViewModel(MapInfoViewModel::class, null, null)
     }
 
     /**

@@ -128,7 +128,7 @@ class ReportDetailFragment : Fragment() {
         } else {
             // The error goes through the view model so it reaches showError by the same observer
             // as server errors.
-            viewModel.error.postValue(getString(R.string.oops))
+            viewModel.getError().postValue(getString(R.string.oops))
         }
     }
 
@@ -137,8 +137,8 @@ class ReportDetailFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.error.observe(viewLifecycleOwner, ::showError)
-        viewModel.message.observe(viewLifecycleOwner, ::onSaveSucceeded)
+        viewModel.getError().observe(viewLifecycleOwner, ::showError)
+        viewModel.getMessage().observe(viewLifecycleOwner, ::onSaveSucceeded)
     }
 
     private fun showError(message: String?) {
@@ -163,7 +163,7 @@ class ReportDetailFragment : Fragment() {
         // navigate again.
         if (token.isNullOrEmpty()) return
         viewModel.clearMessage()
-        listener.navigateTo(ReportFragment.newInstance(token, report?.name ?: ""))
+        listener.onFragmentRequested(ReportFragment.newInstance(token, report?.name ?: ""))
     }
 
     private fun onFabClicked() {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.di.DialogHelper
-import app.view.ViewIds
+import app.res.ViewIds
 import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 
@@ -37,7 +37,7 @@ class ReportFragment : Fragment() {
          * fragment manager.
          */
         private fun onBackClick(id : ReportFragment, view: View) {
-            id.activity?.supportFragmentManager?.U0()
+            id.activity?.supportFragmentManager?.popBackStack()
 
         }
     }
@@ -108,7 +108,7 @@ class ReportFragment : Fragment() {
 
             else ->{
 
-                DialogHelper.instance.showMessageDialog(
+                DialogHelper.showMessageDialog(
                     requireActivity(),
                     getString(R.string.error),
                     getString(R.string.oops),

@@ -5,15 +5,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.History
-import kotlinx.android.synthetic.main.fragment_server_operations.view.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.di.DialogHelper
 import app.di.InternetChecker
 import app.di.KeyboardHelper
+import app.res.ViewIds
 import app.viewmodel3.ServerOperationsViewModel
 
 /**
@@ -33,6 +37,7 @@ class ServerOperationsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
         setupViews()
+        viewModel.loadHistory()
     }
 
     private fun setupViews() {
@@ -40,10 +45,10 @@ class ServerOperationsFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(viewLifecycleOwner) { onLoadingChanged(it) }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { showErrorDialog(it) }
-        viewModel.infoMessage.observe(viewLifecycleOwner) { showInfoDialog(it) }
-        viewModel.history.observe(viewLifecycleOwner) { showHistory(it) }
+        viewModel.getIsLoading().observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        viewModel.getLogText().observe(viewLifecycleOwner) { showErrorDialog(it) }
+        viewModel.getResultText().observe(viewLifecycleOwner) { showInfoDialog(it) }
+        viewModel.getHistory().observe(viewLifecycleOwner) { showHistory(it) }
     }
 
 
@@ -54,12 +59,12 @@ class ServerOperationsFragment : Fragment() {
         if (it) {
             setupPlaceholderListeners()
             KeyboardHelper.hideKeyboard(this)
-            requireView().progressBar.visibility = View.VISIBLE
-            requireView().btnSynchronize.text = getString(R.string.stop_sync)
+            requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+            requireView().findViewById<Button>(ViewIds.btnSynchronize).text = getString(R.string.stop_sync)
         } else {
             setupClickListeners()
-            requireView().progressBar.visibility = View.GONE
-            requireView().btnSynchronize.text = getString(R.string.synchronize_data)
+            requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+            requireView().findViewById<Button>(ViewIds.btnSynchronize).text = getString(R.string.synchronize_data)
         }
     }
 
@@ -71,8 +76,8 @@ class ServerOperationsFragment : Fragment() {
         // Null or empty messages are skipped, so a cleared value never opens a blank dialog.
         // Clearing after showing stops the same error from showing again.
         if (!message.isNullOrEmpty()){
-            DialogHelper.instance.showMessageDialog(requireActivity(), getString(R.string.error), message, getString(R.string.ok), "", {}, {}, {})
-            viewModel.clearErrorMessage()
+            DialogHelper.showMessageDialog(requireActivity(), getString(R.string.error), message, getString(R.string.ok), "", {}, {}, {})
+            viewModel.clearLog()
         }
     }
 
@@ -80,8 +85,8 @@ class ServerOperationsFragment : Fragment() {
      * Only null is skipped here, so an empty info message still opens a dialog.
      */
     private fun showInfoDialog(message: String?) = message?.let {
-        DialogHelper.instance.showMessageDialog(requireActivity(), getString(R.string.info), message, getString(R.string.ok), "", {}, {}, {})
-        viewModel.clearInfoMessage()
+        DialogHelper.showMessageDialog(requireActivity(), getString(R.string.info), message, getString(R.string.ok), "", {}, {}, {})
+        viewModel.getResultText().value = null
     }
 
 
@@ -92,8 +97,8 @@ class ServerOperationsFragment : Fragment() {
         // Null or empty history leaves the current text in place. Scrolling to the bottom keeps
         // the newest entry in view.
         if(history != null && history.history.isNotEmpty()){
-            requireView().tvHistory.text = history.history
-            requireView().scHistory.fullScroll(ScrollView.FOCUS_DOWN)
+            requireView().findViewById<TextView>(ViewIds.tvHistory).text = history.history
+            requireView().findViewById<ScrollView>(ViewIds.scHistory).fullScroll(ScrollView.FOCUS_DOWN)
         }
     }
 
@@ -102,14 +107,14 @@ class ServerOperationsFragment : Fragment() {
 
     /*CLICK LISTENERS*/
     private fun setupClickListeners() {
-        requireView().imvBack.setOnClickListener(::onBackClick)
-        requireView().swFirstOperation.setOnClickListener(::onFirstOperationSwitchClick)
-        requireView().swSecondOperation.setOnClickListener(::onSecondOperationSwitchClick)
-        requireView().swThirdOperation.setOnClickListener(::onThirdOperationSwitchClick)
-        requireView().btnSynchronize.setOnClickListener(::onSyncButtonClick)
-        requireView().tvSend.setOnClickListener(::onSendEmailClick)
-        requireView().tvClear.setOnClickListener(::onClearClick)
-        requireView().tvSave.setOnClickListener(::onSaveHistoryClick)
+        requireView().findViewById<View>(ViewIds.imvBack).setOnClickListener(::onBackClick)
+        requireView().findViewById<SwitchCompat>(ViewIds.swFirstOperation).setOnClickListener(::onFirstOperationSwitchClick)
+        requireView().findViewById<SwitchCompat>(ViewIds.swSecondOperation).setOnClickListener(::onSecondOperationSwitchClick)
+        requireView().findViewById<SwitchCompat>(ViewIds.swThirdOperation).setOnClickListener(::onThirdOperationSwitchClick)
+        requireView().findViewById<Button>(ViewIds.btnSynchronize).setOnClickListener(::onSyncButtonClick)
+        requireView().findViewById<TextView>(ViewIds.tvSend).setOnClickListener(::onSendEmailClick)
+        requireView().findViewById<TextView>(ViewIds.tvClear).setOnClickListener(::onClearClick)
+        requireView().findViewById<TextView>(ViewIds.tvSave).setOnClickListener(::onSaveHistoryClick)
     }
 
     /**
@@ -117,40 +122,40 @@ class ServerOperationsFragment : Fragment() {
      * switch can still be unchecked, leaving none selected.
      */
     private fun onFirstOperationSwitchClick(view: View) {
-        requireView().swSecondOperation.isChecked = false
-        requireView().swThirdOperation.isChecked = false
+        requireView().findViewById<SwitchCompat>(ViewIds.swSecondOperation).isChecked = false
+        requireView().findViewById<SwitchCompat>(ViewIds.swThirdOperation).isChecked = false
     }
 
     private fun onSecondOperationSwitchClick(view: View){
-        requireView().swFirstOperation.isChecked = false
-        requireView().swThirdOperation.isChecked = false
+        requireView().findViewById<SwitchCompat>(ViewIds.swFirstOperation).isChecked = false
+        requireView().findViewById<SwitchCompat>(ViewIds.swThirdOperation).isChecked = false
     }
 
     private fun onThirdOperationSwitchClick(view: View){
-        requireView().swFirstOperation.isChecked = false
-        requireView().swSecondOperation.isChecked = false
+        requireView().findViewById<SwitchCompat>(ViewIds.swFirstOperation).isChecked = false
+        requireView().findViewById<SwitchCompat>(ViewIds.swSecondOperation).isChecked = false
     }
 
     private fun onSyncButtonClick(view: View){
         // The button label doubles as the sync state. The synchronize_data label means idle and
         // starts an operation. Any other label means running, so the click stops sync.
-        if(requireView().btnSynchronize.text == getString(R.string.synchronize_data)) {
-            if (requireView().swFirstOperation.isChecked) {
+        if(requireView().findViewById<Button>(ViewIds.btnSynchronize).text == getString(R.string.synchronize_data)) {
+            if (requireView().findViewById<SwitchCompat>(ViewIds.swFirstOperation).isChecked) {
                 // Connectivity is checked before starting. Failures go through errorMessage so the
                 // error observer shows the dialog.
                 if (InternetChecker(requireActivity()).isConnected())
-                    viewModel.startFirstOperation()
-                else viewModel.errorMessage.value = getString(R.string.error_no_internet)
-            } else if (requireView().swSecondOperation.isChecked) {
+                    viewModel.loadAllData()
+                else viewModel.getLogText().value = getString(R.string.error_no_internet)
+            } else if (requireView().findViewById<SwitchCompat>(ViewIds.swSecondOperation).isChecked) {
                 if (InternetChecker(requireActivity()).isConnected())
-                    viewModel.startSecondOperation()
-                else viewModel.errorMessage.value = getString(R.string.error_no_internet)
-            } else if (requireView().swThirdOperation.isChecked) {
+                    viewModel.runAllUseCases()
+                else viewModel.getLogText().value = getString(R.string.error_no_internet)
+            } else if (requireView().findViewById<SwitchCompat>(ViewIds.swThirdOperation).isChecked) {
                 if (InternetChecker(requireActivity()).isConnected())
-                    viewModel.startThirdOperation()
-                else viewModel.errorMessage.value = getString(R.string.error_no_internet)
-            } else viewModel.errorMessage.value = getString(R.string.select_operation)
-        } else viewModel.stopSync()
+                    viewModel.reloadAll()
+                else viewModel.getLogText().value = getString(R.string.error_no_internet)
+            } else viewModel.getLogText().value = getString(R.string.select_operation)
+        } else viewModel.cancelJob()
     }
 
     private fun onSendEmailClick(view: View) {
@@ -160,26 +165,26 @@ class ServerOperationsFragment : Fragment() {
         intent.type = "message/rfc822"
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(""))
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.email_title))
-        intent.putExtra(Intent.EXTRA_TEXT, requireView().tvHistory.text.toString())
+        intent.putExtra(Intent.EXTRA_TEXT, requireView().findViewById<TextView>(ViewIds.tvHistory).text.toString())
 
         // With no app able to handle the intent, the error is shown through errorMessage instead
         // of crashing.
         try {
             startActivity(Intent.createChooser(intent, "Send mail..."))
         } catch (ex: android.content.ActivityNotFoundException) {
-            viewModel.errorMessage.value = getString(R.string.no_email)
+            viewModel.getLogText().value = getString(R.string.no_email)
         }
     }
 
     private fun onClearClick(view: View) {
         // The view is cleared right away instead of waiting for the history observer, which
         // ignores empty history.
-        requireView().tvHistory.text = ""
-        viewModel.clearReport()
+        requireView().findViewById<TextView>(ViewIds.tvHistory).text = ""
+        viewModel.resetLog()
     }
 
     private fun onSaveHistoryClick(view: View) {
-        viewModel.saveHistory(requireView().tvHistory.text.toString())
+        viewModel.submitLog(requireView().findViewById<TextView>(ViewIds.tvHistory).text.toString())
     }
 
     private fun onBackClick(view: View) {
@@ -192,13 +197,13 @@ class ServerOperationsFragment : Fragment() {
     /*CLICK LISTENERS EMPTY*/
 
     private fun setupPlaceholderListeners() {
-        requireView().imvBack.setOnClickListener(::onBackPlaceholderClick)
-        requireView().swFirstOperation.setOnClickListener(::onFirstOperationPlaceholderClick)
-        requireView().swSecondOperation.setOnClickListener(::onSecondOperationPlaceholderClick)
-        requireView().swThirdOperation.setOnClickListener(::onThirdOperationPlaceholderClick)
-        requireView().tvSend.setOnClickListener(::onSendPlaceholderClick)
-        requireView().tvClear.setOnClickListener(::onClearPlaceholderClick)
-        requireView().tvSave.setOnClickListener(::onSavePlaceholderClick)
+        requireView().findViewById<View>(ViewIds.imvBack).setOnClickListener(::onBackPlaceholderClick)
+        requireView().findViewById<SwitchCompat>(ViewIds.swFirstOperation).setOnClickListener(::onFirstOperationPlaceholderClick)
+        requireView().findViewById<SwitchCompat>(ViewIds.swSecondOperation).setOnClickListener(::onSecondOperationPlaceholderClick)
+        requireView().findViewById<SwitchCompat>(ViewIds.swThirdOperation).setOnClickListener(::onThirdOperationPlaceholderClick)
+        requireView().findViewById<TextView>(ViewIds.tvSend).setOnClickListener(::onSendPlaceholderClick)
+        requireView().findViewById<TextView>(ViewIds.tvClear).setOnClickListener(::onClearPlaceholderClick)
+        requireView().findViewById<TextView>(ViewIds.tvSave).setOnClickListener(::onSavePlaceholderClick)
     }
 
     private fun onFirstOperationPlaceholderClick(view: View) {}
@@ -222,8 +227,8 @@ class ServerOperationsFragment : Fragment() {
     override fun onDestroyView() {
         // This runs before super.onDestroyView, so requireView still returns the view. Sync is
         // stopped so it does not keep running after the view is gone.
-        requireView().progressBar.visibility = View.GONE
-        viewModel.stopSync()
+        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+        viewModel.cancelJob()
         super.onDestroyView()
     }
 }

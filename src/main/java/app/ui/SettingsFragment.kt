@@ -24,8 +24,8 @@ import com.talnelin.waste.model.entity.Client
 import com.talnelin.waste.model.entity.Location
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
-import lifecycle.viewmodel.b_2
-import res.ViewIds
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.res.ViewIds
 import app.navigation.NavigationListener
 
 class SettingsFragment : Fragment() {
@@ -43,7 +43,7 @@ class SettingsFragment : Fragment() {
      * on the main thread.
      */
     private val mainViewModel : DataSyncViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.b(this, DataSyncViewModel::class, null, null) as DataSyncViewModel
+        getViewModel(DataSyncViewModel::class, null, null) as DataSyncViewModel
     }
 
     private lateinit var listener: NavigationListener
@@ -436,7 +436,7 @@ class SettingsFragment : Fragment() {
         showExit ?: return
         if (showExit) {
             // Only a true value exits. Null and false are ignored.
-            listener.exitApp()
+            listener.onSessionEnded()
         }
     }
 
@@ -489,7 +489,7 @@ class SettingsFragment : Fragment() {
                     // exactly the text shown.
                     namesToSave = namesToSave.removeSuffix(",")
                     //building ids
-                    buildingIds = buildingIds.removeSuffix(",")
+                    buildingIds = buildingIds.trim().removeSuffix(",")
                     //store in prefs
                     settingsStore.putString(getString(R.string.prefs_apply_building_prefilter_select_desc), namesToSave)
                     settingsStore.putString(getString(R.string.prefs_building_ids), buildingIds)
@@ -514,10 +514,10 @@ class SettingsFragment : Fragment() {
             // The preference is written before the host is notified, so the stored mode already
             // matches when onListenerToggled runs.
             settingsStore.setOperationModeOnline(true)
-            listener.onListenerToggled(true)
+            listener.onConnectionModeChanged(true)
         } else {
             settingsStore.setOperationModeOnline(false)
-            listener.onListenerToggled(false)
+            listener.onConnectionModeChanged(false)
         }
     }
 
@@ -545,7 +545,7 @@ class SettingsFragment : Fragment() {
                     var namesToSave = requireView().findViewById<TextView>(ViewIds.locationFilteringSelected).text.trim().toString()
                     namesToSave = namesToSave.removeSuffix(",")
                     //location ids
-                    locationIds = locationIds.removeSuffix(",")
+                    locationIds = locationIds.trim().removeSuffix(",")
                     //store in prefs
                     settingsStore.putString(getString(R.string.prefs_apply_location_prefilter_select_desc), namesToSave)
                     settingsStore.putString(getString(R.string.prefs_location_ids), locationIds)
