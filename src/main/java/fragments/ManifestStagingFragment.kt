@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,7 @@ import com.talnelin.waste.model.entity.ShipTag
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import res.ViewIds
+import app.res.ViewIds
 import app.adapter.PreassignedDrumAdapter
 import app.di.DateTimePickers
 import app.di.DialogHelper
@@ -99,7 +100,7 @@ class ManifestStagingFragment : Fragment() {
 
     private fun setupInputs() {
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_back).setOnClickListener {
-            activity?.F()?.U0()
+            activity?.supportFragmentManager?.popBackStack()
         }
 
         setupClickListeners()
@@ -147,7 +148,7 @@ class ManifestStagingFragment : Fragment() {
         stagingViewModel.successMessage.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
 
-                (activity as MainActivity).showSnackbarDefault(it, isSuccess = true)
+                (activity as MainActivity).showSnackbar(it, success = true)
 
                 // Only messages containing the success string (case-insensitive) clear the form.
                 // Other success messages leave the fields as they are.
@@ -187,7 +188,7 @@ class ManifestStagingFragment : Fragment() {
             }
         }
 
-        stagingViewModel.drums.observe(viewLifecycleOwner) {
+        stagingViewModel.sandiaDrums.observe(viewLifecycleOwner) {
             it?.let {
                 showDrumPicker(it)
             }
@@ -239,7 +240,7 @@ class ManifestStagingFragment : Fragment() {
             it?.let { data ->
                 if(data.size <= 2){
                     requireView().findViewById<ConstraintLayout>(ViewIds.manifest_staging_info_layout).visibility = View.GONE
-                    stagingViewModel.errorMessage.j(data[0])
+                    stagingViewModel.errorMessage.setValue(data[0])
                 }else{
                     requireView().findViewById<ConstraintLayout>(ViewIds.manifest_staging_info_layout).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(ViewIds.manifest_staging_info_line1).text = data[0]
@@ -274,14 +275,14 @@ class ManifestStagingFragment : Fragment() {
 
         // A true loading state on the shared view model is reset to null here. This screen shows
         // no progress for it.
-        transferViewModel.loading.observe(viewLifecycleOwner) {
+        transferViewModel.getLoading().observe(viewLifecycleOwner) {
             if (it == true)
                 transferViewModel.setLoading(null)
         }
 
         // A non-empty value fills the drum field and is reset to null. This view model is shared
         // at activity scope and would otherwise refill the field on the next observe.
-        transferViewModel.description.observe(viewLifecycleOwner) {
+        transferViewModel.getDescription().observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_drum_id).setText(it)
                 if (activityHelper.isAutoscan)
@@ -290,8 +291,18 @@ class ManifestStagingFragment : Fragment() {
             }
         }
 
+        // The scanned manifest (manifest_doc) arrives in postcode.
+        transferViewModel.getPostcode().observe(viewLifecycleOwner) {
+            if (!it.isNullOrEmpty()) {
+                requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_manifest_id).setText(it)
+                transferViewModel.setPostcode(null)
+                if (activityHelper.isAutoscan)
+                    submitIfFilled()
+            }
+        }
+
         // Ship tag counterpart of description. Here the value is reset before the autoscan submit.
-        transferViewModel.remarks.observe(viewLifecycleOwner) {
+        transferViewModel.getRemarks().observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_ship_tag).setText(it)
                 transferViewModel.setRemarks(null)
@@ -324,7 +335,7 @@ class ManifestStagingFragment : Fragment() {
 
             stagingViewModel.saveStaging(staging, replace)
         } else
-            stagingViewModel.errorMessage.j(getString(R.string.transfer_empty_fields))
+            stagingViewModel.errorMessage.setValue(getString(R.string.transfer_empty_fields))
 
     }
 
@@ -333,16 +344,16 @@ class ManifestStagingFragment : Fragment() {
      * it. The choice is applied later in the callback.
      */
     private fun showDrumPicker(items: List<SandiaDrum>) {
-        DialogHelper.instance.showMultiSelectDialog(requireActivity(), getString(R.string.drums), items
+        DialogHelper.instance.showSearchDialog(requireActivity(), getString(R.string.drums), items
         ) {
             requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_drum_id).setText(it.drumId)
 
         }
-        stagingViewModel.clearDrums()
+        stagingViewModel.clearSandiaDrums()
     }
 
     private fun showManifestPicker(items: List<Manifest>) {
-        DialogHelper.instance.showMultiSelectDialog(requireActivity(), getString(R.string.manifests), items
+        DialogHelper.instance.showSearchDialog(requireActivity(), getString(R.string.manifests), items
         ) {
             // A manifest with a ship tag also fills the ship tag field. An empty tag leaves the
             // field unchanged.
@@ -356,7 +367,7 @@ class ManifestStagingFragment : Fragment() {
     }
 
     private fun showShipTagPicker(items: List<ShipTag>) {
-        DialogHelper.instance.showMultiSelectDialog(requireActivity(), getString(R.string.ship_tags), items
+        DialogHelper.instance.showSearchDialog(requireActivity(), getString(R.string.ship_tags), items
         ) {
             requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_ship_tag).setText(it.shipTag)
 
@@ -376,6 +387,10 @@ class ManifestStagingFragment : Fragment() {
         else if(type == ItemType.ShipTag){
             canRequestShipTag = false
             Handler(Looper.getMainLooper()).postDelayed({ canRequestShipTag = true }, 90000)
+        }
+        else if(type == ItemType.Manifest){
+            canRequestManifest = false
+            Handler(Looper.getMainLooper()).postDelayed({ canRequestManifest = true }, 90000)
         }
     }
 
@@ -401,23 +416,23 @@ class ManifestStagingFragment : Fragment() {
         }
 
         requireView().findViewById<FrameLayout>(ViewIds.manifest_staging_saved).setOnClickListener {
-            listener.navigateTo(SavedManifestStagingFragment())
+            listener.onFragmentRequested(SavedManifestStagingFragment())
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_drum_scan).setOnClickListener {
-            listener.openScanner(getString(R.string.drum_id))
+            listener.onScanNameSet(getString(R.string.drum_id))
         }
 
         // The flag is read before startCooldown flips it, so the click that starts the cooldown
         // still sends true, and later clicks within 90 seconds send false.
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_drum_search).setOnClickListener {
-            stagingViewModel.loadDrums(canRequestDrum, requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_drum_id).text.toString().trim())
+            stagingViewModel.loadSandiaDrums(canRequestDrum, requireView().findViewById<TextInputEditText>(ViewIds.sandia_manifest_staging_drum_id).text.toString().trim())
             if(canRequestDrum)
                 startCooldown(ItemType.Drum)
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_ship_tag_scan).setOnClickListener {
-            listener.openScanner(getString(R.string.ship_tag))
+            listener.onScanNameSet(getString(R.string.ship_tag))
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_ship_tag_search).setOnClickListener {
@@ -434,11 +449,11 @@ class ManifestStagingFragment : Fragment() {
                 stagingViewModel.loadShipTagOptions(value)
             }
             else
-                stagingViewModel.errorMessage.j(getString(R.string.ship_tag_info_error))
+                stagingViewModel.errorMessage.setValue(getString(R.string.ship_tag_info_error))
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_manifest_scan).setOnClickListener {
-            listener.openScanner(getString(R.string.manifest_doc))
+            listener.onScanNameSet(getString(R.string.manifest_doc))
         }
 
         requireView().findViewById<ImageView>(ViewIds.manifest_staging_manifest_search).setOnClickListener {
@@ -453,7 +468,7 @@ class ManifestStagingFragment : Fragment() {
      * Progress is hidden here so a spinner from a pending request does not outlive the view.
      */
     override fun onDestroyView() {
-        fab.l()
+        fab.hide()
         (activity as MainActivity).hideProgress()
         super.onDestroyView()
     }
@@ -464,8 +479,8 @@ class ManifestStagingFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         fab = (activity as MainActivity).fab
-        fab.setImageDrawable(a0.a_2.e(requireActivity(), R.drawable.ic_save))
-        fab.t()
+        fab.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save))
+        fab.show()
 
         fab.setOnClickListener{
             saveStaging()

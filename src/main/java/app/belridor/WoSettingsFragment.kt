@@ -20,7 +20,7 @@ import com.talnelin.waste.model.entity.Client
 import com.talnelin.waste.model.entity.Location
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
-import app.ui.ViewIds
+import app.res.ViewIds
 import app.di.DialogHelper
 import app.di.KeyboardHelper
 import app.di.PreferencesStore
@@ -236,10 +236,10 @@ class WoSettingsFragment : Fragment() {
     private fun onOperationModeChecked(v: CompoundButton, checked: Boolean) {
         if (checked) {
             prefs.setOperationModeOnline(true)
-            listener.onOperationModeChanged(true)
+            listener.onConnectionModeChanged(true)
         } else {
             prefs.setOperationModeOnline(false)
-            listener.onOperationModeChanged(false)
+            listener.onConnectionModeChanged(false)
         }
     }
 
@@ -595,7 +595,7 @@ class WoSettingsFragment : Fragment() {
     }
 
     private fun onCloseClicked(v: View) {
-        listener.onClose()
+        listener.navigateBack()
     }
 
     /**
@@ -653,7 +653,7 @@ class WoSettingsFragment : Fragment() {
      */
     private fun onRefreshFinished(complete: Boolean?) {
         complete ?: return
-        if (complete) listener.onRefreshComplete()
+        if (complete) listener.onSessionEnded()
     }
 
     private fun onBuildingsLoaded(buildings: List<Building>?) {
@@ -864,7 +864,7 @@ class WoSettingsFragment : Fragment() {
                     buildingNames =
                         requireView().findViewById<TextView>(ViewIds.wo_settings_building_filtering_selected).text
                             .trim().toString().removeSuffix(",")
-                    val finalIds = buildingIds.removeSuffix(",")
+                    val finalIds = buildingIds.trim().removeSuffix(",")
                     prefs.putString(
                         getString(R.string.prefs_apply_building_prefilter_select_desc),
                         buildingNames
@@ -913,7 +913,7 @@ class WoSettingsFragment : Fragment() {
                     locationNames = requireView().findViewById<TextView>(ViewIds.wo_settings_location_filtering_selected)
                         .text
                         .trim().toString().removeSuffix(",")
-                    val locationIds2 = locationIds.removeSuffix(",")
+                    val locationIds2 = locationIds.trim().removeSuffix(",")
                     prefs.putString(
                         getString(R.string.prefs_apply_location_prefilter_select_desc),
                         locationNames

@@ -18,7 +18,7 @@ import com.talnelin.waste.MainActivity
 import com.talnelin.waste.R
 import com.talnelin.waste.model.entity.DrumToAccum
 import com.google.android.material.button.MaterialButton
-import views.ViewIds
+import app.res.ViewIds
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.navigation.NavigationListener
@@ -55,9 +55,9 @@ class SavedDrumToAccumFragment : Fragment() {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner so observers end with the view and are not duplicated when
         // the view is recreated.
-        viewModel.loading.observe(viewLifecycleOwner, ::handleLoading)
-        viewModel.reportText.observe(viewLifecycleOwner, ::showUploadStatus)
-        viewModel.drumToAccums.observe(viewLifecycleOwner, ::showItems)
+        viewModel.getLoading().observe(viewLifecycleOwner, ::handleLoading)
+        viewModel.getReportText().observe(viewLifecycleOwner, ::showUploadStatus)
+        viewModel.getDrumToAccums().observe(viewLifecycleOwner, ::showItems)
     }
 
     /**
@@ -116,7 +116,7 @@ class SavedDrumToAccumFragment : Fragment() {
                 requireView().findViewById<RecyclerView>(ViewIds.drumToAccumList).adapter = DrumToAccumAdapter(
                     items,
                     {
-                        listener.navigateTo(SandiaDrumToAccumFragment.fromDrumToAccum(it))
+                        listener.onFragmentRequested(SandiaDrumToAccumFragment.create(it))
                     },
                     {
                         viewModel.deleteDrumToAccum(it)

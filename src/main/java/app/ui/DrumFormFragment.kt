@@ -134,7 +134,7 @@ class DrumFormFragment : Fragment()
         val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_save)
         // The button belongs to MainActivity. This fragment sets its icon and click action on
         // every resume.
-        fab = (activity as MainActivity).getFab()
+        fab = (activity as MainActivity).fab
         fab.setImageDrawable(drawable)
         fab.show()
         fab.setOnClickListener { onFabClick(it) }
@@ -223,10 +223,10 @@ class DrumFormFragment : Fragment()
         drumViewModel.uploadDrums.observe(viewLifecycleOwner) { updateItemBadge(it) }
         drumViewModel.selectedDrum.observe(viewLifecycleOwner) { fillFromDrum(it) }
         drumViewModel.duplicateFlag.observe(viewLifecycleOwner) { showItemExistsDialog(it) }
-        sessionViewModel.loading.observe(viewLifecycleOwner) { onSessionCleared(it) }
-        sessionViewModel.description.observe(viewLifecycleOwner) { observeDrumIdSelection(it) }
-        sessionViewModel.company.observe(viewLifecycleOwner) { observeLocationIdSelection(it) }
-        sessionViewModel.website.observe(viewLifecycleOwner) { observeDestinationSelection(it) }
+        sessionViewModel.getLoading().observe(viewLifecycleOwner) { onSessionCleared(it) }
+        sessionViewModel.getDescription().observe(viewLifecycleOwner) { observeDrumIdSelection(it) }
+        sessionViewModel.getWebsite().observe(viewLifecycleOwner) { observeLocationIdSelection(it) }
+        sessionViewModel.getCompany().observe(viewLifecycleOwner) { observeDestinationSelection(it) }
     }
 
     private fun onFabClick(view: View)
@@ -262,7 +262,7 @@ class DrumFormFragment : Fragment()
         {
             if (message.isNotEmpty())
             {
-                (activity as MainActivity).showSnackbar(message, isLong = true)
+                (activity as MainActivity).showSnackbar(message, success = true)
                 // The form is reset only when the message contains the success string, ignoring
                 // case. Other messages are shown and the form keeps its input.
                 if (message.contains(getString(R.string.success), true))
@@ -297,7 +297,7 @@ class DrumFormFragment : Fragment()
         }
     }
 
-    private fun observeDrums(drums: MutableList<Drum>?)
+    private fun observeDrums(drums: List<Drum>?)
     {
         if (drums != null)
             showDrumPicker(drums)
@@ -309,7 +309,7 @@ class DrumFormFragment : Fragment()
             showUnitPicker(units)
     }
 
-    private fun observeDrumSizes(sizes: MutableList<DrumSize>?)
+    private fun observeDrumSizes(sizes: List<DrumSize>?)
     {
         if (sizes != null)
             showDrumSizePicker(sizes)
@@ -327,7 +327,7 @@ class DrumFormFragment : Fragment()
             showProfilePicker(profiles)
     }
 
-    private fun observeStreams(streams: MutableList<Stream>?)
+    private fun observeStreams(streams: List<Stream>?)
     {
         if (streams != null)
             showStreamPicker(streams)
@@ -388,30 +388,30 @@ class DrumFormFragment : Fragment()
     }
 
     /**
-     * The session's company value carries a location id. It is reset after use so it fills the
+     * The session's website value carries a location id. It is reset after use so it fills the
      * field only once.
      */
-    private fun observeLocationIdSelection(company: String?)
-    {
-        if (company != null)
-            if (company.isNotEmpty())
-            {
-                requireView().findViewById<TextInputEditText>(ViewIds.location).setText(company)
-                sessionViewModel.setCompany(null)
-            }
-    }
-
-    /**
-     * The session's website value carries a destination. It is reset after use so it fills the
-     * field only once.
-     */
-    private fun observeDestinationSelection(website: String?)
+    private fun observeLocationIdSelection(website: String?)
     {
         if (website != null)
             if (website.isNotEmpty())
             {
-                requireView().findViewById<TextInputEditText>(ViewIds.destination).setText(website)
+                requireView().findViewById<TextInputEditText>(ViewIds.location).setText(website)
                 sessionViewModel.setWebsite(null)
+            }
+    }
+
+    /**
+     * The session's company value carries a destination. It is reset after use so it fills the
+     * field only once.
+     */
+    private fun observeDestinationSelection(company: String?)
+    {
+        if (company != null)
+            if (company.isNotEmpty())
+            {
+                requireView().findViewById<TextInputEditText>(ViewIds.destination).setText(company)
+                sessionViewModel.setCompany(null)
             }
     }
 
@@ -578,7 +578,7 @@ class DrumFormFragment : Fragment()
             SpinnerHelper.indexOfItem(requireView().findViewById(ViewIds.waste_drum_delivery_spinner), "none"))
     }
 
-    private fun showDrumPicker(drums: MutableList<Drum>)
+    private fun showDrumPicker(drums: List<Drum>)
     {
         val dialogHelper = DialogHelper
         dialogHelper.showSearchDialog(requireActivity(),
@@ -728,7 +728,7 @@ class DrumFormFragment : Fragment()
     {
         // The scanner is opened with a label that names the field being scanned; destination and
         // location use their own labels.
-        listener.openScanner(getString(R.string.drum_id))
+        listener.onScanNameSet(getString(R.string.drum_id))
     }
 
     private fun onDrumIdRefreshClick(view: View)
@@ -818,7 +818,7 @@ class DrumFormFragment : Fragment()
 
     private fun onDestinationLookupClick(view: View)
     {
-        listener.openScanner(getString(R.string.destination_drum))
+        listener.onScanNameSet(getString(R.string.destination_drum))
     }
 
     private fun onDestinationSubmitClick(view: View)
@@ -842,12 +842,12 @@ class DrumFormFragment : Fragment()
     private fun openNewDrumDialog()
     {
         // Opens SavedDrumsFragment through the host listener.
-        this.listener.openFragment(SavedDrumsFragment())
+        this.listener.onFragmentRequested(SavedDrumsFragment())
     }
 
     private fun onLocationLookupClick(view: View)
     {
-        listener.openScanner(getString(R.string.location))
+        listener.onScanNameSet(getString(R.string.location))
     }
 
     private fun onLocationSubmitClick(view: View)

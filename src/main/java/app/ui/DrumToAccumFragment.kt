@@ -41,17 +41,17 @@ import app.navigation.NavigationListener
 import app.viewmodel3.DrumViewModel
 import app.viewmodel3.FormFieldsViewModel
 import java.io.File
-import lifecycle.viewmodel.a
-import lifecycle.viewmodel.b
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class DrumToAccumFragment : Fragment() {
 
     private lateinit var listener: NavigationListener
     private val drumViewModel: DrumViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b(DrumViewModel::class, null, null)
+        getViewModel(DrumViewModel::class, null, null)
     }
     private val searchViewModel: FormFieldsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a(FormFieldsViewModel::class, null, null)
+        getSharedViewModel(FormFieldsViewModel::class, null, null)
     }
     private val formViewModel: PreferencesStore by lazy {
         PreferencesStore(requireActivity())
@@ -117,7 +117,7 @@ class DrumToAccumFragment : Fragment() {
         ) {
             // Errors only when there is neither a running audit nor an ended one.
             if ((savedAccum.isEmpty()) && (formViewModel.auditVersion.isEmpty())) {
-                drumViewModel.errorMessage.j(getString(R.string.oops))
+                drumViewModel.getErrorMessage().setValue(getString(R.string.oops))
             } else {
                 if (ContextCompat.checkSelfPermission(
                         requireActivity(),
@@ -197,7 +197,7 @@ class DrumToAccumFragment : Fragment() {
                 formViewModel.auditAccum = requireView().findViewById<TextInputEditText>(R.id.drum_to_accum_accum)?.text?.toString()?.trim().orEmpty()
                 uploadIfOnline()
             } else {
-                drumViewModel.errorMessage.j(getString(R.string.fill_in_accum))
+                drumViewModel.getErrorMessage().setValue(getString(R.string.fill_in_accum))
             }
         } else {
             exportAudit()
@@ -281,62 +281,62 @@ class DrumToAccumFragment : Fragment() {
     }
 
 
-    private fun onBackClicked(view: View) { activity?.supportFragmentManager?.U0() }
+    private fun onBackClicked(view: View) { activity?.supportFragmentManager?.popBackStack() }
     /**
      * Each handler below clears its own source after acting, so one value is handled only once.
      */
     private fun observeViewModels() {
-        drumViewModel.loading.f(
+        drumViewModel.getLoading().observe(
             viewLifecycleOwner,
             { loading: Boolean? -> this.onLoadingChanged(loading) })
-        drumViewModel.infoMessage.f(
+        drumViewModel.getInfoMessage().observe(
             viewLifecycleOwner,
             { message: String? -> this.onMessageShown(message) })
-        drumViewModel.errorMessage.f(
+        drumViewModel.getErrorMessage().observe(
             viewLifecycleOwner, { err: String? ->
                 this.showErrorDialog(err)
             })
-        drumViewModel.alreadyExists.f(
+        drumViewModel.getAlreadyExists().observe(
             viewLifecycleOwner,
             { exists: Boolean? -> this.showItemExistsDialog(exists) })
-        drumViewModel.drums.f(viewLifecycleOwner, { list: List<Drum>? ->
+        drumViewModel.getDrums().observe(viewLifecycleOwner, { list: List<Drum>? ->
             this.onDrumsChanged(
                 list
             )
         })
-        drumViewModel.accums.f(viewLifecycleOwner, { list: List<Accum>? ->
+        drumViewModel.getAccums().observe(viewLifecycleOwner, { list: List<Accum>? ->
             this.onAccumsChanged(
                 list
             )
         })
-        drumViewModel.drumToAccums.f(viewLifecycleOwner, { items: List<DrumToAccum>? ->
+        drumViewModel.getDrumToAccums().observe(viewLifecycleOwner, { items: List<DrumToAccum>? ->
             this.updateItemCount(
                 items
             )
         })
-        drumViewModel.userMessage.f(
+        drumViewModel.getUserMessage().observe(
             viewLifecycleOwner,
             { value: String? -> this.onAuditCreated(value) })
-        drumViewModel.searchResults.f(
+        drumViewModel.getSearchResults().observe(
             viewLifecycleOwner,
             { list: List<String>? -> this.populateAuditSummary(list) })
-        drumViewModel.emailChoices.f(
+        drumViewModel.getEmailChoices().observe(
             viewLifecycleOwner,
             { list: List<String?>? -> this.resetAuditSummary(list) })
-        drumViewModel.pdfPath.f(
+        drumViewModel.getVersionMessage().observe(
             viewLifecycleOwner,
             { path: String? -> this.openPdf(path) })
-        searchViewModel.loading.f(
+        searchViewModel.getLoading().observe(
             viewLifecycleOwner,
             { clear: Boolean? -> this.onClearSearchRequested(clear) })
-        searchViewModel.description.f(
+        searchViewModel.getDescription().observe(
             viewLifecycleOwner,
             { value: String? ->
                 this.appendDrumId(
                     value
                 )
             })
-        searchViewModel.address.f(
+        searchViewModel.getAddress().observe(
             viewLifecycleOwner,
             { value: String? ->
                 this.setAccumId(
@@ -432,7 +432,7 @@ class DrumToAccumFragment : Fragment() {
      * the whole audit. Parsing with toInt throws if any of fields 2 to 5 holds non-numeric text.
      */
     private fun populateAuditSummary(list: List<String>?) {
-        if ((list != null) && (list.size > 2)) {
+        if ((list != null) && (list.size > 4)) {
             requireView().findViewById<MaterialButton>(R.id.email)?.visibility = View.VISIBLE
             requireView().findViewById<ConstraintLayout>(R.id.mainConstraint)?.visibility = View.VISIBLE
 
@@ -591,7 +591,7 @@ class DrumToAccumFragment : Fragment() {
 
     private fun onMessageShown(message: String?) {
         if (!message.isNullOrEmpty()) {
-            (activity as MainActivity).showSnackbar(message, dismissible = true)
+            (activity as MainActivity).showSnackbar(message, success = true)
             // Any message containing the success text, ignoring case, clears the inputs.
             if (message.contains(getString(R.string.success), ignoreCase = true)) {
                 clearInputFields()
@@ -641,7 +641,7 @@ class DrumToAccumFragment : Fragment() {
             } else {
                 // audit mode
                 if (formViewModel.auditVersion.isEmpty()) {
-                    drumViewModel.errorMessage.j(getString(R.string.error_audit))
+                    drumViewModel.getErrorMessage().setValue(getString(R.string.error_audit))
                 } else {
                     // The accum goes before drumId here. onAuditCreated passes the accum with an
                     // empty drum id for the opening record.
@@ -651,7 +651,7 @@ class DrumToAccumFragment : Fragment() {
                 }
             }
         } else {
-            drumViewModel.errorMessage.j(getString(R.string.transfer_empty_fields))
+            drumViewModel.getErrorMessage().setValue(getString(R.string.transfer_empty_fields))
         }
     }
 
@@ -681,7 +681,7 @@ class DrumToAccumFragment : Fragment() {
         requireView().findViewById<FrameLayout>(R.id.itemFrame)?.setOnClickListener { onNavigateClicked(it) }
         updateAuditButtons()
     }
-    private fun onDrumIdSearchClicked(view: View) { listener.openSearch(getString(R.string.drum_id)) }
+    private fun onDrumIdSearchClicked(view: View) { listener.onScanNameSet(getString(R.string.drum_id)) }
     private fun triggerAutoSave() {
         autoSaveIfFilled()
     }
@@ -696,7 +696,7 @@ class DrumToAccumFragment : Fragment() {
             schedulePrintCooldown(ItemType.Drum)
         }
     }
-    private fun onAccumSearchClicked(view: View) { listener.openSearch(getString(R.string.accumulation_area)) }
+    private fun onAccumSearchClicked(view: View) { listener.onScanNameSet(getString(R.string.accumulation_area)) }
     private fun onAccumScanClicked(view: View) {
         // Same cooldown rule as the drum scan, tracked separately.
         drumViewModel.downloadAccums(canPrintAccum, requireView().findViewById<TextInputEditText>(R.id.drum_to_accum_accum)?.text.toString().trim())
@@ -704,14 +704,14 @@ class DrumToAccumFragment : Fragment() {
             schedulePrintCooldown(ItemType.Accum)
         }
     }
-    private fun onNavigateClicked(view: View) { listener.navigateTo(SavedDrumToAccumFragment()) }
+    private fun onNavigateClicked(view: View) { listener.onFragmentRequested(SavedDrumToAccumFragment()) }
     /**
      * The list is cleared right after the dialog opens, so the same list does not reopen the
      * picker.
      */
     private fun showAccumPicker(stores: List<Accum>) {
         val title = getString(R.string.accums)
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(), title, stores,
             { selected ->
                 requireView().findViewById<TextInputEditText>(R.id.drum_to_accum_accum)?.setText(selected.id)
@@ -730,7 +730,7 @@ class DrumToAccumFragment : Fragment() {
      */
     private fun showDrumPicker(stores: List<Drum>) {
         val title = getString(R.string.drums)
-        DialogHelper.showMultiSelectDialog(
+        DialogHelper.showSearchDialog(
             requireActivity(), title, stores,
             { selected ->
                 if (formViewModel.isTransferMultipleValues) {
@@ -753,7 +753,7 @@ class DrumToAccumFragment : Fragment() {
         if (ConnectivityChecker.isOnline(requireActivity())) {
             drumViewModel.lookupUser()
         } else {
-            drumViewModel.errorMessage.j(getString(R.string.error_no_internet))
+            drumViewModel.getErrorMessage().setValue(getString(R.string.error_no_internet))
         }
     }
 
@@ -783,10 +783,10 @@ class DrumToAccumFragment : Fragment() {
             if (formViewModel.auditVersion.isNotEmpty()) {
                 drumViewModel.lookupEmails(formViewModel.auditVersion)
             } else {
-                drumViewModel.errorMessage.j(getString(R.string.oops))
+                drumViewModel.getErrorMessage().setValue(getString(R.string.oops))
             }
         } else {
-            drumViewModel.errorMessage.j(getString(R.string.error_no_internet))
+            drumViewModel.getErrorMessage().setValue(getString(R.string.error_no_internet))
         }
     }
 
@@ -821,16 +821,16 @@ class DrumToAccumFragment : Fragment() {
      * after the view is gone.
      */
     override fun onDestroyView() {
-        fab.l()
+        fab.hide()
         // Skipped once the audit has ended, so cleared preferences are not refilled from stale
         // TextViews.
         if (formViewModel.auditVersion.isNotEmpty()) { // only update form if audit hasn't ended
             formViewModel.auditNumber1 = requireView().findViewById<TextView>(R.id.text1)?.text.toString()
             formViewModel.auditNumber2 = requireView().findViewById<TextView>(R.id.text2)?.text.toString()
-            formViewModel.auditDrumNumber3 = requireView().findViewById<TextView>(R.id.text3)?.text.toString()
-            formViewModel.auditDrumNumber4 = requireView().findViewById<TextView>(R.id.text4)?.text.toString()
-            formViewModel.auditDrumNumber5 = requireView().findViewById<TextView>(R.id.text5)?.text.toString()
-            formViewModel.auditDrumNumber6 = requireView().findViewById<TextView>(R.id.text6)?.text.toString()
+            formViewModel.auditItemNumber3 = requireView().findViewById<TextView>(R.id.text3)?.text.toString()
+            formViewModel.auditItemNumber4 = requireView().findViewById<TextView>(R.id.text4)?.text.toString()
+            formViewModel.auditItemNumber5 = requireView().findViewById<TextView>(R.id.text5)?.text.toString()
+            formViewModel.auditItemNumber6 = requireView().findViewById<TextView>(R.id.text6)?.text.toString()
         }
         (activity as MainActivity).hideProgress()
         super.onDestroyView()
@@ -849,7 +849,7 @@ class DrumToAccumFragment : Fragment() {
                 R.drawable.ic_save
             )
         )
-        fab.t()
+        fab.show()
         fab.setOnClickListener { view: View -> this.onSaveClicked(view) }
         requireView().findViewById<MaterialButton>(R.id.email)?.visibility = View.GONE
         // The panel is hidden first. updateAuditButtons re-shows it only if an audit is still
