@@ -98,8 +98,9 @@ import com.talnelin.waste.model.entity.Type
 import com.talnelin.waste.model.entity.WasteType
 
 /**
- * Holds every DAO the exports read from; the three exports here touch only the audit, drum upload
- * and drum-to-accum tables, and report results as text.
+ * Holds every DAO the exports read from and the save* methods write to: the exports of the data file
+ * (first the audit, drum upload and drum-to-accum sections), its import, the save* methods that the
+ * import and RemoteRepository's downloads call, and the history log. Results are reported as text.
  */
 class LocalRepository(
     private val context: Context,
