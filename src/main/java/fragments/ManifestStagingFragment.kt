@@ -22,7 +22,6 @@ import com.talnelin.waste.helper.ItemType
 import com.talnelin.waste.model.entity.Manifest
 import com.talnelin.waste.model.entity.ManifestStaging
 import com.talnelin.waste.model.entity.SandiaDrum
-import app.sandia.SavedManifestStagingFragment
 import com.talnelin.waste.model.entity.ShipTag
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
