@@ -44,7 +44,7 @@ class SessionJobsTest {
     private fun logIn(login: Activity, shown: String = "\u0000"): Activity {
         login.findViewById<android.view.View>(R.id.login_button).performClick()
         TestServer.waitFor { shadowOf(login).peekNextStartedActivity() != null || shows(login, shown) }
-        return TestServer.follow(login)
+        return if (shadowOf(login).peekNextStartedActivity() != null) TestServer.follow(login) else login
     }
 
     private fun shows(activity: Activity, text: String) = TestServer.texts(activity.window.decorView).any { it.contains(text, true) }
@@ -108,7 +108,6 @@ class SessionJobsTest {
         server = WasteServer(data).start(port)
         prefs.refreshDate = "2020-01-01"
         val main = TestServer.follow(TestServer.launch())
-        TestServer.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals("com.talnelin.waste.LoginActivity", TestServer.follow(TestServer.follow(main)).javaClass.name)
     }
 
@@ -136,7 +135,6 @@ class SessionJobsTest {
         shadowOf(web).webViewClient.onPageFinished(web, sso)
         val bridge = shadowOf(web).getJavascriptInterface("HtmlViewer")
         bridge.javaClass.getMethod("showHTML", String::class.java).invoke(bridge, credentials)
-        TestServer.waitFor { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals("com.talnelin.waste.MainActivity", TestServer.follow(login).javaClass.name)
     }
 }

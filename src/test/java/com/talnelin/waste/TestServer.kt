@@ -27,9 +27,9 @@ object TestServer {
         return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
-    /** Opens the activity that [from] started last, if any; else returns [from]. */
+    /** Opens the activity that [from] starts next (waiting for it a while), if any; else returns [from]. */
     fun follow(from: Activity): Activity {
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
         val next = shadowOf(from).nextStartedActivity ?: return from
         return open(next)
     }

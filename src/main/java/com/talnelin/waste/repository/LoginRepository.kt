@@ -211,6 +211,7 @@ class LoginRepository(
                 insertUser(userValue)
                 context.getString(R.string.msg_authentication_success)
             } else {
+                userDao.deleteAll()
                 "logout"
             }
         } catch (_: Exception) {
