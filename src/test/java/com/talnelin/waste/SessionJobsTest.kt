@@ -7,6 +7,8 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.EditText
 import app.di.PreferencesStore
+import androidx.appcompat.app.AlertDialog
+import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +25,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The session jobs (J01-J06), each driven from the launcher as a user does, against the replacement server. */
+/** The session jobs (J01-J07), each driven from the launcher as a user does, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
     private var server: WasteServer = TestServer.start()
@@ -136,5 +138,17 @@ class SessionJobsTest {
         val bridge = shadowOf(web).getJavascriptInterface("HtmlViewer")
         bridge.javaClass.getMethod("showHTML", String::class.java).invoke(bridge, credentials)
         assertEquals("com.talnelin.waste.MainActivity", TestServer.follow(login).javaClass.name)
+    }
+
+    @Test
+    fun logoutFromTheSettingsScreenEndsAtTheLoginScreen() { // J07
+        val main = corporate(loginScreen(), "general1")
+        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
+        TestServer.waitFor { main.findViewById<android.view.View>(ViewIds.logoutButton) != null }
+        main.findViewById<android.view.View>(ViewIds.logoutButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("com.talnelin.waste.LoginActivity", TestServer.follow(TestServer.follow(main)).javaClass.name)
+        assertEquals("com.talnelin.waste.LoginActivity", TestServer.follow(TestServer.launch()).javaClass.name)
     }
 }
