@@ -92,6 +92,10 @@ class SyncLayerTest {
         queue.uploadAllItems()
         assertEquals("ItemToDrum", server.uploads.single().first)
         assertTrue(history().substringAfterLast("\n").contains("Item IT-1 to Drum DR-1001 Success"))
+
+        // The log screen's text goes to the server as it stands.
+        assertTrue(AuthRepository(db.historyDao(), remote).sendLog(history()).startsWith("Success"))
+        assertEquals("Log" to history(), server.uploads.last())
     }
 
     @Test
