@@ -4,12 +4,15 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.audit.WasteManifestViewModel
 import app.di.PreferencesStore
+import app.viewmodel3.ServerOperationsViewModel
 import app.viewmodel3.TransferViewModel
 import com.talnelin.waste.model.dao.ClientDao
 import com.talnelin.waste.model.dao.ManifestStagingDao
+import com.talnelin.waste.model.dao.ReceiveToDrumDao
 import com.talnelin.waste.model.dao.SmartTransferDao
 import com.talnelin.waste.model.entity.Client
 import com.talnelin.waste.model.entity.ManifestStaging
+import com.talnelin.waste.model.entity.ReceiveToDrum
 import com.talnelin.waste.model.entity.SmartTransfer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -102,5 +105,13 @@ class ViewModelRulesTest {
         koin.get<WasteManifestViewModel>().uploadAllStagings()
         await("the listed staging dropped") { runBlocking { dao.getList() }.none { it.fullId == "good" } }
         assertEquals(listOf("bad"), runBlocking { dao.getList() }.map { it.fullId })
+    }
+
+    @Test
+    fun uploadAllSendsTheReceiveToDrumQueue() {
+        signIn()
+        runBlocking { koin.get<ReceiveToDrumDao>().insert(ReceiveToDrum("D5", "A1", "M1", "1")) }
+        koin.get<ServerOperationsViewModel>().runAllUseCases()
+        await("the receive-to-drum row sent") { server.uploads.any { it.first == "ReceiveToDrum" } }
     }
 }
