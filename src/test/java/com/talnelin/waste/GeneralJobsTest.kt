@@ -1,0 +1,116 @@
+package com.talnelin.waste
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.res.ViewIds
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.WasteServer
+
+/** The general client's transfer and entry jobs (J11-J23), logged in as general/general1 at the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class GeneralJobsTest {
+    private val server: WasteServer = TestServer.start()
+
+    @After
+    fun stop() { server.stop() }
+
+    /** Logs in as the general client from the launcher and returns the main screen. */
+    private fun main(): MainActivity {
+        val login = TestServer.follow(TestServer.launch())
+        login.findViewById<View>(R.id.login_corporate_button).performClick()
+        login.findViewById<EditText>(R.id.login_server_url).setText(server.url)
+        login.findViewById<EditText>(R.id.login_installation_name).setText("plant")
+        login.findViewById<EditText>(R.id.login_user_id).setText("general")
+        login.findViewById<EditText>(R.id.login_user_password).setText("general1")
+        login.findViewById<View>(R.id.login_button).performClick()
+        val main = TestServer.follow(login) as MainActivity
+        // The menus wait for the client type, which the home screen shows once it is read.
+        TestServer.waitFor { main.supportFragmentManager.fragments.any { it.javaClass.name.endsWith("HomeFragment") } }
+        return main
+    }
+
+    /** Opens the transfer menu and picks [option] there. */
+    private fun transfer(main: MainActivity, option: Int): View {
+        main.onNavigationItemSelected(R.id.nav_transfer)
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(option) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.window.decorView
+    }
+
+    /** The texts of the screen and of the dialog over it. */
+    private fun screen(activity: Activity) = TestServer.texts(activity.window.decorView) +
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { TestServer.texts(it) } ?: listOf())
+
+    private fun shows(activity: Activity, text: String) = screen(activity).any { it.contains(text, true) }
+
+    private fun save(main: MainActivity, done: () -> Boolean) {
+        main.findViewById<View>(R.id.fab).performClick()
+        TestServer.waitFor(done)
+    }
+
+    /**
+     * Opens transfer [option], saves it empty (refused with [empty]), then fills [fields] and saves again:
+     * the server must receive a record with every value.
+     */
+    private fun transferJob(option: Int, empty: Int, vararg fields: Pair<Int, String>) {
+        val main = main()
+        val form = transfer(main, option)
+        save(main) { shows(main, main.getString(empty)) }
+        assertTrue(screen(main).toString(), shows(main, main.getString(empty)))
+        ShadowDialog.getLatestDialog().dismiss()
+        for ((id, text) in fields) form.findViewById<EditText>(id).setText(text)
+        val sent = { server.uploads.any { u -> fields.all { u.second.contains(it.second) } } }
+        save(main, sent)
+        assertTrue(server.uploads.toString() + screen(main), sent())
+    }
+
+    @Test
+    fun drumToBolIsRefusedEmptyAndUploadedFilled() = // J16
+        transferJob(ViewIds.option7, R.string.transfer_empty_fields, R.id.drum_to_bol_drum_id to "DR-1001", R.id.drum_to_bol_bol to "BOL-77")
+
+    @Test
+    fun drumToDrumIsRefusedEmptyAndUploadedFilled() = // J17
+        transferJob(ViewIds.option6, R.string.transfer_empty_fields, R.id.drum_to_drum_drum_id to "DR-1001", R.id.drum_to_drum_destination_drum to "DR-2002")
+
+    @Test
+    fun drumToLocationIsRefusedEmptyAndUploadedFilled() = // J18
+        transferJob(ViewIds.option9, R.string.transfer_no_drum, ViewIds.drum_to_location_drum_id to "DR-1001", ViewIds.drum_location_accum to "ACC-1")
+
+    @Test
+    fun drumToManifestIsRefusedEmptyAndUploadedFilled() = // J19
+        transferJob(ViewIds.option5, R.string.transfer_empty_fields, ViewIds.drumIdInput to "DR-1001", ViewIds.manifestInput to "M-100")
+
+    @Test
+    fun drumToTankIsRefusedEmptyAndUploadedFilled() = // J20
+        transferJob(ViewIds.option3, R.string.transfer_empty_fields, ViewIds.drum_to_tank_drum__id to "DR-1001", ViewIds.drum_to_tank_tank to "TK-9")
+
+    @Test
+    fun drumDeliveryIsRefusedEmptyAndUploadedFilled() = // J22
+        transferJob(ViewIds.option8, R.string.empty_drum, ViewIds.drum_delivery_drum_id to "DR-1001")
+
+    @Test
+    fun drumToAccumIsRefusedEmptyAndUploadedFilled() = // J15 (the plain transfer)
+        transferJob(ViewIds.option4, R.string.transfer_empty_fields, R.id.drum_to_accum_drum_id to "DR-1001", R.id.drum_to_accum_accum to "ACC-1")
+
+    @Test
+    fun itemToDrumIsRefusedEmptyAndUploadedFilled() { // J13
+        val main = main()
+        val form = transfer(main, ViewIds.option1)
+        save(main) { shows(main, main.getString(R.string.transfer_empty_fields)) }
+        assertTrue(screen(main).toString(), shows(main, main.getString(R.string.transfer_empty_fields)))
+        form.findViewById<EditText>(ViewIds.item_to_drum_item_id).setText("IT-7")
+        form.findViewById<EditText>(ViewIds.item_to_drum_drum_id).setText("DR-1001")
+        save(main) { server.uploads.any { it.second.contains("IT-7") } }
+        assertTrue(server.uploads.toString(), server.uploads.any { it.second.contains("IT-7") && it.second.contains("DR-1001") })
+    }
+}
