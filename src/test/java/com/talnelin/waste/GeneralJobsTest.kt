@@ -62,9 +62,18 @@ class GeneralJobsTest {
      * Opens transfer [option], saves it empty (refused with [empty]), then fills [fields] and saves again:
      * the server must receive a record with every value.
      */
-    private fun transferJob(option: Int, empty: Int, vararg fields: Pair<Int, String>) {
+    private fun transferJob(option: Int, empty: Int, vararg fields: Pair<Int, String>) = job({ transfer(it, option) }, empty, *fields)
+
+    /** As [transferJob], for the form that menu item [item] opens. */
+    private fun menuJob(item: Int, empty: Int, vararg fields: Pair<Int, String>) = job({
+        it.onNavigationItemSelected(item)
+        shadowOf(Looper.getMainLooper()).idle()
+        it.window.decorView
+    }, empty, *fields)
+
+    private fun job(open: (MainActivity) -> View, empty: Int, vararg fields: Pair<Int, String>) {
         val main = main()
-        val form = transfer(main, option)
+        val form = open(main)
         save(main) { shows(main, main.getString(empty)) }
         assertTrue(screen(main).toString(), shows(main, main.getString(empty)))
         ShadowDialog.getLatestDialog().dismiss()
@@ -101,6 +110,15 @@ class GeneralJobsTest {
     @Test
     fun drumToAccumIsRefusedEmptyAndUploadedFilled() = // J15 (the plain transfer)
         transferJob(ViewIds.option4, R.string.transfer_empty_fields, R.id.drum_to_accum_drum_id to "DR-1001", R.id.drum_to_accum_accum to "ACC-1")
+
+    @Test
+    fun assignDrumToManifestIsRefusedWithoutProfileAndUploadedFilled() = // J21
+        menuJob(R.id.nav_assign_drum_to_manifest, R.string.no_profile, R.id.etDrum to "DR-1001", R.id.etProfile to "P-SOLV",
+            R.id.etQuantity to "40", R.id.etUnit to "gal", R.id.etManifest to "M-100", R.id.etManifestItem to "1")
+
+    @Test
+    fun smartTransferIsRefusedEmptyAndUploadedFilled() = // J23
+        menuJob(R.id.nav_smart_transfer, R.string.transfer_empty_fields, ViewIds.drumInput to "DR-1001", ViewIds.accumInput to "ACC-1")
 
     @Test
     fun itemToDrumIsRefusedEmptyAndUploadedFilled() { // J13
