@@ -121,6 +121,10 @@ class GeneralJobsTest {
         menuJob(R.id.nav_smart_transfer, R.string.transfer_empty_fields, ViewIds.drumInput to "DR-1001", ViewIds.accumInput to "ACC-1")
 
     @Test
+    fun wasteDrumIsRefusedWithoutIdAndUploadedFilled() = // J12
+        menuJob(R.id.nav_waste_drum, R.string.no_drum_id, ViewIds.drumId to "DR-3003", ViewIds.drumProfile to "P-SOLV", ViewIds.quantity to "40", ViewIds.accum to "ACC-1")
+
+    @Test
     fun itemToDrumIsRefusedEmptyAndUploadedFilled() { // J13
         val main = main()
         val form = transfer(main, ViewIds.option1)
