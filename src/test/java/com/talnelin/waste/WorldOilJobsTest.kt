@@ -2,7 +2,11 @@ package com.talnelin.waste
 
 import android.os.Looper
 import app.di.PreferencesStore
+import androidx.appcompat.app.AppCompatActivity
+import app.belridor.ReceiveToDrumFragment
+import app.belridor.WasteHomeFragment
 import app.manifest.BelriDorViewModel
+import app.res.ViewIds
 import app.manifest.DrumViewModel
 import app.manifest.ManifestViewModel
 import app.manifest.ManifestViewModel2
@@ -63,6 +67,15 @@ class WorldOilJobsTest {
     }
 
     private fun uploaded(kind: String) = server.uploads.count { it.first == kind }
+
+    @Test
+    fun homeOpensForTheWorldOilUserAndItsCardsOpenTheForms() { // J24
+        val main = TestServer.follow(TestServer.launch()) as AppCompatActivity
+        val shown = { main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) }
+        await("the World Oil home") { shown() is WasteHomeFragment }
+        main.findViewById<android.view.View>(ViewIds.receiveToDrumCard).performClick()
+        await("the receive form") { shown() is ReceiveToDrumFragment }
+    }
 
     @Test
     fun drumToTankUploadsOnlineStoresOfflineAndUploadsPerTank() { // J25
