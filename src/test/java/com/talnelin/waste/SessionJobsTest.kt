@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import app.di.PreferencesStore
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import server.WasteServer
@@ -25,7 +27,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The session jobs (J01-J07), each driven from the launcher as a user does, against the replacement server. */
+/** The session jobs (J01-J08), each driven from the launcher as a user does, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
     private var server: WasteServer = TestServer.start()
@@ -51,11 +53,11 @@ class SessionJobsTest {
 
     private fun shows(activity: Activity, text: String) = TestServer.texts(activity.window.decorView).any { it.contains(text, true) }
 
-    private fun corporate(login: Activity, password: String, shown: String = "\u0000"): Activity {
+    private fun corporate(login: Activity, password: String, shown: String = "\u0000", name: String = "general", installation: String = "plant"): Activity {
         login.findViewById<android.view.View>(R.id.login_corporate_button).performClick()
         login.type(R.id.login_server_url, server.url)
-        login.type(R.id.login_installation_name, "plant")
-        login.type(R.id.login_user_id, "general")
+        login.type(R.id.login_installation_name, installation)
+        login.type(R.id.login_user_id, name)
         login.type(R.id.login_user_password, password)
         return logIn(login, shown)
     }
@@ -150,5 +152,24 @@ class SessionJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals("com.talnelin.waste.LoginActivity", TestServer.follow(TestServer.follow(main)).javaClass.name)
         assertEquals("com.talnelin.waste.LoginActivity", TestServer.follow(TestServer.launch()).javaClass.name)
+    }
+
+    private fun shownScreen(main: Activity) =
+        (main as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.main_fragment_container)?.javaClass?.name
+
+    @Test
+    fun eachClientTypeGetsItsHome() { // J08 (the home screens; the menu's transfer dialog is not reached yet)
+        for ((user, home) in listOf(
+            "general:general1:plant" to "app.ui.HomeFragment",
+            "worldoil:oil1:field" to "app.belridor.WasteHomeFragment",
+            "sandia:lab1:lab" to "app.sandia.HomeFragment")) {
+            val (name, password, installation) = user.split(":")
+            // The login screen, as a user of another client type sees it after a logout.
+            val main = corporate(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), password, name = name, installation = installation)
+            TestServer.waitFor { shownScreen(main) == home }
+            assertEquals(home, shownScreen(main))
+
+            main.finish()
+        }
     }
 }
