@@ -78,6 +78,23 @@ class WorldOilJobsTest {
     }
 
     @Test
+    fun receiveFormRefusesAnEmptyDrumAndStoresOffline() { // J30, from the home card
+        prefs.setOperationModeOnline(false)
+        val main = TestServer.follow(TestServer.launch()) as AppCompatActivity
+        await("the World Oil home") { main.findViewById<android.view.View>(ViewIds.receiveToDrumCard) != null }
+        main.findViewById<android.view.View>(ViewIds.receiveToDrumCard).performClick()
+        await("the receive form") { main.findViewById<android.view.View>(ViewIds.receive_to_drum_item_id) != null }
+        main.findViewById<android.view.View>(R.id.fab).performClick()
+        val refused = main.getString(R.string.no_drum_id)
+        await("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { TestServer.texts(it.window!!.decorView).contains(refused) } == true }
+        main.findViewById<android.widget.TextView>(ViewIds.receive_to_drum_item_id).text = "DR-7"
+        main.findViewById<android.widget.TextView>(ViewIds.receive_to_drum_manifest_uniform).text = "M-100"
+        main.findViewById<android.widget.TextView>(ViewIds.receive_to_drum_manifest_line).text = "1"
+        main.findViewById<android.view.View>(R.id.fab).performClick()
+        await("the row stored") { runBlocking { koin.get<ReceiveToDrumDao>().getList() }.map { it.drumId } == listOf("DR-7") }
+    }
+
+    @Test
     fun drumToTankUploadsOnlineStoresOfflineAndUploadsPerTank() { // J25
         val vm = koin.get<BelriDorViewModel>()
         val repo = koin.get<BelriDorRepository>()
