@@ -83,7 +83,7 @@ class AccountFragment : Fragment() {
     private fun showClient(client: Client?) {
         client ?: return
         // The result reads as "username (firstname lastname)".
-        val name = accountViewModel.username + " (" + client.firstname + " " + client.lastname + ")"
+        val name = client.username + " (" + client.firstname + " " + client.lastname + ")"
         requireView().findViewById<TextView>(R.id.account_name)
             .text = name
         requireView().findViewById<TextView>(R.id.account_server)

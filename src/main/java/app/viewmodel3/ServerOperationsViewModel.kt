@@ -183,5 +183,11 @@ class ServerOperationsViewModel (
 
     fun clearLog() = logText.postValue("")
 
-    fun resetLog() = logText.postValue("")
+    /**
+     * Clears the shown message and the stored history log, which the Clear action empties.
+     */
+    fun resetLog() {
+        logText.postValue("")
+        job = scope.launch { historyUseCase.clearHistory() }
+    }
 }

@@ -28,6 +28,8 @@ class AuthRepository(
 
     suspend fun refreshHistory() = fetchHistory()
 
+    suspend fun clearHistory() = historyDao.delete()
+
     /**
      * Returns the server's reply text.
      */
