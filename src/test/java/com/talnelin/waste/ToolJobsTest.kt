@@ -51,7 +51,7 @@ class ToolJobsTest {
         login.findViewById<EditText>(R.id.login_user_id).setText("general")
         login.findViewById<EditText>(R.id.login_user_password).setText("general1")
         login.findViewById<View>(R.id.login_button).performClick()
-        return TestServer.follow(login) as FragmentActivity
+        return (TestServer.follow(login) as FragmentActivity).also { assertEquals(MainActivity::class.java, it.javaClass) }
     }
 
     private fun Activity.click(id: Int) { TestServer.waitFor { findViewById<View>(id) != null }; findViewById<View>(id).performClick(); idle() }
@@ -62,8 +62,7 @@ class ToolJobsTest {
 
     /** Picks an item of the navigation sheet, as a tap on it does. */
     private fun navigate(main: FragmentActivity, item: Int) {
-        shadowOf(main).clickMenuItem(android.R.id.home)
-        idle()
+        TestServer.waitFor { shadowOf(main).clickMenuItem(android.R.id.home); idle(); main.supportFragmentManager.fragments.any { it is NavigationSheetFragment } }
         val sheet = main.supportFragmentManager.fragments.first { it is NavigationSheetFragment }
         sheet.requireView().findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
         idle()
