@@ -126,4 +126,27 @@ class SandiaJobsTest {
         TestServer.waitFor { shown(main) is settings.SiteSettingsFragment }
         assertEquals(settings.SiteSettingsFragment::class.java, shown(main)!!.javaClass)
     }
+
+    /** Opens the form under menu tag [tag], presses save with the fields empty, then filled with [fields]. */
+    private fun save(tag: Int, fields: Map<Int, String>) {
+        val main = main() as MainActivity
+        (main as app.navigation.NavigationListener).onClientTwoNavigate(main.getString(tag))
+        TestServer.waitFor { shown(main)?.isResumed == true }
+        main.fab.performClick()
+        TestServer.waitFor { TestServer.texts(main.window.decorView).any { it == main.getString(R.string.transfer_empty_fields) } }
+        assertEquals(listOf<Pair<String, String>>(), server.uploads)
+        for ((id, text) in fields) shown(main)!!.requireView().findViewById<EditText>(id).setText(text)
+        main.fab.performClick()
+        TestServer.waitFor { server.uploads.isNotEmpty() }
+        assertEquals(server.uploads.toString(), 1, server.uploads.count { (_, body) -> fields.values.all { body.contains(it) } })
+    }
+
+    @Test
+    fun drumToManifestSaveUploadsAndRefusesEmptyFields() = // J38
+        save(R.string.drum_to_manifest, mapOf(R.id.sandia_drum_to_manifest_drum_id to "D100", R.id.sandia_drum_to_manifest_manifest to "M200"))
+
+    @Test
+    fun manifestStagingSaveUploadsAndRefusesEmptyFields() = // J40
+        save(R.string.nav_manifest_staging, mapOf(ViewIds.sandia_manifest_staging_drum_id to "D100",
+            ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300"))
 }
