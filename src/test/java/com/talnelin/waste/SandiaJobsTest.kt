@@ -149,4 +149,16 @@ class SandiaJobsTest {
     fun manifestStagingSaveUploadsAndRefusesEmptyFields() = // J40
         save(R.string.nav_manifest_staging, mapOf(ViewIds.sandia_manifest_staging_drum_id to "D100",
             ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300"))
+
+    @Test
+    fun itemToDrumSaveUploadsAndRefusesEmptyFields() = // J35
+        save(R.string.item_to_drum, mapOf(ViewIds.sandia_item_to_drum_item_id to "IT-5001", ViewIds.sandia_item_to_drum_drum_id to "D100"))
+
+    @Test
+    fun itemToAccumSaveUploadsAndRefusesEmptyFields() = // J36
+        save(R.string.item_to_storage_location, mapOf(ViewIds.sandia_item_to_accum_item_id to "IT-5001", ViewIds.sandia_item_to_accum_accum to "A1"))
+
+    @Test
+    fun drumToAccumSaveUploadsAndRefusesEmptyFields() = // J37
+        save(R.string.drum_to_accum, mapOf(ViewIds.sandia_drum_to_accum_drum_id to "D100", ViewIds.sandia_drum_to_accum_accum to "A1"))
 }
