@@ -1174,7 +1174,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * Logs scans delivered by DataWedge broadcasts.
+     * Logs scans delivered by DataWedge broadcasts and passes their data to handleScanResult.
      */
     private val scanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -1188,6 +1188,7 @@ class MainActivity : AppCompatActivity(),
                     DebugLogger.log("Broadcast got")
                     try {
                         logScanIntent(intent, "via Broadcast")
+                        handleScanResult(intent.getStringExtra(resources.getString(R.string.datawedge_intent_key_data)))
                     } catch (e: Exception) {
                         DebugLogger.log("Broadcast Exception: ${e.message}")
                     }

@@ -27,7 +27,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The session jobs (J01-J08), each driven from the launcher as a user does, against the replacement server. */
+/** The session jobs (J01-J10), each driven from the launcher as a user does, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
     private var server: WasteServer = TestServer.start()
@@ -158,7 +158,7 @@ class SessionJobsTest {
         (main as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.main_fragment_container)?.javaClass?.name
 
     @Test
-    fun eachClientTypeGetsItsHome() { // J08 (the home screens; the menu's transfer dialog is not reached yet)
+    fun eachClientTypeGetsItsHome() { // J08 (the home screens)
         for ((user, home) in listOf(
             "general:general1:plant" to "app.ui.HomeFragment",
             "worldoil:oil1:field" to "app.belridor.WasteHomeFragment",
@@ -171,5 +171,47 @@ class SessionJobsTest {
 
             main.finish()
         }
+    }
+
+    /** Logs the general user in and waits for the home screen. */
+    private fun generalHome(): Activity {
+        val main = corporate(loginScreen(), "general1")
+        TestServer.waitFor { shownScreen(main) == "app.ui.HomeFragment" }
+        return main
+    }
+
+    @Test
+    fun theMenuOpensTheTransferDialogAndAHomeCardItsScreen() { // J08
+        val main = generalHome()
+        shadowOf(main).clickMenuItem(android.R.id.home)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (main as AppCompatActivity).supportFragmentManager.fragments.first { it is app.ui.NavigationSheetFragment }
+        sheet.requireView().findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_transfer, 0)
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(ViewIds.option1) != null }
+        val transfer = ShadowDialog.getLatestDialog()
+        assertTrue(transfer.isShowing)
+        transfer.findViewById<android.view.View>(ViewIds.option1).performClick()
+        assertEquals("app.ui.ItemToDrumFragment", shownScreen(main))
+
+        main.onBackPressed()
+        main.findViewById<android.view.View>(ViewIds.wasteItemCard).performClick()
+        assertEquals("app.ui.WasteItemFragment", shownScreen(main))
+    }
+
+    @Test
+    fun aScanReachesTheFieldTheFormAskedFor() { // J09
+        val main = generalHome()
+        main.findViewById<android.view.View>(ViewIds.wasteItemCard).performClick()
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        main.findViewById<android.view.View>(ViewIds.ivItemCodeHelp).performClick()
+        val camera = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "ITEM-1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ITEM-1", main.findViewById<EditText>(ViewIds.tieItemId).text.toString())
+
+        main.sendBroadcast(Intent("com.talnelin.waste.ACTION_SCAN").addCategory(Intent.CATEGORY_DEFAULT)
+            .putExtra("com.symbol.datawedge.data_string", "ITEM-2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ITEM-2", main.findViewById<EditText>(ViewIds.tieItemId).text.toString())
     }
 }
