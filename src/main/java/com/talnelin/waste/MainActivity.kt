@@ -193,6 +193,12 @@ class MainActivity : AppCompatActivity(),
                 bottomSheetFragment?.show(supportFragmentManager, bottomSheetFragment?.tag)
             }
 
+            // Each connection icon switches to the other mode, as the settings switch does.
+            R.id.app_bar_online_mode, R.id.app_bar_offline_mode -> {
+                settingsViewModel.setOperationModeOnline(item.itemId == R.id.app_bar_offline_mode)
+                onConnectionModeChanged(item.itemId == R.id.app_bar_offline_mode)
+            }
+
             R.id.app_bar_settings ->
                 if (accessMode != null) GlobalScope.launch(Dispatchers.IO) {
                     when (accessMode) {

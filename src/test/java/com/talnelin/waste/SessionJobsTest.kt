@@ -214,4 +214,21 @@ class SessionJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ITEM-2", main.findViewById<EditText>(ViewIds.tieItemId).text.toString())
     }
+
+    @Test
+    fun theMenuIconsAndTheSettingsSwitchChangeTheMode() { // J10
+        val main = generalHome()
+        val prefs = PreferencesStore(RuntimeEnvironment.getApplication())
+        val menu = main.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.bottomAppBar).menu
+        shadowOf(main).clickMenuItem(R.id.app_bar_online_mode)
+        assertEquals(false, prefs.isOperationModeOnline)
+        assertEquals(true, menu.findItem(R.id.app_bar_offline_mode).isVisible)
+        assertEquals(false, menu.findItem(R.id.app_bar_online_mode).isVisible)
+
+        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
+        TestServer.waitFor { main.findViewById<android.view.View>(ViewIds.listenerCheckBox) != null }
+        main.findViewById<android.view.View>(ViewIds.listenerCheckBox).performClick()
+        assertEquals(true, prefs.isOperationModeOnline)
+        assertEquals(true, menu.findItem(R.id.app_bar_online_mode).isVisible)
+    }
 }
