@@ -193,6 +193,12 @@ class MainActivity : AppCompatActivity(),
                 bottomSheetFragment?.show(supportFragmentManager, bottomSheetFragment?.tag)
             }
 
+            // Each connection icon switches to the other mode, as the settings switch does.
+            R.id.app_bar_online_mode, R.id.app_bar_offline_mode -> {
+                settingsViewModel.setOperationModeOnline(item.itemId == R.id.app_bar_offline_mode)
+                onConnectionModeChanged(item.itemId == R.id.app_bar_offline_mode)
+            }
+
             R.id.app_bar_settings ->
                 if (accessMode != null) GlobalScope.launch(Dispatchers.IO) {
                     when (accessMode) {
@@ -1174,7 +1180,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * Logs scans delivered by DataWedge broadcasts.
+     * Logs scans delivered by DataWedge broadcasts and passes their data to handleScanResult.
      */
     private val scanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -1188,6 +1194,7 @@ class MainActivity : AppCompatActivity(),
                     DebugLogger.log("Broadcast got")
                     try {
                         logScanIntent(intent, "via Broadcast")
+                        handleScanResult(intent.getStringExtra(resources.getString(R.string.datawedge_intent_key_data)))
                     } catch (e: Exception) {
                         DebugLogger.log("Broadcast Exception: ${e.message}")
                     }
