@@ -186,6 +186,8 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
                 // previous ones.
                 markers = markerList
 
+                // The new list replaces the pins of the previous one instead of stacking on them.
+                map.clear()
                 markerList.forEach { marker ->
                     addMarker(
                         LatLng(marker.lat, marker.lon),

@@ -136,6 +136,7 @@ class ToolJobsTest {
         val pins = mutableListOf<String>()
         map.onMapReady(GoogleMap(proxy(IGoogleMapDelegate::class.java) { name, args ->
             if (name == "addMarker") pins += (args!![0] as MarkerOptions).title
+            if (name == "clear") pins.clear()
         }))
         TestServer.waitFor { pins.size == 2 && main.findViewById<RecyclerView>(ViewIds.markerList).adapter != null }
         assertEquals(listOf("North", "South"), pins)
