@@ -129,11 +129,11 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
             "Upload" -> upload(p1, p["param2"] ?: "")
             "NewDrumId" -> plain(200, newDrumId())
             "StartAudit" -> plain(200, ((audits.keys.mapNotNull { it.toIntOrNull() }.maxOrNull() ?: 1000) + 1).toString().also { audits[it] = mutableListOf() })
-            "AddAudit" -> audits[p1]?.let { it += p["param4"] ?: ""; plain(200, it.joinToString("\n")) } ?: plain(404, "Unknown audit $p1")
+            "AddAudit" -> audits[p1]?.let { auditCounts(it, p["param2"] ?: "", p["param3"] ?: "", p["param4"] ?: "") } ?: plain(404, "Unknown audit $p1")
             "EndAudit" -> audits.remove(p1)?.let {
                 plain(200, accounts.mapNotNull { a -> a["EMPLOYEEMAIL"]?.ifEmpty { null } }.joinToString("\n").ifEmpty { "No email address on file" })
             } ?: plain(404, "Unknown audit $p1")
-            "AuditReport" -> audits[p1]?.let { plain(200, "Audit $p1: ${it.size} records ${it.joinToString(", ")}") } ?: plain(404, "Unknown audit $p1")
+            "AuditReport" -> audits[p1]?.let { plain(200, pdf(listOf("Audit $p1: ${it.size} records") + it), "application/pdf") } ?: plain(404, "Unknown audit $p1")
             "ManifestInfo" -> rows("MFMAIN").firstOrNull { r -> r.cells.containsValue(p1) }?.let { plain(200, it.cells.values.joinToString("\n")) }
                 ?: plain(404, "Manifest $p1 not found")
             "ShipTagInfo" -> rows("SHIPTAG").firstOrNull { it.cells["C0"] == p["param2"] && it.key == p1 }
@@ -200,6 +200,30 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
         val warning = if (known) "" else "Container $id is not known"
         val notice = if (rows("HWACCUM").any { it.cells.containsValue(accum) }) "" else "Storage location $accum is not known"
         return plain(200, listOf(id, accum, rec.getAttribute("SESSION"), rec.getAttribute("AUDITDATE"), uploads.count { it.first == "SandiaAudit" }.toString(), warning, notice).joinToString("\n"))
+    }
+
+    /** Keeps the audited record ("" starts the area) and answers five counts for the area: records audited, on file
+     *  there, audited and on file there, audited but on file at another area, audited and on file nowhere (a guess). */
+    private fun auditCounts(audited: MutableList<String>, type: String, accum: String, id: String): Triple<Int, String, String> {
+        if (id.isNotEmpty()) audited += id
+        val onFile = (if (type == "item") rows("ITEMSND") else rows("HWDRUM") + rows("DRUMSND")).associate { it.cells["C0"] to it.cells.values.drop(1) }
+        val here = onFile.filterValues { accum in it }.keys
+        val counts = listOf(audited.size, here.size, audited.count { it in here }, audited.count { it in onFile && it !in here }, audited.count { it !in onFile })
+        return plain(200, counts.joinToString("\n"))
+    }
+
+    /** A one-page PDF that lists [lines] (ASCII text, so characters count as bytes for the offsets). */
+    private fun pdf(lines: List<String>): String {
+        val text = lines.mapIndexed { i, l -> "BT /F1 11 Tf 50 ${760 - 16 * i} Td (${l.replace(Regex("[()\\\\]")) { "\\" + it.value }}) Tj ET" }.joinToString("\n")
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        return out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toString()
     }
 
     private fun newDrumId(): String {

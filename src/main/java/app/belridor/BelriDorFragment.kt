@@ -490,7 +490,8 @@ class BelriDorFragment : Fragment() {
             tvReceiveDrumResultText!!.visibility = View.GONE
             tvReceiveDrumResultAction!!.visibility = View.GONE
             tvReceiveDrumResultAction!!.setOnClickListener { }
-            transferViewModel.clearBelriDorList()
+            // Clearing a null list again would call this observer again, without end.
+            if (loadedList != null) transferViewModel.clearBelriDorList()
         } else {
             tvReceiveDrumResultText!!.visibility = View.VISIBLE
             tvReceiveDrumResultAction!!.visibility = View.VISIBLE

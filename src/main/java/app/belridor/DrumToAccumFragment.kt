@@ -613,7 +613,8 @@ class DrumToAccumFragment : Fragment() {
             requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_saved_text).visibility = View.GONE
             requireView().findViewById<MaterialButton>(ViewIds.drum_to_accum_wo_upload_button).visibility = View.GONE
             requireView().findViewById<MaterialButton>(ViewIds.drum_to_accum_wo_upload_button).setOnClickListener { }
-            viewModel.clearDrumToAccumList()
+            // Clearing a null list again would call this observer again, without end.
+            if (list != null) viewModel.clearDrumToAccumList()
         } else {
             requireView().findViewById<TextView>(ViewIds.drum_to_accum_wo_saved_text).visibility = View.VISIBLE
             requireView().findViewById<MaterialButton>(ViewIds.drum_to_accum_wo_upload_button).visibility = View.VISIBLE

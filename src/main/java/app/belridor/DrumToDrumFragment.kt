@@ -264,7 +264,8 @@ class DrumToDrumFragment : Fragment() {
             requireView().findViewById<TextView>(ViewIds.savedCount).visibility = View.GONE
             requireView().findViewById<MaterialButton>(ViewIds.uploadSaved).visibility = View.GONE
             requireView().findViewById<MaterialButton>(ViewIds.uploadSaved).setOnClickListener { }
-            viewModel.clearDrumsByDestination()
+            // Clearing a null list again would call this observer again, without end.
+            if (it != null) viewModel.clearDrumsByDestination()
         } else {
             requireView().findViewById<TextView>(ViewIds.savedCount).visibility = View.VISIBLE
             requireView().findViewById<MaterialButton>(ViewIds.uploadSaved).visibility = View.VISIBLE

@@ -521,8 +521,9 @@ class ReceiveToDrumFragment : Fragment() {
                     requireView().findViewById<TextInputEditText>(ViewIds.receive_to_drum_manifest_uniform).text.toString().trim()
                 )
             }
-            // Cleared on every emission, true or not, so one result is handled once.
-            receiveViewModel.clearUploadSuccess()
+            // Cleared once handled, so one result is handled once; clearing a false again would call
+            // this observer again, without end.
+            if (success == true) receiveViewModel.clearUploadSuccess()
         }
 
         // Success messages → show snackbar + reset

@@ -1,61 +1,60 @@
 package com.talnelin.waste
 
+import android.Manifest
+import android.content.DialogInterface
+import android.os.Environment
 import android.os.Looper
-import app.di.PreferencesStore
-import androidx.appcompat.app.AppCompatActivity
-import app.belridor.ReceiveToDrumFragment
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.belridor.WasteHomeFragment
-import app.manifest.BelriDorViewModel
+import app.di.PreferencesStore
 import app.res.ViewIds
-import app.manifest.DrumViewModel
-import app.manifest.ManifestViewModel
-import app.manifest.ManifestViewModel2
-import app.manifest.WasteManifestViewModel
-import app.viewmodel3.DataSyncViewModel
-import app.waste.sync.DrumToAccumUseCase
-import com.talnelin.waste.model.entity.DrumToAccum
+import com.talnelin.waste.model.dao.BelriDorDao
+import com.talnelin.waste.model.dao.DrumToAccumDao
+import com.talnelin.waste.model.dao.DrumToDrumDao
+import com.talnelin.waste.model.dao.WODrumToManifestDao
 import com.talnelin.waste.model.dao.ReceiveToDrumDao
-import com.talnelin.waste.model.entity.DrumToManifestWO
-import com.talnelin.waste.model.entity.ManifestToTank
-import com.talnelin.waste.model.entity.ReceiveToDrum
-import app.waste.sync.BelriDorRepository
-import app.waste.sync.DrumToDrumSync
-import com.talnelin.waste.model.dao.ClientDao
-import com.talnelin.waste.model.entity.BelriDor
-import com.talnelin.waste.model.entity.Client
-import com.talnelin.waste.model.entity.DrumToDrum
+import com.talnelin.waste.model.dao.ManifestToTankDao
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import server.WasteServer
 
-/** The World Oil jobs (J24-J31), through the view models that their screens take from the app's Koin graph,
- *  signed in as the World Oil user (client type 52) of the replacement server. */
+/** The World Oil jobs (J24-J31), driven through the screens after logging in as worldoil/oil1 (client type 52). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WasteApplication::class)
 class WorldOilJobsTest {
+    private val server: WasteServer = TestServer.start()
     private val koin get() = KoinContextHandler.get()
-    private val server = WasteServer().start()
     private val prefs get() = koin.get<PreferencesStore>()
-
-    @Before
-    fun signIn() { runBlocking {
-        koin.get<ClientDao>().insert(Client(employeeEmail = "wo@field.test", location = "Tank farm", locationId = "L2", app = 3,
-            employeeId = "E2", buildingId = "B2", facility = "Field", firstname = "Omar", clientType = 52, recordId = "2",
-            employeeNumber = 102, building = "South", lastname = "West", server = server.url, expires = "1E0C1F", version = 1,
-            username = "worldoil", facilityId = "F2", id = "tok-wo", type = 1, confidential = 0, emsVersion = "1")) } }
+    private lateinit var main: MainActivity
 
     @After
     fun stop() { server.stop() }
+
+    /** Logs in from the launcher as the World Oil user and waits for the World Oil home. */
+    private fun login() {
+        val login = TestServer.follow(TestServer.launch())
+        click(login.findViewById(R.id.login_corporate_button))
+        for ((id, text) in listOf(R.id.login_server_url to server.url, R.id.login_installation_name to "field",
+                R.id.login_user_id to "worldoil", R.id.login_user_password to "oil1")) login.findViewById<EditText>(id).setText(text)
+        click(login.findViewById(R.id.login_button))
+        main = TestServer.follow(login) as MainActivity
+        await("the World Oil home") { shown() is WasteHomeFragment }
+    }
 
     private fun await(what: String, done: () -> Boolean) {
         repeat(500) {
@@ -63,141 +62,233 @@ class WorldOilJobsTest {
             if (done()) return
             Thread.sleep(10)
         }
-        fail("never: $what")
+        fail("never: $what; screen ${screen()}; uploads ${server.uploads}")
     }
 
-    private fun uploaded(kind: String) = server.uploads.count { it.first == kind }
+    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+    private fun click(view: View) { view.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+    private fun click(id: Int) = click(main.findViewById<View>(id))
+    private fun fill(vararg fields: Pair<Int, String>) { for ((id, text) in fields) main.findViewById<TextView>(id).text = text; shadowOf(Looper.getMainLooper()).idle() }
+    private fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
+    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    private fun screen() = TestServer.texts(main.window.decorView) + (dialog()?.window?.decorView?.let { TestServer.texts(it) } ?: listOf())
+    private fun shows(text: String) = screen().any { it.contains(text, true) }
+    private fun sent(text: String) = server.uploads.any { it.second.contains(text) }
 
-    @Test
-    fun homeOpensForTheWorldOilUserAndItsCardsOpenTheForms() { // J24
-        val main = TestServer.follow(TestServer.launch()) as AppCompatActivity
-        val shown = { main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) }
-        await("the World Oil home") { shown() is WasteHomeFragment }
-        main.findViewById<android.view.View>(ViewIds.receiveToDrumCard).performClick()
-        await("the receive form") { shown() is ReceiveToDrumFragment }
+    /** Waits for a dialog that shows [text] and answers it with [button]. */
+    private fun answer(text: String, button: Int = DialogInterface.BUTTON_POSITIVE) {
+        await("a dialog with $text") { dialog()?.let { TestServer.texts(it.window!!.decorView).any { t -> t.contains(text, true) } } == true }
+        click((dialog() as AlertDialog).getButton(button))
+    }
+
+    /** Saves the open form with the action button. */
+    private fun save() = click(R.id.fab)
+
+    /** The rows a saved list shows, laid out. */
+    private fun rows(list: Int): List<View> {
+        val view = main.findViewById<RecyclerView>(list)
+        view.measure(0, 0); view.layout(0, 0, 1000, 2000)
+        return (0 until view.childCount).map { view.getChildAt(it) }
     }
 
     @Test
-    fun receiveFormRefusesAnEmptyDrumAndStoresOffline() { // J30, from the home card
+    fun homeCardsOpenTheirScreensAndBackReturnsHome() { // J24 (the transfer and receive cards: the jobs below)
+        login()
+        for ((card, screen) in listOf(ViewIds.wasteItemCard to "WasteItemFragment", ViewIds.wasteDrumCard to "DrumFormFragment",
+                ViewIds.smartTransferCard to "SmartTransferFragment", ViewIds.syncCard to "ServerOperationsFragment")) {
+            click(card)
+            await(screen) { shown()?.javaClass?.simpleName == screen }
+            main.onBackPressed()
+            await("the home again") { shown() is WasteHomeFragment }
+        }
+    }
+
+    /**
+     * One World Oil transfer screen: the transfer option (or home card) that opens it, its drum field and the field its
+     * saved drums are grouped by (tank, area, destination, manifest), other [fields], the empty-save message, its back
+     * icon, the group's upload button, and its saved list (open icon, list, row delete and card, upload-all button).
+     */
+    private class Screen(val open: Int, val drum: Int, val group: Int, val groups: List<String>, val fields: List<Pair<Int, String>>,
+        val empty: Int, val back: Int, val groupUpload: Int, val saved: Int, val list: Int, val delete: Int, val card: Int, val upload: Int)
+
+    /**
+     * The job of [s]: refused empty; without fast scan an online save uploads at once; with fast scan (the default) saves
+     * are stored, offline too; the group's count offers their upload, after which the rest are offered; the saved
+     * list deletes a row, opens one back in the form and uploads the rest. [stored] lists the drums stored.
+     */
+    private fun batchJob(s: Screen, stored: () -> List<String?>) {
+        login()
+        prefs.setReceiveDrumFastScan(false)
+        val open = { if (s.open == ViewIds.receiveToDrumCard) click(s.open) else transfer(s.open) }
+        open()
+        save()
+        answer(main.getString(s.empty))
+        val (g1, g2) = s.groups
+        fill(*s.fields.toTypedArray(), s.drum to "DR-1", s.group to g1)
+        save()
+        await("the online upload") { sent("DR-1") }
+        click(s.back)
+        prefs.setReceiveDrumFastScan(true)
         prefs.setOperationModeOnline(false)
-        val main = TestServer.follow(TestServer.launch()) as AppCompatActivity
-        await("the World Oil home") { main.findViewById<android.view.View>(ViewIds.receiveToDrumCard) != null }
-        main.findViewById<android.view.View>(ViewIds.receiveToDrumCard).performClick()
-        await("the receive form") { main.findViewById<android.view.View>(ViewIds.receive_to_drum_item_id) != null }
-        main.findViewById<android.view.View>(R.id.fab).performClick()
-        val refused = main.getString(R.string.no_drum_id)
-        await("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { TestServer.texts(it.window!!.decorView).contains(refused) } == true }
-        main.findViewById<android.widget.TextView>(ViewIds.receive_to_drum_item_id).text = "DR-7"
-        main.findViewById<android.widget.TextView>(ViewIds.receive_to_drum_manifest_uniform).text = "M-100"
-        main.findViewById<android.widget.TextView>(ViewIds.receive_to_drum_manifest_line).text = "1"
-        main.findViewById<android.view.View>(R.id.fab).performClick()
-        await("the row stored") { runBlocking { koin.get<ReceiveToDrumDao>().getList() }.map { it.drumId } == listOf("DR-7") }
+        open()
+        for ((drum, group) in listOf("DR-2" to g1, "DR-3" to g1, "DR-4" to g2, "DR-5" to g2, "DR-6" to g2)) {
+            fill(*s.fields.toTypedArray(), s.drum to drum, s.group to group)
+            save()
+            await("$drum stored and the form reset") { drum in stored() && (text(s.drum).isEmpty() || text(s.group).isEmpty()) }
+        }
+        prefs.setOperationModeOnline(true)
+        fill(s.group to g1)
+        await("the group's count") { shows("2 Drums saved") }
+        click(s.groupUpload)
+        answer("DR-3")
+        answer("You have 3 more", DialogInterface.BUTTON_NEGATIVE)
+        click(s.saved)
+        await("the saved list") { rows(s.list).size == 3 }
+        click(rows(s.list)[0].findViewById<View>(s.delete))
+        await("DR-4 deleted") { stored() == listOf("DR-5", "DR-6") && rows(s.list).size == 2 }
+        click(rows(s.list)[0].findViewById<View>(s.card))
+        await("DR-5 open in the form") { main.findViewById<View>(s.drum) != null && text(s.drum) == "DR-5" && text(s.group) == g2 }
+        click(s.back)
+        click(s.upload)
+        answer("DR-6")
+        assertEquals(listOf<String>(), stored())
+        assertTrue(server.uploads.toString(), listOf(1, 2, 3, 5, 6).all { sent("DR-$it") } && !sent("DR-4"))
+    }
+
+    /** The home card, then the transfer dialog's [option]. */
+    private fun transfer(option: Int) {
+        click(ViewIds.transferCard)
+        await("the transfer dialog") { dialog()?.findViewById<View>(option) != null }
+        click(dialog()!!.findViewById<View>(option))
     }
 
     @Test
-    fun drumToTankUploadsOnlineStoresOfflineAndUploadsPerTank() { // J25
-        val vm = koin.get<BelriDorViewModel>()
-        val repo = koin.get<BelriDorRepository>()
-        prefs.setOperationModeOnline(true)
-        vm.saveBelriDor(BelriDor("DR-1", "T-1", "DR-1T-1", "All"), false, false)
-        await("the online save sent") { !vm.successMessage.value.isNullOrEmpty() || !vm.errorMessage.value.isNullOrEmpty() }
-        assertEquals(null, vm.errorMessage.value)
-        assertTrue(server.uploads.toString(), server.uploads.size == 1)
+    fun drumToTankUploadsPerTankAndFromTheSavedList() = batchJob(Screen(ViewIds.option3, R.id.drum_to_tank_wo_drum_id, // J25
+        R.id.drum_to_tank_wo_tank, listOf("T-1", "T-2"), listOf(), R.string.transfer_empty_fields, R.id.ivReceiveDrumBack,
+        R.id.tvReceiveDrumResultAction, R.id.ivReceiveDrumTankAdd, ViewIds.savedTankList, ViewIds.savedItemDeleteButton,
+        ViewIds.savedItemCard, ViewIds.savedTankUpload)) { runBlocking { koin.get<BelriDorDao>().getList() }.orEmpty().map { it.drumId } }
 
+    @Test
+    fun drumToAccumUploadsPerAreaAndFromTheSavedList() = batchJob(Screen(ViewIds.option4, R.id.drum_to_accum_wo_drum_id, // J26
+        R.id.drum_to_accum_wo_accum, listOf("ACC-1", "ACC-2"), listOf(), R.string.transfer_empty_fields, R.id.drum_to_accum_wo_back,
+        R.id.drum_to_accum_wo_upload_button, R.id.drum_to_accum_wo_list, ViewIds.drumToAccumList, ViewIds.savedThreeLinesDelete,
+        ViewIds.savedThreeLinesCard, ViewIds.drumToAccumUploadButton)) { runBlocking { koin.get<DrumToAccumDao>().getList() }.orEmpty().map { it.drumId } }
+
+    @Test
+    fun drumToDrumUploadsPerDestinationAndFromTheSavedList() = batchJob(Screen(ViewIds.option6, ViewIds.drumId, // J27
+        ViewIds.destinationDrum, listOf("DR-8", "DR-9"), listOf(), R.string.transfer_empty_drums, ViewIds.back,
+        ViewIds.uploadSaved, ViewIds.newDrum, ViewIds.savedItemsList, ViewIds.savedItemDelete,
+        ViewIds.savedItemCard, ViewIds.uploadButton)) { runBlocking { koin.get<DrumToDrumDao>().getList() }.orEmpty().map { it.drumId } }
+
+    @Test
+    fun drumToManifestUploadsPerManifestAndFromTheSavedListWithTheIncomingDrumSwitch() { drumToManifestBatch()
+        click(ViewIds.savedManifestBack)
+        val switch = main.findViewById<CompoundButton>(R.id.drum_to_manifest_wo_incoming_drum_switch)
+        repeat(2) { // each turn shows or hides the incoming drum and keeps the choice
+            click(switch)
+            assertEquals(switch.isChecked, main.findViewById<View>(R.id.drum_to_manifest_wo_incoming_drum_layout).visibility == View.VISIBLE)
+            assertEquals(switch.isChecked, prefs.isDrumToManifestSwitch)
+        }
+        if (!switch.isChecked) click(switch)
+        fill(R.id.drum_to_manifest_wo_incoming_drum_id to "DR-7", R.id.drum_to_manifest_wo_outgoing_drum_id to "DR-8",
+            R.id.drum_to_manifest_wo_manifest to "M-300", R.id.drum_to_manifest_wo_manifest_line to "2")
+        save()
+        await("the pair stored") { text(R.id.drum_to_manifest_wo_manifest).isEmpty() }
+        fill(R.id.drum_to_manifest_wo_manifest to "M-300")
+        await("the pair's count") { shows("1 Drum saved") }
+        click(R.id.drum_to_manifest_wo_upload)
+        answer("In Drum DR-7 - Out Drum DR-8: Success")
+    }
+
+    private fun drumToManifestBatch() = batchJob(Screen(ViewIds.option5, R.id.drum_to_manifest_wo_outgoing_drum_id, // J28
+        R.id.drum_to_manifest_wo_manifest, listOf("M-100", "M-200"), listOf(R.id.drum_to_manifest_wo_manifest_line to "1"),
+        R.string.error_empty_outgoing_drum, R.id.drum_to_manifest_wo_back, R.id.drum_to_manifest_wo_upload, R.id.drum_to_manifest_wo_drum_list,
+        ViewIds.savedManifestList, ViewIds.savedThreeLinesDelete, ViewIds.savedThreeLinesCard, ViewIds.savedManifestUpload)) {
+        runBlocking { koin.get<WODrumToManifestDao>().getList() }.map { it.outgoingDrum } }
+
+    @Test
+    fun receiveToDrumUploadsPerManifestAndFromTheSavedList() = batchJob(Screen(ViewIds.receiveToDrumCard, ViewIds.receive_to_drum_item_id, // J30
+        ViewIds.receive_to_drum_manifest_uniform, listOf("M-100", "M-200"), listOf(ViewIds.receive_to_drum_manifest_line to "1"),
+        R.string.no_drum_id, ViewIds.receive_to_drum_back, ViewIds.receive_to_drum_upload, ViewIds.receive_to_drum_saved,
+        ViewIds.drumList, ViewIds.savedThreeLinesDelete, ViewIds.savedThreeLinesCard, ViewIds.uploadButton)) {
+        runBlocking { koin.get<ReceiveToDrumDao>().getList() }.map { it.drumId } }
+
+    @Test
+    fun drumToAccumAuditCountsTheAreaExportsItsPdfAndEnds() { // J26, the audit
+        prefs.setAccumAreaAudit(true)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        login()
+        transfer(ViewIds.option4)
+        click(R.id.drum_to_accum_wo_audit_button)
+        answer(main.getString(R.string.fill_in_accum))
+        fill(R.id.drum_to_accum_wo_accum to "ACC-2")
+        click(R.id.drum_to_accum_wo_audit_button)
+        val counts = { listOf(R.id.drum_to_accum_wo_audit_number1, R.id.drum_to_accum_wo_audit_number2, R.id.drum_to_accum_wo_audit_number3,
+            R.id.drum_to_accum_wo_audit_number4, R.id.drum_to_accum_wo_audit_number5, R.id.drum_to_accum_wo_audit_number6).map { text(it) } }
+        await("the audit started") { text(R.id.drum_to_accum_wo_audit_button) == main.getString(R.string.end_audit) && counts() == listOf("0", "2", "0", "0", "0", "2") }
+        for (drum in listOf("DR-1001", "DR-2001")) { // on file at ACC-2, and at ACC-1
+            fill(R.id.drum_to_accum_wo_drum_id to drum)
+            save()
+        }
+        await("the drums counted") { counts() == listOf("1", "2", "1", "1", "0", "0") }
+        assertEquals(0, runBlocking { koin.get<DrumToAccumDao>().getList() }.orEmpty().size)
+        click(R.id.drum_to_accum_wo_export_button)
+        await("the report opened") { shadowOf(main).peekNextStartedActivity() != null }
+        val view = shadowOf(main).nextStartedActivity
+        assertEquals("application/pdf", view.type)
+        val pdf = main.contentResolver.openInputStream(view.data!!)!!.reader().readText()
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("DR-2001"))
+        click(R.id.drum_to_accum_wo_audit_button)
+        await("the audit ended") { text(R.id.drum_to_accum_wo_audit_button) == main.getString(R.string.start_audit) && prefs.auditVersion.isEmpty() }
+    }
+
+    @Test
+    fun manifestToTankTakesAManifestLineUploadsOnlineStoresOfflineAndListsTheSaved() { // J29
+        login()
+        transfer(ViewIds.option10)
+        save()
+        answer(main.getString(R.string.no_tank))
+        fill(R.id.tank_to_manifest_tank to "T-1", R.id.tank_to_manifest_manifest to "M-100")
+        click(R.id.tank_to_manifest_line_list)
+        await("the manifest's lines") { dialog()?.findViewById<View>(ViewIds.searchList) != null }
+        val lines = dialog()!!.findViewById<RecyclerView>(ViewIds.searchList).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        click(listOf(ViewIds.oneLineLayout, ViewIds.twoLinesLayout, ViewIds.threeLinesLayout).firstNotNullOf { lines.getChildAt(0).findViewById<View>(it) })
+        await("the line taken") { listOf(R.id.tank_to_manifest_manifest_line, R.id.tank_to_manifest_quantity, R.id.tank_to_manifest_unit).map { text(it) } == listOf("1", "55", "gal") }
+        fill(R.id.tank_to_manifest_tank_quantity to "100", R.id.tank_to_manifest_tank_unit to "gal")
+        save()
+        await("the online upload") { sent("M-100") && sent("T-1") }
+        click(R.id.tank_to_manifest_back)
         prefs.setOperationModeOnline(false)
-        vm.saveBelriDor(BelriDor("DR-2", "T-1", "DR-2T-1", "5"), false, false)
-        vm.saveBelriDor(BelriDor("DR-3", "T-2", "DR-3T-2", "All"), false, false)
-        await("two rows stored") { runBlocking { repo.loadDrumToTanks() }?.size == 2 }
-        vm.uploadTankDrums("T-1")
-        await("the tank's drums sent") { !vm.summary.value.isNullOrEmpty() }
-        assertEquals(listOf("DR-3"), runBlocking { repo.loadDrumToTanks() }!!.map { it.drumId })
-        assertEquals(2, server.uploads.size)
-    }
-
-    @Test
-    fun drumToDrumStoresOfflineAndUploadsPerDestination() { // J27
-        val vm = koin.get<DrumViewModel>()
-        val repo = koin.get<DrumToDrumSync>()
-        prefs.setOperationModeOnline(false)
-        vm.uploadDrum(DrumToDrum("DR-1", "DR-9", "DR-1DR-9", "1"), false, false)
-        vm.uploadDrum(DrumToDrum("DR-2", "DR-8", "DR-2DR-8", "1"), false, false)
-        await("two rows stored") { runBlocking { repo.loadAll() }.size == 2 }
-        prefs.setOperationModeOnline(true)
-        vm.uploadAllTo("DR-9")
-        await("the destination's drums sent") { runBlocking { repo.loadAll() }.size == 1 }
-        assertEquals("DR-8", runBlocking { repo.loadAll() }.single().destinationDrum)
-        assertEquals(1, server.uploads.size)
-    }
-
-    @Test
-    fun drumToManifestStoresOfflineAndUploadsPerManifest() { // J28
-        val vm = koin.get<ManifestViewModel>().apply { drumToManifests.observeForever { } }
-        prefs.setOperationModeOnline(false)
-        vm.saveDrumToManifestWO(DrumToManifestWO("DR-1", "DR-5", "M-100", "1", "DR-5DR-1"), true, false)
-        vm.saveDrumToManifestWO(DrumToManifestWO("DR-2", "", "M-200", "1", "DR-2"), true, false)
-        await("two rows stored") { vm.drumToManifests.value?.size == 2 }
-        prefs.setOperationModeOnline(true)
-        vm.uploadManifestItems("M-100")
-        await("the manifest's drums sent") { !vm.resultLog.value.isNullOrEmpty() }
-        assertTrue(vm.resultLog.value, vm.resultLog.value!!.startsWith("In Drum DR-5 - Out Drum DR-1: "))
-        await("one row left") { vm.drumToManifests.value?.map { it.manifest } == listOf("M-200") }
-        assertEquals(1, server.uploads.size)
-    }
-
-    @Test
-    fun manifestToTankLoadsTheManifestLinesAndUploads() { // J29
-        val vm = koin.get<ManifestViewModel2>()
-        prefs.setOperationModeOnline(true)
-        vm.loadManifestItems("M-100")
-        await("the manifest lines") { vm.manifestItems.value != null || vm.error.value != null }
-        assertEquals(null, vm.error.value)
-        assertEquals(1, vm.manifestItems.value!!.size)
-        vm.saveManifestToTank(ManifestToTank("T-1", "100", "M-100", "1", "55", "gal", "55", "gal", "", "T-1M-100"), false)
-        await("the save sent") { vm.message.value != null || vm.error.value != null }
-        assertEquals(null, vm.error.value)
-        assertEquals(1, server.uploads.size)
-    }
-
-    @Test
-    fun receiveToDrumStoresOfflineAndUploadsPerManifest() { // J30
-        val vm = koin.get<WasteManifestViewModel>()
-        val dao = koin.get<ReceiveToDrumDao>()
-        prefs.setOperationModeOnline(false)
-        vm.saveReceiveToDrum(ReceiveToDrum("DR-1", "ACC-2", "M-100", "1"), true, false)
-        vm.saveReceiveToDrum(ReceiveToDrum("DR-2", "ACC-2", "M-200", "1"), true, false)
-        await("two rows stored") { runBlocking { dao.getList() }.size == 2 }
-        prefs.setOperationModeOnline(true)
-        vm.uploadManifestDrums("M-100")
-        await("the manifest's drums sent") { !vm.resultSummary.value.isNullOrEmpty() }
-        assertEquals(listOf("DR-2"), runBlocking { dao.getList() }.map { it.drumId })
-        assertEquals(1, server.uploads.size)
-    }
-
-    @Test
-    fun drumToAccumStoresOfflineAndUploadsPerArea() { // J26
-        val vm = koin.get<app.viewmodel3.DrumViewModel>()
-        val repo = koin.get<DrumToAccumUseCase>()
-        prefs.setOperationModeOnline(false)
-        vm.saveDrumToAccum(DrumToAccum("DR-1", "ACC-1", "DR-1", "T1"))
-        vm.saveDrumToAccum(DrumToAccum("DR-2", "ACC-2", "DR-2", "T1"))
-        await("two rows stored") { runBlocking { repo.getAccums() }.size == 2 }
-        prefs.setOperationModeOnline(true)
-        vm.uploadDrumsForAccum("ACC-1")
-        await("the area's drums sent") { !vm.getReportText().value.isNullOrEmpty() }
-        assertEquals(listOf("DR-2"), runBlocking { repo.getAccums() }.map { it.drumId })
+        transfer(ViewIds.option10)
+        fill(R.id.tank_to_manifest_tank to "T-2", R.id.tank_to_manifest_manifest to "M-200", R.id.tank_to_manifest_percentage to "50",
+            R.id.tank_to_manifest_transporter to "Clean Haul")
+        save()
+        val stored = { runBlocking { koin.get<ManifestToTankDao>().getList() }.map { it.tank } }
+        await("stored offline") { stored() == listOf("T-2") }
+        click(R.id.tank_to_manifest_saved)
+        await("the saved list") { rows(ViewIds.manifestToTankList).size == 1 }
+        click(rows(ViewIds.manifestToTankList)[0].findViewById<View>(ViewIds.savedDrumCard))
+        await("the row open in the form") { main.findViewById<View>(R.id.tank_to_manifest_percentage) != null && text(R.id.tank_to_manifest_percentage) == "50" }
+        click(R.id.tank_to_manifest_back)
+        click(rows(ViewIds.manifestToTankList)[0].findViewById<View>(ViewIds.savedDrumDelete))
+        await("the row deleted") { stored().isEmpty() }
         assertEquals(1, server.uploads.size)
     }
 
     @Test
     fun settingsDownloadTheDefaultAreaThatTheReceiveFormTakes() { // J31
-        val settings = koin.get<DataSyncViewModel>()
-        settings.downloadDefaultAccumulationArea()
-        await("the download") { settings.successMessage.value != null || settings.errorMessage.value != null }
-        assertEquals(null, settings.errorMessage.value)
-        prefs.setOperationModeOnline(false)
-        val receive = koin.get<WasteManifestViewModel>()
-        receive.loadWoDefaultAccums()
-        await("the default area") { receive.woDefaultAccums.value != null }
-        assertEquals(listOf("ACC-2"), receive.woDefaultAccums.value!!.map { it.accumId })
+        login()
+        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
+        await("the World Oil settings") { main.findViewById<View>(ViewIds.wo_settings_default_accum_row) != null }
+        click(ViewIds.wo_settings_default_accum_row)
+        assertTrue(!prefs.isWoDefaultAccum)
+        click(ViewIds.wo_settings_default_accum_row)
+        assertTrue(prefs.isWoDefaultAccum)
+        click(ViewIds.wo_settings_default_accumulation_area)
+        await("the default area downloaded") { shows("downloaded successfully") }
+        click(ViewIds.wo_settings_back)
+        click(ViewIds.receiveToDrumCard)
+        await("the receive form with the default area") { main.findViewById<View>(ViewIds.receive_to_drum_accum) != null && text(ViewIds.receive_to_drum_accum) == "Dock A" }
     }
 }

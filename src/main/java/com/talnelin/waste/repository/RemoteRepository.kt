@@ -5,6 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import app.di.CredentialCodec
 import app.di.PreferencesStore
+import app.di.StorageDirs
 import app.di.WasteXmlBuilder
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
@@ -26,6 +27,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 
 /**
  * The server calls of the sync layer. Every call is a POST to `<Client.server>pda/waste/wastewl.ashx?action=…`
@@ -199,7 +201,10 @@ class RemoteRepository(
     suspend fun startAudit(): String = value("StartAudit")
     suspend fun addAudit(auditNo: String?, type: String?, accum: String?, id: String?): List<String> = lines("AddAudit", auditNo, type, accum, id)
     suspend fun endAudit(auditNo: String?): List<String> = lines("EndAudit", auditNo)
-    suspend fun auditReport(auditNo: String?): String = value("AuditReport", auditNo)
+    /** The audit's report: the server's PDF, kept in the PDF folder; the answer is the file's path, or the error text. */
+    suspend fun auditReport(auditNo: String?): String = value("AuditReport", auditNo).let { r ->
+        if (!r.startsWith("%PDF")) r else File(StorageDirs.pdfDir(null), "audit_$auditNo.pdf").apply { writeText(r) }.path
+    }
     suspend fun downloadManifestInfo(manifestNo: String?): List<String?> = lines("ManifestInfo", manifestNo)
     suspend fun downloadShipTagInfo(manifestNo: String?, shipTag: String?): List<String?> = lines("ShipTagInfo", manifestNo, shipTag)
     suspend fun getSandiaManifestStagingInfo(shipTag: String?): List<String> = lines("StagingInfo", shipTag)
