@@ -3,7 +3,10 @@ package com.talnelin.waste
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,16 +65,17 @@ class GeneralJobsTest {
      * Opens transfer [option], saves it empty (refused with [empty]), then fills [fields] and saves again:
      * the server must receive a record with every value.
      */
-    private fun transferJob(option: Int, empty: Int, vararg fields: Pair<Int, String>) = job({ transfer(it, option) }, empty, *fields)
+    private fun transferJob(option: Int, empty: Int, vararg fields: Pair<Int, String>, then: (MainActivity) -> Unit = {}) =
+        job({ transfer(it, option) }, empty, *fields, then = then)
 
     /** As [transferJob], for the form that menu item [item] opens. */
-    private fun menuJob(item: Int, empty: Int, vararg fields: Pair<Int, String>) = job({
+    private fun menuJob(item: Int, empty: Int, vararg fields: Pair<Int, String>, then: (MainActivity) -> Unit = {}) = job({
         it.onNavigationItemSelected(item)
         shadowOf(Looper.getMainLooper()).idle()
         it.window.decorView
-    }, empty, *fields)
+    }, empty, *fields, then = then)
 
-    private fun job(open: (MainActivity) -> View, empty: Int, vararg fields: Pair<Int, String>) {
+    private fun job(open: (MainActivity) -> View, empty: Int, vararg fields: Pair<Int, String>, then: (MainActivity) -> Unit) {
         val main = main()
         val form = open(main)
         save(main) { shows(main, main.getString(empty)) }
@@ -81,6 +85,62 @@ class GeneralJobsTest {
         val sent = { server.uploads.any { u -> fields.all { u.second.contains(it.second) } } }
         save(main, sent)
         assertTrue(server.uploads.toString() + screen(main), sent())
+        then(main)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The screen in the main container. */
+    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!
+
+    /** The rows of the saved list on screen, laid out. */
+    private fun rows(main: MainActivity): List<ViewGroup> {
+        val list = generateSequence(listOf(shown(main).requireView())) { v -> v.filterIsInstance<ViewGroup>()
+            .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first()
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+    }
+
+    /**
+     * The saved list of the form on screen: offline, saves a record for each of [keys] (in field [key], with [fields]),
+     * opens the list through [link]: a row for each; the first row opens back in the form and is then deleted; online
+     * again, server operations' upload-all sends the rest, and the deleted record never reaches the server.
+     */
+    private fun savedList(main: MainActivity, link: Int, key: Int, keys: List<String>, vararg fields: Pair<Int, String>) {
+        shadowOf(main).clickMenuItem(R.id.app_bar_online_mode)
+        val form = shown(main)
+        for (k in keys) {
+            for ((id, text) in fields.toList() + (key to k)) form.requireView().findViewById<EditText>(id).setText(text)
+            save(main) { form.requireView().findViewById<EditText>(key).text.isEmpty() }
+        }
+        form.requireView().findViewById<View>(link).performClick()
+        TestServer.waitFor { shown(main) != form && rows(main).size == keys.size }
+        assertEquals(keys.size, rows(main).size)
+        val first = keys.first { k -> TestServer.texts(rows(main)[0]).any { it.contains(k) } }
+        rows(main)[0].performClick()
+        TestServer.waitFor { shown(main).javaClass == form.javaClass && shown(main).isResumed }
+        assertEquals(first, shown(main).requireView().findViewById<EditText>(key).text.toString())
+        main.supportFragmentManager.popBackStackImmediate()
+        TestServer.waitFor { rows(main).size == keys.size }
+        rows(main)[0].let { it.findViewById(ViewIds.savedItemDelete) ?: it.findViewById<View>(ViewIds.savedDrumDeleteButton) }.performClick()
+        TestServer.waitFor { rows(main).size == keys.size - 1 }
+        assertEquals(keys.size - 1, rows(main).size)
+
+        shadowOf(main).clickMenuItem(R.id.app_bar_offline_mode)
+        main.onNavigationItemSelected(R.id.nav_sync)
+        idle()
+        main.findViewById<SwitchCompat>(ViewIds.swSecondOperation).isChecked = true
+        main.findViewById<View>(ViewIds.btnSynchronize).performClick()
+        val rest = keys - first
+        TestServer.waitFor { rest.all { k -> server.uploads.any { it.second.contains(k) } } }
+        assertEquals(server.uploads.toString(), rest, keys.filter { k -> server.uploads.any { it.second.contains(k) } })
+    }
+
+    @Test
+    fun wasteItemIsRefusedWithoutIdUploadedFilledAndKeptInItsSavedList() { // J11
+        menuJob(R.id.nav_waste_item, R.string.no_item_id, ViewIds.tieItemId to "IT-11", ViewIds.tieQuantity to "5", ViewIds.tieUnit to "gal") {
+            savedList(it, ViewIds.flWasteStats, ViewIds.tieItemId, listOf("IT-12", "IT-13"), ViewIds.tieQuantity to "2")
+        }
     }
 
     @Test
