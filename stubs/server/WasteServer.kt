@@ -8,9 +8,14 @@ package server
 import app.di.CredentialCodec
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.json.JSONArray
 import org.json.JSONObject
 import org.w3c.dom.Element
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -35,6 +40,7 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
     /** Every upload received, as (kind, payload), in order. */
     val uploads = mutableListOf<Pair<String, String>>()
     private val audits = mutableMapOf<String, MutableList<String>>()
+    private val auditAreas = mutableMapOf<String, String>()
     private val staged = mutableListOf<Map<String, String>>()
     private var auditVersion = 0
     private var http: HttpServer? = null
@@ -57,7 +63,7 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
         } catch (e: Exception) {
             Triple(400, "text/plain", "Error: " + e.message)
         }
-        val bytes = body.toByteArray()
+        val bytes = body.toByteArray(if (type == "application/pdf") Charsets.ISO_8859_1 else Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         ex.sendResponseHeaders(code, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
@@ -129,11 +135,20 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
             "Upload" -> upload(p1, p["param2"] ?: "")
             "NewDrumId" -> plain(200, newDrumId())
             "StartAudit" -> plain(200, ((audits.keys.mapNotNull { it.toIntOrNull() }.maxOrNull() ?: 1000) + 1).toString().also { audits[it] = mutableListOf() })
-            "AddAudit" -> audits[p1]?.let { it += p["param4"] ?: ""; plain(200, it.joinToString("\n")) } ?: plain(404, "Unknown audit $p1")
-            "EndAudit" -> audits.remove(p1)?.let {
+            "AddAudit" -> audits[p1]?.let { ids ->
+                auditAreas[p1] = p["param3"] ?: ""
+                p["param4"]?.takeIf { it.isNotEmpty() && it !in ids }?.let { ids += it }
+                plain(200, auditCounts(auditAreas[p1]!!, ids).joinToString("\n"))
+            } ?: plain(404, "Unknown audit $p1")
+            "EndAudit" -> audits[p1]?.let {
                 plain(200, accounts.mapNotNull { a -> a["EMPLOYEEMAIL"]?.ifEmpty { null } }.joinToString("\n").ifEmpty { "No email address on file" })
             } ?: plain(404, "Unknown audit $p1")
-            "AuditReport" -> audits[p1]?.let { plain(200, "Audit $p1: ${it.size} records ${it.joinToString(", ")}") } ?: plain(404, "Unknown audit $p1")
+            "AuditReport" -> audits[p1]?.let { ids ->
+                val area = auditAreas[p1] ?: ""
+                val counts = auditCounts(area, ids)
+                plain(200, pdf(listOf("Audit $p1, accumulation area $area", "On record: ${counts[0]}", "Scanned there: ${counts[2]}",
+                    "Scanned from another area: ${counts[3]}", "Scanned unknown: ${counts[4]}") + ids), "application/pdf")
+            } ?: plain(404, "Unknown audit $p1")
             "ManifestInfo" -> rows("MFMAIN").firstOrNull { r -> r.cells.containsValue(p1) }?.let { plain(200, it.cells.values.joinToString("\n")) }
                 ?: plain(404, "Manifest $p1 not found")
             "ShipTagInfo" -> rows("SHIPTAG").firstOrNull { it.cells["C0"] == p["param2"] && it.key == p1 }
@@ -206,6 +221,29 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
         val ids = (rows("DRUMSND") + rows("HWDRUM")).map { it.cells["C0"] ?: "" }
         val prefix = ids.firstOrNull()?.takeWhile { !it.isDigit() } ?: "D"
         return prefix + ((ids.mapNotNull { it.filter(Char::isDigit).toIntOrNull() }.maxOrNull() ?: 0) + 1)
+    }
+
+    /**
+     * An area audit's five counts: containers on record in [accum]; those plus the scanned ones from another area or
+     * unknown; scanned and on record there; scanned from another area; scanned and unknown.
+     */
+    private fun auditCounts(accum: String, ids: List<String>): List<Int> {
+        val areas = listOf("HWDRUM" to "C5", "DRUMSND" to "C3", "ITEMSND" to "C3").flatMap { (s, c) -> rows(s).map { it.cells["C0"] to it.cells[c] } }.toMap()
+        val there = areas.count { it.value == accum }
+        val moved = ids.count { it in areas && areas[it] != accum }
+        val unknown = ids.count { it !in areas }
+        return listOf(there, there + moved + unknown, ids.count { areas[it] == accum }, moved, unknown)
+    }
+
+    /** A one-page PDF of [lines] (its bytes as ISO-8859-1 text, which handle() sends back unchanged). */
+    private fun pdf(lines: List<String>): String = PDDocument().use { doc ->
+        val page = PDPage().also { doc.addPage(it) }
+        PDPageContentStream(doc, page).use { s ->
+            s.beginText(); s.setFont(PDType1Font.HELVETICA, 11f); s.setLeading(15f); s.newLineAtOffset(50f, 740f)
+            lines.forEach { s.showText(it); s.newLine() }
+            s.endText()
+        }
+        ByteArrayOutputStream().also { doc.save(it) }.toByteArray().toString(Charsets.ISO_8859_1)
     }
 
     private fun stagedDrums(shipTag: String) = staged.filter { it["SHIPTAG"] == shipTag }.map { it["drumid"]!! }

@@ -1,13 +1,19 @@
 package com.talnelin.waste
 
+import android.Manifest
 import android.app.Activity
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import server.WasteServer
 
 /** The general client's transfer and entry jobs (J11-J23), logged in as general/general1 at the replacement server. */
@@ -24,7 +31,10 @@ class GeneralJobsTest {
     private val server: WasteServer = TestServer.start()
 
     @After
-    fun stop() { server.stop() }
+    fun stop() { server.stop(); forgetFileRoots() }
+
+    /** FileProvider keeps its roots in a static map, which outlives the test's storage folders: each test starts anew. */
+    private fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** Logs in as the general client from the launcher and returns the main screen. */
     private fun main(): MainActivity {
@@ -136,6 +146,48 @@ class GeneralJobsTest {
         assertEquals(server.uploads.toString(), rest, keys.filter { k -> server.uploads.any { it.second.contains(k) } })
     }
 
+    /**
+     * The area audit of the transfer form on screen, once the setting is on: starts on ACC-1 (on record there: DR-2001
+     * and IT-5001), saves DR-1001 (on record in ACC-2: moved in) into field [id], ends the audit and exports its
+     * report: the six [figures] follow the server's counts, and a viewer opens the server's PDF of the audit.
+     */
+    private fun audit(main: MainActivity, button: Int, export: Int, accum: Int, id: Int, figures: List<Int>) {
+        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
+        TestServer.waitFor { main.findViewById<View>(ViewIds.accumAreaAuditRow) != null }
+        main.findViewById<View>(ViewIds.accumAreaAuditRow).performClick()
+        main.supportFragmentManager.popBackStackImmediate()
+        val form = shown(main).requireView()
+        fun shown() = figures.map { form.findViewById<TextView>(it).text.toString() }
+        form.findViewById<EditText>(accum).setText("ACC-1")
+        form.findViewById<View>(button).performClick()
+        TestServer.waitFor { shown() == listOf("2", "2", "0", "0", "0", "2") }
+        assertEquals(listOf("2", "2", "0", "0", "0", "2"), shown())
+        form.findViewById<EditText>(id).setText("DR-1001")
+        save(main) { shown()[1] == "3" }
+        assertEquals(listOf("2", "3", "0", "1", "0", "2"), shown())
+
+        form.findViewById<View>(button).performClick()
+        TestServer.waitFor { form.findViewById<TextView>(button).text == main.getString(R.string.start_audit) }
+        assertEquals(main.getString(R.string.start_audit), form.findViewById<TextView>(button).text)
+        // What the device hands in: the storage permissions granted, its shared storage mounted.
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        forgetFileRoots()
+        form.findViewById<View>(export).performClick()
+        TestServer.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val viewer = shadowOf(main).nextStartedActivity
+        assertEquals("application/pdf", viewer.type)
+        val report = main.contentResolver.openInputStream(viewer.data!!)!!.use { PDDocument.load(it).use { d -> PDFTextStripper().getText(d) } }
+        assertTrue(report, report.contains("accumulation area ACC-1") && report.contains("Scanned from another area: 1") && report.contains("DR-1001"))
+    }
+
+    @Test
+    fun itemToAccumIsRefusedEmptyUploadedFilledAndAuditsTheArea() = // J14
+        transferJob(ViewIds.option2, R.string.transfer_empty_fields, ViewIds.item_to_accum_item_id to "IT-14", ViewIds.item_to_accum_accum to "ACC-1") {
+            audit(it, ViewIds.audit_button, ViewIds.export_button, ViewIds.item_to_accum_accum, ViewIds.item_to_accum_item_id,
+                listOf(ViewIds.number1, ViewIds.number2, ViewIds.itemNumber3, ViewIds.itemNumber4, ViewIds.itemNumber5, ViewIds.itemNumber6))
+        }
+
     @Test
     fun wasteItemIsRefusedWithoutIdUploadedFilledAndKeptInItsSavedList() { // J11
         menuJob(R.id.nav_waste_item, R.string.no_item_id, ViewIds.tieItemId to "IT-11", ViewIds.tieQuantity to "5", ViewIds.tieUnit to "gal") {
@@ -168,8 +220,11 @@ class GeneralJobsTest {
         transferJob(ViewIds.option8, R.string.empty_drum, ViewIds.drum_delivery_drum_id to "DR-1001")
 
     @Test
-    fun drumToAccumIsRefusedEmptyAndUploadedFilled() = // J15 (the plain transfer)
-        transferJob(ViewIds.option4, R.string.transfer_empty_fields, R.id.drum_to_accum_drum_id to "DR-1001", R.id.drum_to_accum_accum to "ACC-1")
+    fun drumToAccumIsRefusedEmptyUploadedFilledAndAuditsTheArea() = // J15
+        transferJob(ViewIds.option4, R.string.transfer_empty_fields, R.id.drum_to_accum_drum_id to "DR-1001", R.id.drum_to_accum_accum to "ACC-1") {
+            audit(it, R.id.startAudit, R.id.email, R.id.drum_to_accum_accum, R.id.drum_to_accum_drum_id,
+                listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6))
+        }
 
     @Test
     fun assignDrumToManifestIsRefusedWithoutProfileAndUploadedFilled() = // J21

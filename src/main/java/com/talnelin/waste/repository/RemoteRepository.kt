@@ -5,6 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import app.di.CredentialCodec
 import app.di.PreferencesStore
+import app.di.StorageDirs
 import app.di.WasteXmlBuilder
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
@@ -26,6 +27,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 
 /**
  * The server calls of the sync layer. Every call is a POST to `<Client.server>pda/waste/wastewl.ashx?action=…`
@@ -51,7 +53,7 @@ class RemoteRepository(
     private val prefs: PreferencesStore by lazy { PreferencesStore(context) }
 
     /** What the server answered, or null when no user is stored (no server to ask). */
-    private class Reply(val code: Int, val body: String)
+    private class Reply(val code: Int, val bytes: ByteArray) { val body = String(bytes) }
 
     @SuppressLint("HardwareIds")
     private suspend fun post(action: String, vararg params: String?): Reply? {
@@ -76,7 +78,7 @@ class RemoteRepository(
             .post(form.build())
             .build()
         return withContext(Dispatchers.IO) {
-            okHttpClient.newCall(request).execute().use { Reply(it.code(), it.body()?.string() ?: "") }
+            okHttpClient.newCall(request).execute().use { Reply(it.code(), it.body()?.bytes() ?: ByteArray(0)) }
         }
     }
 
@@ -199,7 +201,17 @@ class RemoteRepository(
     suspend fun startAudit(): String = value("StartAudit")
     suspend fun addAudit(auditNo: String?, type: String?, accum: String?, id: String?): List<String> = lines("AddAudit", auditNo, type, accum, id)
     suspend fun endAudit(auditNo: String?): List<String> = lines("EndAudit", auditNo)
-    suspend fun auditReport(auditNo: String?): String = value("AuditReport", auditNo)
+    /** The audit's report: the server's PDF, stored in the PDF folder; its path, or the error text. */
+    suspend fun auditReport(auditNo: String?): String = try {
+        val reply = post("AuditReport", auditNo)
+        when {
+            reply == null -> text(R.string.no_user_found)
+            reply.code != 200 -> text(R.string.response_error)
+            else -> withContext(Dispatchers.IO) { File(StorageDirs.pdfDir(null), "Audit_$auditNo.pdf").apply { writeBytes(reply.bytes) }.path }
+        }
+    } catch (e: Exception) {
+        text(R.string.response_error)
+    }
     suspend fun downloadManifestInfo(manifestNo: String?): List<String?> = lines("ManifestInfo", manifestNo)
     suspend fun downloadShipTagInfo(manifestNo: String?, shipTag: String?): List<String?> = lines("ShipTagInfo", manifestNo, shipTag)
     suspend fun getSandiaManifestStagingInfo(shipTag: String?): List<String> = lines("StagingInfo", shipTag)
