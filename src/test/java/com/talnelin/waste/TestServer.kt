@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.di.PreferencesStore
+import com.google.android.gms.common.wrappers.Wrappers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,10 @@ object TestServer {
     /** Starts the server of stubs/ on a free 127.0.0.1 port and stores its address as the server_url setting. */
     fun start(): WasteServer {
         val server = WasteServer().start()
+        // Play services keeps the first Application's package manager and manifest values in statics; each test has a
+        // new Application (as a new process would), so those caches are dropped, or the map's version check reads old ones.
+        Wrappers::class.java.getDeclaredField("zzhz").apply { isAccessible = true }.set(null, Wrappers())
+        Class.forName("com.google.android.gms.common.internal.zzp").getDeclaredField("zzeo").apply { isAccessible = true }.set(null, false)
         PreferencesStore(RuntimeEnvironment.getApplication()).serverUrl = server.url
         return server
     }
