@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
 import server.WasteServer
 
 /** The general client's transfer and entry jobs (J11-J23), logged in as general/general1 at the replacement server. */
@@ -31,10 +31,7 @@ class GeneralJobsTest {
     private val server: WasteServer = TestServer.start()
 
     @After
-    fun stop() { server.stop(); forgetFileRoots() }
-
-    /** FileProvider keeps its roots in a static map, which outlives the test's storage folders: each test starts anew. */
-    private fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    fun stop() { server.stop() }
 
     /** Logs in as the general client from the launcher and returns the main screen. */
     private fun main(): MainActivity {
@@ -95,6 +92,7 @@ class GeneralJobsTest {
         val sent = { server.uploads.any { u -> fields.all { u.second.contains(it.second) } } }
         save(main, sent)
         assertTrue(server.uploads.toString() + screen(main), sent())
+        TestServer.waitFor { shows(main, "received") } // the form has the server's answer: its save has ended
         then(main)
     }
 
@@ -111,6 +109,19 @@ class GeneralJobsTest {
         return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
     }
 
+    /** Empties [field], taps its list icon [icon] and picks [value] in the list that opens, which fills the field. */
+    private fun pick(main: MainActivity, icon: Int, field: Int, value: String) {
+        val form = shown(main).requireView()
+        form.findViewById<EditText>(field).setText("")
+        form.findViewById<View>(icon).performClick()
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(ViewIds.searchList) != null }
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> TestServer.texts(r).any { it.contains(value) } }
+        listOf(ViewIds.oneLineLayout, ViewIds.twoLinesLayout, ViewIds.threeLinesLayout).firstNotNullOf { row.findViewById<View>(it) }.performClick()
+        assertEquals(value, form.findViewById<EditText>(field).text.toString())
+    }
+
     /**
      * The saved list of the form on screen: offline, saves a record for each of [keys] (in field [key], with [fields]),
      * opens the list through [link]: a row for each; the first row opens back in the form and is then deleted; online
@@ -121,7 +132,8 @@ class GeneralJobsTest {
         val form = shown(main)
         for (k in keys) {
             for ((id, text) in fields.toList() + (key to k)) form.requireView().findViewById<EditText>(id).setText(text)
-            save(main) { form.requireView().findViewById<EditText>(key).text.isEmpty() }
+            save(main) { shows(main, main.getString(R.string.success_save)) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the snackbar goes
         }
         form.requireView().findViewById<View>(link).performClick()
         TestServer.waitFor { shown(main) != form && rows(main).size == keys.size }
@@ -172,7 +184,6 @@ class GeneralJobsTest {
         // What the device hands in: the storage permissions granted, its shared storage mounted.
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        forgetFileRoots()
         form.findViewById<View>(export).performClick()
         TestServer.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val viewer = shadowOf(main).nextStartedActivity
@@ -186,6 +197,7 @@ class GeneralJobsTest {
         transferJob(ViewIds.option2, R.string.transfer_empty_fields, ViewIds.item_to_accum_item_id to "IT-14", ViewIds.item_to_accum_accum to "ACC-1") {
             audit(it, ViewIds.audit_button, ViewIds.export_button, ViewIds.item_to_accum_accum, ViewIds.item_to_accum_item_id,
                 listOf(ViewIds.number1, ViewIds.number2, ViewIds.itemNumber3, ViewIds.itemNumber4, ViewIds.itemNumber5, ViewIds.itemNumber6))
+            savedList(it, ViewIds.new_entry_plus_layout, ViewIds.item_to_accum_item_id, listOf("IT-1401", "IT-1402"), ViewIds.item_to_accum_accum to "ACC-1")
         }
 
     @Test
@@ -197,7 +209,9 @@ class GeneralJobsTest {
 
     @Test
     fun drumToBolIsRefusedEmptyAndUploadedFilled() = // J16
-        transferJob(ViewIds.option7, R.string.transfer_empty_fields, R.id.drum_to_bol_drum_id to "DR-1001", R.id.drum_to_bol_bol to "BOL-77")
+        transferJob(ViewIds.option7, R.string.transfer_empty_fields, R.id.drum_to_bol_drum_id to "DR-1001", R.id.drum_to_bol_bol to "BOL-77") {
+            savedList(it, R.id.new_item_image, R.id.drum_to_bol_drum_id, listOf("DR-1601", "DR-1602"), R.id.drum_to_bol_bol to "BOL-77")
+        }
 
     @Test
     fun drumToDrumIsRefusedEmptyAndUploadedFilled() = // J17
@@ -205,49 +219,67 @@ class GeneralJobsTest {
 
     @Test
     fun drumToLocationIsRefusedEmptyAndUploadedFilled() = // J18
-        transferJob(ViewIds.option9, R.string.transfer_no_drum, ViewIds.drum_to_location_drum_id to "DR-1001", ViewIds.drum_location_accum to "ACC-1")
+        transferJob(ViewIds.option9, R.string.transfer_no_drum, ViewIds.drum_to_location_drum_id to "DR-1001", ViewIds.drum_location_accum to "ACC-1") {
+            savedList(it, ViewIds.drum_to_location_saved, ViewIds.drum_to_location_drum_id, listOf("DR-1801", "DR-1802"), ViewIds.drum_location_accum to "ACC-1")
+        }
 
     @Test
     fun drumToManifestIsRefusedEmptyAndUploadedFilled() = // J19
-        transferJob(ViewIds.option5, R.string.transfer_empty_fields, ViewIds.drumIdInput to "DR-1001", ViewIds.manifestInput to "M-100")
+        transferJob(ViewIds.option5, R.string.transfer_empty_fields, ViewIds.drumIdInput to "DR-1001", ViewIds.manifestInput to "M-100") {
+            savedList(it, ViewIds.addButton, ViewIds.drumIdInput, listOf("DR-1901", "DR-1902"), ViewIds.manifestInput to "M-100")
+        }
 
     @Test
     fun drumToTankIsRefusedEmptyAndUploadedFilled() = // J20
-        transferJob(ViewIds.option3, R.string.transfer_empty_fields, ViewIds.drum_to_tank_drum__id to "DR-1001", ViewIds.drum_to_tank_tank to "TK-9")
+        transferJob(ViewIds.option3, R.string.transfer_empty_fields, ViewIds.drum_to_tank_drum__id to "DR-1001", ViewIds.drum_to_tank_tank to "TK-9") {
+            savedList(it, ViewIds.drum_to_tank_list, ViewIds.drum_to_tank_drum__id, listOf("DR-2011", "DR-2012"), ViewIds.drum_to_tank_tank to "TK-9")
+        }
 
     @Test
     fun drumDeliveryIsRefusedEmptyAndUploadedFilled() = // J22
-        transferJob(ViewIds.option8, R.string.empty_drum, ViewIds.drum_delivery_drum_id to "DR-1001")
+        transferJob(ViewIds.option8, R.string.empty_drum, ViewIds.drum_delivery_drum_id to "DR-1001") {
+            savedList(it, ViewIds.drum_delivery_picker, ViewIds.drum_delivery_drum_id, listOf("DR-2201", "DR-2202"))
+        }
 
     @Test
     fun drumToAccumIsRefusedEmptyUploadedFilledAndAuditsTheArea() = // J15
         transferJob(ViewIds.option4, R.string.transfer_empty_fields, R.id.drum_to_accum_drum_id to "DR-1001", R.id.drum_to_accum_accum to "ACC-1") {
             audit(it, R.id.startAudit, R.id.email, R.id.drum_to_accum_accum, R.id.drum_to_accum_drum_id,
                 listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6))
+            savedList(it, R.id.itemFrame, R.id.drum_to_accum_drum_id, listOf("DR-1501", "DR-1502"), R.id.drum_to_accum_accum to "ACC-1")
         }
 
     @Test
     fun assignDrumToManifestIsRefusedWithoutProfileAndUploadedFilled() = // J21
         menuJob(R.id.nav_assign_drum_to_manifest, R.string.no_profile, R.id.etDrum to "DR-1001", R.id.etProfile to "P-SOLV",
-            R.id.etQuantity to "40", R.id.etUnit to "gal", R.id.etManifest to "M-100", R.id.etManifestItem to "1")
+            R.id.etQuantity to "40", R.id.etUnit to "gal", R.id.etManifest to "M-100", R.id.etManifestItem to "1") {
+            savedList(it, R.id.tvDrumCount, R.id.etDrum, listOf("DR-2101", "DR-2102"), R.id.etProfile to "P-SOLV", R.id.etQuantity to "40", R.id.etUnit to "gal",
+                R.id.etManifest to "M-100", R.id.etManifestItem to "1")
+        }
 
     @Test
     fun smartTransferIsRefusedEmptyAndUploadedFilled() = // J23
-        menuJob(R.id.nav_smart_transfer, R.string.transfer_empty_fields, ViewIds.drumInput to "DR-1001", ViewIds.accumInput to "ACC-1")
+        menuJob(R.id.nav_smart_transfer, R.string.transfer_empty_fields, ViewIds.drumInput to "DR-1001", ViewIds.accumInput to "ACC-1") {
+            savedList(it, ViewIds.scannerButton, ViewIds.drumInput, listOf("DR-2301", "DR-2302"), ViewIds.accumInput to "ACC-1")
+        }
 
     @Test
     fun wasteDrumIsRefusedWithoutIdAndUploadedFilled() = // J12
-        menuJob(R.id.nav_waste_drum, R.string.no_drum_id, ViewIds.drumId to "DR-3003", ViewIds.drumProfile to "P-SOLV", ViewIds.quantity to "40", ViewIds.accum to "ACC-1")
+        menuJob(R.id.nav_waste_drum, R.string.no_drum_id, ViewIds.drumId to "DR-3003", ViewIds.drumProfile to "P-SOLV", ViewIds.quantity to "40", ViewIds.accum to "ACC-1") {
+            val form = shown(it).requireView()
+            form.findViewById<View>(ViewIds.drumIdLookupRefresh).performClick()
+            TestServer.waitFor { form.findViewById<EditText>(ViewIds.drumId).text.toString() == "DR-3004" }
+            assertEquals(screen(it).toString(), "DR-3004", form.findViewById<EditText>(ViewIds.drumId).text.toString()) // the one after the uploaded DR-3003
+            pick(it, ViewIds.btnProfileSubmit, ViewIds.drumProfile, "P-SOLV") // online: from the server
+            shadowOf(it).clickMenuItem(R.id.app_bar_online_mode)
+            pick(it, ViewIds.btnProfileSubmit, ViewIds.drumProfile, "P-SOLV") // offline: from the database
+            shadowOf(it).clickMenuItem(R.id.app_bar_offline_mode)
+            savedList(it, ViewIds.newDrum, ViewIds.drumId, listOf("DR-1201", "DR-1202"), ViewIds.drumProfile to "P-SOLV", ViewIds.quantity to "40", ViewIds.accum to "ACC-1")
+        }
 
     @Test
-    fun itemToDrumIsRefusedEmptyAndUploadedFilled() { // J13
-        val main = main()
-        val form = transfer(main, ViewIds.option1)
-        save(main) { shows(main, main.getString(R.string.transfer_empty_fields)) }
-        assertTrue(screen(main).toString(), shows(main, main.getString(R.string.transfer_empty_fields)))
-        form.findViewById<EditText>(ViewIds.item_to_drum_item_id).setText("IT-7")
-        form.findViewById<EditText>(ViewIds.item_to_drum_drum_id).setText("DR-1001")
-        save(main) { server.uploads.any { it.second.contains("IT-7") } }
-        assertTrue(server.uploads.toString(), server.uploads.any { it.second.contains("IT-7") && it.second.contains("DR-1001") })
-    }
+    fun itemToDrumIsRefusedEmptyAndUploadedFilled() = // J13
+        transferJob(ViewIds.option1, R.string.transfer_empty_fields, ViewIds.item_to_drum_item_id to "IT-7", ViewIds.item_to_drum_drum_id to "DR-1001") {
+            savedList(it, ViewIds.item_to_drum_history, ViewIds.item_to_drum_item_id, listOf("IT-1301", "IT-1302"), ViewIds.item_to_drum_drum_id to "DR-1001")
+        }
 }

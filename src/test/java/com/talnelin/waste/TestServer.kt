@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import app.di.PreferencesStore
 import com.google.android.gms.common.wrappers.Wrappers
 import org.robolectric.Robolectric
@@ -22,6 +23,8 @@ object TestServer {
         // new Application (as a new process would), so those caches are dropped, or the map's version check reads old ones.
         Wrappers::class.java.getDeclaredField("zzhz").apply { isAccessible = true }.set(null, Wrappers())
         Class.forName("com.google.android.gms.common.internal.zzp").getDeclaredField("zzeo").apply { isAccessible = true }.set(null, false)
+        // FileProvider keeps the storage folders of the first test in a static map too (the PDF screens' reports).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         PreferencesStore(RuntimeEnvironment.getApplication()).serverUrl = server.url
         return server
     }
