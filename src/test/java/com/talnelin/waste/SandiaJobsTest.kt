@@ -1,15 +1,24 @@
 package com.talnelin.waste
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.WasteServer
 
 /** The Sandia jobs (J32-J42), logged in as the Sandia user (client type 53) of the replacement server. */
@@ -21,12 +30,12 @@ class SandiaJobsTest {
     fun stop() { server.stop() }
 
     /** Logs in from the launcher as sandia/lab1 and returns MainActivity, once it shows a screen. */
-    private fun main(): AppCompatActivity {
+    private fun main(): MainActivity {
         val login = TestServer.follow(TestServer.launch())
         login.findViewById<EditText>(R.id.login_user_id).setText("sandia")
         login.findViewById<EditText>(R.id.login_user_password).setText("lab1")
         login.findViewById<android.view.View>(R.id.login_button).performClick()
-        val main = TestServer.follow(login) as AppCompatActivity
+        val main = TestServer.follow(login) as MainActivity
         TestServer.waitFor { shown(main) != null }
         return main
     }
@@ -61,16 +70,121 @@ class SandiaJobsTest {
         }
     }
 
-    @Test
-    fun drumForm() { // J33
-        assertEquals(app.sandia.SavedDrumsFragment::class.java,
-            savedList(main(), R.string.nav_waste_drum, app.sandia.SandiaDrumFragment::class.java, ViewIds.flScan).javaClass)
+    /** Opens the form under menu tag [tag] and returns its view, once it is resumed. */
+    private fun open(main: MainActivity, tag: Int): android.view.View {
+        (main as app.navigation.NavigationListener).onClientTwoNavigate(main.getString(tag))
+        TestServer.waitFor { shown(main)?.isResumed == true }
+        return shown(main)!!.requireView()
+    }
+
+    /** The texts of the screen and of the dialog over it. */
+    private fun screen(main: Activity) = TestServer.texts(main.window.decorView) +
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { TestServer.texts(it) } ?: listOf())
+
+    /** Waits for [text] on the screen or its dialog, and closes the dialog. */
+    private fun expect(main: Activity, text: String) {
+        TestServer.waitFor { screen(main).any { it.contains(text) } }
+        assertTrue(screen(main).toString(), screen(main).any { it.contains(text) })
+        ShadowDialog.getLatestDialog()?.dismiss()
+    }
+
+    private fun fill(view: View, fields: List<Pair<Int, String>>) {
+        for ((id, text) in fields) view.findViewById<EditText>(id).setText(text)
+    }
+
+    /** The uploads whose body holds [value]. */
+    private fun uploads(value: String) = server.uploads.count { it.second.contains(value) }
+
+    /** The rows of the saved list that [main] shows, laid out. */
+    private fun rows(main: AppCompatActivity): List<View> {
+        val list = generateSequence(listOf(shown(main)!!.requireView())) { views -> views.filterIsInstance<ViewGroup>()
+            .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first()
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /**
+     * The saved list of the form that [main] shows: offline, saves [records] (the first value of each is the key that
+     * its row shows), opens the list through [link], opens the first row back in the form where the list allows it,
+     * deletes that row and, online again, sends the rest with [upload]; the server gets the other record only.
+     */
+    private fun savedList(main: MainActivity, link: Int, records: List<List<Pair<Int, String>>>, upload: (MainActivity) -> Unit) {
+        shadowOf(main).clickMenuItem(R.id.app_bar_online_mode)
+        val form = shown(main)!!
+        for (r in records) { fill(form.requireView(), r); main.fab.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        form.requireView().findViewById<View>(link).performClick()
+        TestServer.waitFor { shown(main) != form && rows(main).size == records.size }
+        assertEquals(records.size, rows(main).size)
+        val first = rows(main)[0]
+        val key = records.map { it[0] }.first { (_, k) -> first.findViewById<TextView>(ViewIds.savedItemTitle).text.contains(k) }
+        if (first.findViewById<View>(ViewIds.savedItemCard).hasOnClickListeners()) {
+            first.findViewById<View>(ViewIds.savedItemCard).performClick()
+            TestServer.waitFor { shown(main)?.javaClass == form.javaClass && shown(main)!!.isResumed }
+            assertEquals(key.second, shown(main)!!.requireView().findViewById<EditText>(key.first).text.toString())
+            main.supportFragmentManager.popBackStackImmediate()
+        }
+        rows(main)[0].findViewById<View>(ViewIds.savedItemDelete).performClick()
+        TestServer.waitFor { rows(main).size == records.size - 1 }
+        assertEquals(records.size - 1, rows(main).size)
+        shadowOf(main).clickMenuItem(R.id.app_bar_offline_mode)
+        val rest = records.map { it[0].second } - key.second
+        upload(main)
+        TestServer.waitFor { rest.all { uploads(it) > 0 } }
+        assertEquals(server.uploads.toString(), listOf(0) + rest.map { 1 }, listOf(uploads(key.second)) + rest.map { uploads(it) })
+    }
+
+    /** Uploads a list without an upload button: opens its row in the form, which saves it online. */
+    private fun saveFromTheForm(main: MainActivity) {
+        val list = shown(main)
+        rows(main)[0].findViewById<View>(ViewIds.savedItemCard).performClick()
+        TestServer.waitFor { shown(main) != list && shown(main)!!.isResumed }
+        main.fab.performClick()
     }
 
     @Test
-    fun itemForm() { // J34
-        assertEquals(app.sandia.SavedItemsFragment::class.java,
-            savedList(main(), R.string.nav_waste_item, app.sandia.SandiaItemFragment::class.java, R.id.llList).javaClass)
+    fun drumFormSavesRefusesAManifestedDrumAndKeepsTheLastSaved() { // J33
+        val main = main()
+        val form = open(main, R.string.nav_waste_drum)
+        main.fab.performClick()
+        expect(main, main.getString(R.string.no_drum_id))
+
+        // A drum picked from the server's list that is manifested can't be saved.
+        form.findViewById<EditText>(ViewIds.etDrumId).setText("DR-2002")
+        form.findViewById<View>(ViewIds.ibSubmitDrumId).performClick()
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList)
+        picker.measure(0, 0); picker.layout(0, 0, 1000, 5000)
+        picker.getChildAt(0).performClick()
+        expect(main, main.getString(R.string.manifested_drum_no_edit))
+        main.fab.performClick()
+        expect(main, main.getString(R.string.manifested_drum_no_edit))
+        assertEquals(0, uploads("DR-2002"))
+
+        // A new drum uploads; the form clears, and the last saved drum brings its values back.
+        form.findViewById<View>(ViewIds.ibClearDrumId).performClick()
+        fill(form, listOf(ViewIds.etDrumId to "DR-31", ViewIds.etAccum to "ACC-1", ViewIds.etSite to "S1"))
+        main.fab.performClick()
+        TestServer.waitFor { uploads("DR-31") == 1 && form.findViewById<EditText>(ViewIds.etAccum).text.isEmpty() }
+        assertEquals("SandiaDrum", server.uploads.single().first)
+        form.findViewById<View>(ViewIds.ibReset).performClick()
+        TestServer.waitFor { form.findViewById<EditText>(ViewIds.etAccum).text.toString() == "ACC-1" }
+        assertEquals("S1", form.findViewById<EditText>(ViewIds.etSite).text.toString())
+
+        savedList(main, ViewIds.flScan, listOf("DR-32", "DR-33").map { listOf(ViewIds.etDrumId to it, ViewIds.etAccum to "ACC-1", ViewIds.etSite to "S1") }, ::saveFromTheForm)
+    }
+
+    @Test
+    fun itemFormSavesAndItsSavedListOpensDeletesAndUploads() { // J34
+        val main = main()
+        val form = open(main, R.string.nav_waste_item)
+        main.fab.performClick()
+        expect(main, main.getString(R.string.no_storage_location))
+        fill(form, listOf(R.id.etStorageLocation to "ACC-1", R.id.etItemId to "IT-31", R.id.etWeighed to "2"))
+        main.fab.performClick()
+        TestServer.waitFor { uploads("IT-31") == 1 }
+        assertEquals(server.uploads.toString(), "ItemSandia", server.uploads.single().first)
+
+        savedList(main, R.id.llList, listOf("IT-32", "IT-33").map { listOf(R.id.etItemId to it, R.id.etStorageLocation to "ACC-1", R.id.etWeighed to "2") }, ::saveFromTheForm)
     }
 
     @Test
