@@ -212,9 +212,32 @@ class SandiaJobsTest {
     }
 
     @Test
-    fun audit() { // J39
-        assertEquals(app.sandia.SandiaAuditsFragment::class.java, savedList(main(), R.string.nav_audit,
-            app.sandia.SandiaAuditFragment::class.java, ViewIds.selectDrumContainer).javaClass)
+    fun auditSessionConnectsSavesUploadsAndDisconnects() { // J39
+        val main = main()
+        val form = open(main, R.string.nav_audit)
+        val status = { form.findViewById<TextView>(ViewIds.sessionStatusText).text.toString() }
+        main.fab.performClick()
+        expect(main, main.getString(R.string.transfer_empty_fields))
+        fill(form, listOf(ViewIds.inputDrumItemText to "DR-2001", ViewIds.inputAccumText to "ACC-1"))
+        main.fab.performClick()
+        expect(main, main.getString(R.string.no_active_session))
+
+        form.findViewById<View>(ViewIds.actionButton).performClick()
+        TestServer.waitFor { status().startsWith(main.getString(R.string.active_session)) }
+        assertEquals(main.getString(R.string.disconnect), form.findViewById<TextView>(ViewIds.actionButton).text.toString())
+        main.fab.performClick()
+        TestServer.waitFor { form.findViewById<TextView>(ViewIds.handlingNoteText).text.isNotEmpty() }
+        assertEquals("DR-2001", form.findViewById<TextView>(ViewIds.handlingNoteText).text.toString())
+        assertEquals(1, uploads("DR-2001"))
+
+        savedList(main, ViewIds.selectDrumContainer, listOf("DR-41", "DR-42").map { listOf(ViewIds.inputDrumItemText to it, ViewIds.inputAccumText to "ACC-1") }) {
+            shown(main)!!.requireView().findViewById<View>(ViewIds.savedAuditsUpload).performClick()
+        }
+        main.supportFragmentManager.popBackStackImmediate()
+        val again = shown(main)!!.requireView()
+        again.findViewById<View>(ViewIds.actionButton).performClick()
+        TestServer.waitFor { again.findViewById<TextView>(ViewIds.sessionStatusText).text == main.getString(R.string.no_session_connected) }
+        assertEquals(main.getString(R.string.connect), again.findViewById<TextView>(ViewIds.actionButton).text.toString())
     }
 
     @Test
