@@ -151,10 +151,7 @@ class SandiaJobsTest {
         // A drum picked from the server's list that is manifested can't be saved.
         form.findViewById<EditText>(ViewIds.etDrumId).setText("DR-2002")
         form.findViewById<View>(ViewIds.ibSubmitDrumId).performClick()
-        TestServer.waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
-        val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList)
-        picker.measure(0, 0); picker.layout(0, 0, 1000, 5000)
-        picker.getChildAt(0).performClick()
+        pick(0)
         expect(main, main.getString(R.string.manifested_drum_no_edit))
         main.fab.performClick()
         expect(main, main.getString(R.string.manifested_drum_no_edit))
@@ -246,14 +243,36 @@ class SandiaJobsTest {
             fragments.ManifestStagingFragment::class.java, ViewIds.manifest_staging_saved).javaClass)
     }
 
+    /** Picks entry [index] of the search sheet that is open. */
+    private fun pick(index: Int) {
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        list.getChildAt(index).performClick()
+    }
+
     @Test
-    fun reportsListTheServersReports() { // J41
+    fun reportsFilterAndPrintTheServersPage() { // J41
         val main = main()
         (main as app.navigation.NavigationListener).onNavigationItemSelected(R.id.nav_reports_sandia)
-        TestServer.waitFor { shown(main) is app.sandia.ReportsFragment }
-        val list = shown(main)!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.srReportRecyclerView)
-        TestServer.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(2, list.adapter!!.itemCount)
+        /** Opens report [report] of the list, sets its filter with [filter] and returns the print page that shows. */
+        fun print(report: Int, filter: (View) -> Unit): String {
+            TestServer.waitFor { shown(main) is app.sandia.ReportsFragment && rows(main).isNotEmpty() }
+            assertEquals(2, rows(main).size)
+            rows(main)[report].findViewById<View>(R.id.oneLineLayout).performClick()
+            TestServer.waitFor { shown(main) is app.ui.ReportDetailFragment && shown(main)!!.isResumed }
+            filter(rows(main)[0])
+            main.fab.performClick()
+            TestServer.waitFor { shown(main) is app.ui.ReportFragment }
+            val url = shadowOf(main.findViewById<android.webkit.WebView>(ViewIds.reportWebView)).lastLoadedUrl
+            assertTrue(url, url.startsWith(server.url + "pda/runadhoc.ashx?action=printing&param1=run&param2="))
+            repeat(2) { main.supportFragmentManager.popBackStackImmediate() }
+            return java.net.URL(url).readText()
+        }
+        val byArea = print(0) { it.findViewById<EditText>(ViewIds.EN_EDIT_TEXT_TIET).setText("ACC-1") }
+        assertTrue(byArea, byArea.contains("DR-2001") && !byArea.contains("DR-2002"))
+        val inKg = print(1) { it.findViewById<View>(ViewIds.EN_BUTTON_IV).performClick(); pick(1) }
+        assertTrue(inKg, inKg.contains("Open items") && inKg.contains("0 rows"))
     }
 
     @Test
