@@ -43,16 +43,6 @@ class SandiaJobsTest {
     private fun shown(main: AppCompatActivity): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 
-    /** Opens the form under menu tag [tag], presses its saved-list link [list] and returns the screen that shows. */
-    private fun savedList(main: AppCompatActivity, tag: Int, form: Class<*>, list: Int): Fragment {
-        (main as app.navigation.NavigationListener).onClientTwoNavigate(main.getString(tag))
-        TestServer.waitFor { shown(main)?.javaClass == form }
-        assertEquals(form, shown(main)!!.javaClass)
-        shown(main)!!.requireView().findViewById<android.view.View>(list).performClick()
-        TestServer.waitFor { shown(main)?.javaClass != form }
-        return shown(main)!!
-    }
-
     @Test
     fun homeCardsOpenTheirForms() { // J32
         val main = main()
@@ -95,10 +85,13 @@ class SandiaJobsTest {
     /** The uploads whose body holds [value]. */
     private fun uploads(value: String) = server.uploads.count { it.second.contains(value) }
 
-    /** The rows of the saved list that [main] shows, laid out. */
+    /** [root] and the views inside it. */
+    private fun views(root: View): Sequence<View> = generateSequence(listOf(root)) { views -> views.filterIsInstance<ViewGroup>()
+        .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten()
+
+    /** The rows of the list that [main] shows, laid out. */
     private fun rows(main: AppCompatActivity): List<View> {
-        val list = generateSequence(listOf(shown(main)!!.requireView())) { views -> views.filterIsInstance<ViewGroup>()
-            .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first()
+        val list = views(shown(main)!!.requireView()).filterIsInstance<RecyclerView>().first()
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
@@ -185,30 +178,6 @@ class SandiaJobsTest {
     }
 
     @Test
-    fun itemToDrum() { // J35
-        assertEquals(app.sandia.ItemToDrumFragment::class.java, savedList(main(), R.string.item_to_drum,
-            app.sandia.ItemToDrumFragment2::class.java, ViewIds.sandia_item_to_drum_list).javaClass)
-    }
-
-    @Test
-    fun itemToAccum() { // J36
-        assertEquals(app.sandia.SavedItemToAccumFragment::class.java, savedList(main(), R.string.item_to_storage_location,
-            app.sandia.SandiaItemToAccumFragment::class.java, ViewIds.openSandiaListContainer).javaClass)
-    }
-
-    @Test
-    fun drumToAccum() { // J37
-        assertEquals(app.sandia.SavedDrumToAccumFragment::class.java, savedList(main(), R.string.drum_to_accum,
-            app.sandia.SandiaDrumToAccumFragment::class.java, ViewIds.sandia_drum_to_accum_saved).javaClass)
-    }
-
-    @Test
-    fun drumToManifest() { // J38
-        assertEquals(app.sandia.SavedDrumToManifestFragment::class.java, savedList(main(), R.string.drum_to_manifest,
-            app.sandia.SandiaDrumToManifestFragment::class.java, R.id.save_frame).javaClass)
-    }
-
-    @Test
     fun auditSessionConnectsSavesUploadsAndDisconnects() { // J39
         val main = main()
         val form = open(main, R.string.nav_audit)
@@ -235,12 +204,6 @@ class SandiaJobsTest {
         again.findViewById<View>(ViewIds.actionButton).performClick()
         TestServer.waitFor { again.findViewById<TextView>(ViewIds.sessionStatusText).text == main.getString(R.string.no_session_connected) }
         assertEquals(main.getString(R.string.connect), again.findViewById<TextView>(ViewIds.actionButton).text.toString())
-    }
-
-    @Test
-    fun manifestStaging() { // J40
-        assertEquals(app.sandia.SavedManifestStagingFragment::class.java, savedList(main(), R.string.nav_manifest_staging,
-            fragments.ManifestStagingFragment::class.java, ViewIds.manifest_staging_saved).javaClass)
     }
 
     /** Picks entry [index] of the search sheet that is open. */
@@ -276,45 +239,63 @@ class SandiaJobsTest {
     }
 
     @Test
-    fun settingsOpenFromTheAppBar() { // J42
+    fun settingsExportAndImportTheDataFile() { // J42
         val main = main()
-        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.app_bar_settings)
+        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
         TestServer.waitFor { shown(main) is settings.SiteSettingsFragment }
-        assertEquals(settings.SiteSettingsFragment::class.java, shown(main)!!.javaClass)
+        val settings = shown(main)!!.requireView()
+        settings.findViewById<View>(ViewIds.settings_help_button).performClick()
+        expect(main, main.getString(R.string.export_completed))
+        val export = app.di.StorageDirs.exportDir("Waste").listFiles()!!.single { it.name.endsWith(" export.txt") }
+        assertTrue(export.readText(), export.readText().startsWith("<WASTEDATA>") && export.readText().contains("lab@lab.test"))
+
+        settings.findViewById<View>(ViewIds.settings_contact_button).performClick()
+        expect(main, main.getString(R.string.no_import_file))
+        java.io.File(app.di.StorageDirs.importDir("Waste"), "import.xml")
+            .writeText("<WASTE><HWACCUM><RECS><R><C0>ACC-9</C0><C1>Bay 9</C1></R></RECS></HWACCUM></WASTE>", Charsets.UTF_16)
+        settings.findViewById<View>(ViewIds.settings_contact_button).performClick()
+        expect(main, main.getString(R.string.import_success))
+        val accums = org.koin.core.context.KoinContextHandler.get().get<com.talnelin.waste.model.dao.AccumDao>()
+        assertEquals(listOf("ACC-9"), kotlinx.coroutines.runBlocking { accums.getList() }.map { it.id })
     }
 
-    /** Opens the form under menu tag [tag], presses save with the fields empty, then filled with [fields]. */
-    private fun save(tag: Int, fields: Map<Int, String>) {
-        val main = main() as MainActivity
-        (main as app.navigation.NavigationListener).onClientTwoNavigate(main.getString(tag))
-        TestServer.waitFor { shown(main)?.isResumed == true }
+    /**
+     * Opens the form under menu tag [tag], presses save with the fields empty, then filled with [fields]: the server
+     * gets one record with every value. Then the saved list behind [link] (see [savedList]), uploaded by its button.
+     */
+    private fun save(tag: Int, link: Int, vararg fields: Pair<Int, String>) {
+        val main = main()
+        val form = open(main, tag)
         main.fab.performClick()
-        TestServer.waitFor { TestServer.texts(main.window.decorView).any { it == main.getString(R.string.transfer_empty_fields) } }
+        expect(main, main.getString(R.string.transfer_empty_fields))
         assertEquals(listOf<Pair<String, String>>(), server.uploads)
-        for ((id, text) in fields) shown(main)!!.requireView().findViewById<EditText>(id).setText(text)
+        fill(form, fields.toList())
         main.fab.performClick()
         TestServer.waitFor { server.uploads.isNotEmpty() }
-        assertEquals(server.uploads.toString(), 1, server.uploads.count { (_, body) -> fields.values.all { body.contains(it) } })
+        assertEquals(server.uploads.toString(), 1, server.uploads.count { (_, body) -> fields.all { body.contains(it.second) } })
+        savedList(main, link, listOf("-A", "-B").map { end -> fields.mapIndexed { i, (id, v) -> id to if (i == 0) v + end else v } }) {
+            views(shown(main)!!.requireView()).filterIsInstance<com.google.android.material.button.MaterialButton>().single().performClick()
+        }
     }
 
     @Test
-    fun drumToManifestSaveUploadsAndRefusesEmptyFields() = // J38
-        save(R.string.drum_to_manifest, mapOf(R.id.sandia_drum_to_manifest_drum_id to "D100", R.id.sandia_drum_to_manifest_manifest to "M200"))
+    fun drumToManifestSavesUploadsAndRefusesEmptyFields() = // J38
+        save(R.string.drum_to_manifest, R.id.save_frame, R.id.sandia_drum_to_manifest_drum_id to "D100", R.id.sandia_drum_to_manifest_manifest to "M200")
 
     @Test
-    fun manifestStagingSaveUploadsAndRefusesEmptyFields() = // J40
-        save(R.string.nav_manifest_staging, mapOf(ViewIds.sandia_manifest_staging_drum_id to "D100",
-            ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300"))
+    fun manifestStagingSavesUploadsAndRefusesEmptyFields() = // J40
+        save(R.string.nav_manifest_staging, ViewIds.manifest_staging_saved, ViewIds.sandia_manifest_staging_drum_id to "D100",
+            ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300")
 
     @Test
-    fun itemToDrumSaveUploadsAndRefusesEmptyFields() = // J35
-        save(R.string.item_to_drum, mapOf(ViewIds.sandia_item_to_drum_item_id to "IT-5001", ViewIds.sandia_item_to_drum_drum_id to "D100"))
+    fun itemToDrumSavesUploadsAndRefusesEmptyFields() = // J35
+        save(R.string.item_to_drum, ViewIds.sandia_item_to_drum_list, ViewIds.sandia_item_to_drum_item_id to "IT-5001", ViewIds.sandia_item_to_drum_drum_id to "D100")
 
     @Test
-    fun itemToAccumSaveUploadsAndRefusesEmptyFields() = // J36
-        save(R.string.item_to_storage_location, mapOf(ViewIds.sandia_item_to_accum_item_id to "IT-5001", ViewIds.sandia_item_to_accum_accum to "A1"))
+    fun itemToAccumSavesUploadsAndRefusesEmptyFields() = // J36
+        save(R.string.item_to_storage_location, ViewIds.openSandiaListContainer, ViewIds.sandia_item_to_accum_item_id to "IT-5001", ViewIds.sandia_item_to_accum_accum to "A1")
 
     @Test
-    fun drumToAccumSaveUploadsAndRefusesEmptyFields() = // J37
-        save(R.string.drum_to_accum, mapOf(ViewIds.sandia_drum_to_accum_drum_id to "D100", ViewIds.sandia_drum_to_accum_accum to "A1"))
+    fun drumToAccumSavesUploadsAndRefusesEmptyFields() = // J37
+        save(R.string.drum_to_accum, ViewIds.sandia_drum_to_accum_saved, ViewIds.sandia_drum_to_accum_drum_id to "D100", ViewIds.sandia_drum_to_accum_accum to "A1")
 }
