@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 import server.WasteServer
 
-/** The general client's transfer and entry jobs (J11-J23), logged in as general/general1 at the replacement server. */
+/**
+ * The general client's transfer and entry jobs (J11-J23), logged in as general/general1 at the replacement server:
+ * each form is refused empty and uploads filled, then its saved list runs (offline saves, open, delete, upload the rest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class GeneralJobsTest {
     private val server: WasteServer = TestServer.start()
@@ -195,6 +198,7 @@ class GeneralJobsTest {
     @Test
     fun itemToAccumIsRefusedEmptyUploadedFilledAndAuditsTheArea() = // J14
         transferJob(ViewIds.option2, R.string.transfer_empty_fields, ViewIds.item_to_accum_item_id to "IT-14", ViewIds.item_to_accum_accum to "ACC-1") {
+            pick(it, ViewIds.accum_instant_icon, ViewIds.item_to_accum_accum, "ACC-2")
             audit(it, ViewIds.audit_button, ViewIds.export_button, ViewIds.item_to_accum_accum, ViewIds.item_to_accum_item_id,
                 listOf(ViewIds.number1, ViewIds.number2, ViewIds.itemNumber3, ViewIds.itemNumber4, ViewIds.itemNumber5, ViewIds.itemNumber6))
             savedList(it, ViewIds.new_entry_plus_layout, ViewIds.item_to_accum_item_id, listOf("IT-1401", "IT-1402"), ViewIds.item_to_accum_accum to "ACC-1")
@@ -203,6 +207,7 @@ class GeneralJobsTest {
     @Test
     fun wasteItemIsRefusedWithoutIdUploadedFilledAndKeptInItsSavedList() { // J11
         menuJob(R.id.nav_waste_item, R.string.no_item_id, ViewIds.tieItemId to "IT-11", ViewIds.tieQuantity to "5", ViewIds.tieUnit to "gal") {
+            pick(it, ViewIds.ivAddUnit, ViewIds.tieUnit, "kg")
             savedList(it, ViewIds.flWasteStats, ViewIds.tieItemId, listOf("IT-12", "IT-13"), ViewIds.tieQuantity to "2")
         }
     }
@@ -215,7 +220,9 @@ class GeneralJobsTest {
 
     @Test
     fun drumToDrumIsRefusedEmptyAndUploadedFilled() = // J17
-        transferJob(ViewIds.option6, R.string.transfer_empty_fields, R.id.drum_to_drum_drum_id to "DR-1001", R.id.drum_to_drum_destination_drum to "DR-2002")
+        transferJob(ViewIds.option6, R.string.transfer_empty_fields, R.id.drum_to_drum_drum_id to "DR-1001", R.id.drum_to_drum_destination_drum to "DR-2002") {
+            savedList(it, R.id.drumSearchLayout, R.id.drum_to_drum_drum_id, listOf("DR-1701", "DR-1702"), R.id.drum_to_drum_destination_drum to "DR-2002")
+        }
 
     @Test
     fun drumToLocationIsRefusedEmptyAndUploadedFilled() = // J18
