@@ -61,7 +61,7 @@ class SandiaJobsTest {
     }
 
     /** Opens the form under menu tag [tag] and returns its view, once it is resumed. */
-    private fun open(main: MainActivity, tag: Int): android.view.View {
+    private fun open(main: MainActivity, tag: Int): View {
         (main as app.navigation.NavigationListener).onClientTwoNavigate(main.getString(tag))
         TestServer.waitFor { shown(main)?.isResumed == true }
         return shown(main)!!.requireView()
@@ -261,9 +261,10 @@ class SandiaJobsTest {
 
     /**
      * Opens the form under menu tag [tag], presses save with the fields empty, then filled with [fields]: the server
-     * gets one record with every value. Then the saved list behind [link] (see [savedList]), uploaded by its button.
+     * gets one record with every value, and [online] checks the form. Then the saved list behind [link] (see
+     * [savedList]), uploaded by its button.
      */
-    private fun save(tag: Int, link: Int, vararg fields: Pair<Int, String>) {
+    private fun save(tag: Int, link: Int, vararg fields: Pair<Int, String>, online: (View) -> Unit = {}) {
         val main = main()
         val form = open(main, tag)
         main.fab.performClick()
@@ -273,6 +274,7 @@ class SandiaJobsTest {
         main.fab.performClick()
         TestServer.waitFor { server.uploads.isNotEmpty() }
         assertEquals(server.uploads.toString(), 1, server.uploads.count { (_, body) -> fields.all { body.contains(it.second) } })
+        online(form)
         savedList(main, link, listOf("-A", "-B").map { end -> fields.mapIndexed { i, (id, v) -> id to if (i == 0) v + end else v } }) {
             views(shown(main)!!.requireView()).filterIsInstance<com.google.android.material.button.MaterialButton>().single().performClick()
         }
@@ -285,7 +287,12 @@ class SandiaJobsTest {
     @Test
     fun manifestStagingSavesUploadsAndRefusesEmptyFields() = // J40
         save(R.string.nav_manifest_staging, ViewIds.manifest_staging_saved, ViewIds.sandia_manifest_staging_drum_id to "D100",
-            ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300")
+            ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300") { form ->
+            // The ship tag's staging as the server answers it: the tag, its manifest, its drums.
+            val lines = listOf(ViewIds.manifest_staging_info_line1, ViewIds.manifest_staging_info_line2, ViewIds.manifest_staging_info_line3)
+            TestServer.waitFor { form.findViewById<TextView>(lines[0]).text.isNotEmpty() }
+            assertEquals(listOf("T300", "M200", "D100"), lines.map { form.findViewById<TextView>(it).text.toString() })
+        }
 
     @Test
     fun itemToDrumSavesUploadsAndRefusesEmptyFields() = // J35
