@@ -281,11 +281,11 @@ class SandiaJobsTest {
     }
 
     @Test
-    fun drumToManifestSavesUploadsAndRefusesEmptyFields() = // J38
+    fun drumToManifestRefusesEmptyFieldsUploadsAndKeepsASavedList() = // J38
         save(R.string.drum_to_manifest, R.id.save_frame, R.id.sandia_drum_to_manifest_drum_id to "D100", R.id.sandia_drum_to_manifest_manifest to "M200")
 
     @Test
-    fun manifestStagingSavesUploadsAndRefusesEmptyFields() = // J40
+    fun manifestStagingRefusesEmptyFieldsUploadsAndKeepsASavedList() = // J40
         save(R.string.nav_manifest_staging, ViewIds.manifest_staging_saved, ViewIds.sandia_manifest_staging_drum_id to "D100",
             ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300") { form ->
             // The ship tag's staging as the server answers it: the tag, its manifest, its drums.
@@ -295,14 +295,14 @@ class SandiaJobsTest {
         }
 
     @Test
-    fun itemToDrumSavesUploadsAndRefusesEmptyFields() = // J35
+    fun itemToDrumRefusesEmptyFieldsUploadsAndKeepsASavedList() = // J35
         save(R.string.item_to_drum, ViewIds.sandia_item_to_drum_list, ViewIds.sandia_item_to_drum_item_id to "IT-5001", ViewIds.sandia_item_to_drum_drum_id to "D100")
 
     @Test
-    fun itemToAccumSavesUploadsAndRefusesEmptyFields() = // J36
+    fun itemToAccumRefusesEmptyFieldsUploadsAndKeepsASavedList() = // J36
         save(R.string.item_to_storage_location, ViewIds.openSandiaListContainer, ViewIds.sandia_item_to_accum_item_id to "IT-5001", ViewIds.sandia_item_to_accum_accum to "A1")
 
     @Test
-    fun drumToAccumSavesUploadsAndRefusesEmptyFields() = // J37
+    fun drumToAccumRefusesEmptyFieldsUploadsAndKeepsASavedList() = // J37
         save(R.string.drum_to_accum, ViewIds.sandia_drum_to_accum_saved, ViewIds.sandia_drum_to_accum_drum_id to "D100", ViewIds.sandia_drum_to_accum_accum to "A1")
 }
