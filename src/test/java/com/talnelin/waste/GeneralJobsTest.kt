@@ -1,10 +1,19 @@
 package com.talnelin.waste
 
+import android.Manifest
 import android.app.Activity
+import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import server.WasteServer
 
 /** The general client's transfer and entry jobs (J11-J23), logged in as general/general1 at the replacement server. */
@@ -21,7 +31,10 @@ class GeneralJobsTest {
     private val server: WasteServer = TestServer.start()
 
     @After
-    fun stop() { server.stop() }
+    fun stop() { server.stop(); forgetFileRoots() }
+
+    /** FileProvider keeps its roots in a static map, which outlives the test's storage folders: each test starts anew. */
+    private fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** Logs in as the general client from the launcher and returns the main screen. */
     private fun main(): MainActivity {
@@ -62,16 +75,17 @@ class GeneralJobsTest {
      * Opens transfer [option], saves it empty (refused with [empty]), then fills [fields] and saves again:
      * the server must receive a record with every value.
      */
-    private fun transferJob(option: Int, empty: Int, vararg fields: Pair<Int, String>) = job({ transfer(it, option) }, empty, *fields)
+    private fun transferJob(option: Int, empty: Int, vararg fields: Pair<Int, String>, then: (MainActivity) -> Unit = {}) =
+        job({ transfer(it, option) }, empty, *fields, then = then)
 
     /** As [transferJob], for the form that menu item [item] opens. */
-    private fun menuJob(item: Int, empty: Int, vararg fields: Pair<Int, String>) = job({
+    private fun menuJob(item: Int, empty: Int, vararg fields: Pair<Int, String>, then: (MainActivity) -> Unit = {}) = job({
         it.onNavigationItemSelected(item)
         shadowOf(Looper.getMainLooper()).idle()
         it.window.decorView
-    }, empty, *fields)
+    }, empty, *fields, then = then)
 
-    private fun job(open: (MainActivity) -> View, empty: Int, vararg fields: Pair<Int, String>) {
+    private fun job(open: (MainActivity) -> View, empty: Int, vararg fields: Pair<Int, String>, then: (MainActivity) -> Unit) {
         val main = main()
         val form = open(main)
         save(main) { shows(main, main.getString(empty)) }
@@ -81,6 +95,104 @@ class GeneralJobsTest {
         val sent = { server.uploads.any { u -> fields.all { u.second.contains(it.second) } } }
         save(main, sent)
         assertTrue(server.uploads.toString() + screen(main), sent())
+        then(main)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The screen in the main container. */
+    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!
+
+    /** The rows of the saved list on screen, laid out. */
+    private fun rows(main: MainActivity): List<ViewGroup> {
+        val list = generateSequence(listOf(shown(main).requireView())) { v -> v.filterIsInstance<ViewGroup>()
+            .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first()
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+    }
+
+    /**
+     * The saved list of the form on screen: offline, saves a record for each of [keys] (in field [key], with [fields]),
+     * opens the list through [link]: a row for each; the first row opens back in the form and is then deleted; online
+     * again, server operations' upload-all sends the rest, and the deleted record never reaches the server.
+     */
+    private fun savedList(main: MainActivity, link: Int, key: Int, keys: List<String>, vararg fields: Pair<Int, String>) {
+        shadowOf(main).clickMenuItem(R.id.app_bar_online_mode)
+        val form = shown(main)
+        for (k in keys) {
+            for ((id, text) in fields.toList() + (key to k)) form.requireView().findViewById<EditText>(id).setText(text)
+            save(main) { form.requireView().findViewById<EditText>(key).text.isEmpty() }
+        }
+        form.requireView().findViewById<View>(link).performClick()
+        TestServer.waitFor { shown(main) != form && rows(main).size == keys.size }
+        assertEquals(keys.size, rows(main).size)
+        val first = keys.first { k -> TestServer.texts(rows(main)[0]).any { it.contains(k) } }
+        rows(main)[0].performClick()
+        TestServer.waitFor { shown(main).javaClass == form.javaClass && shown(main).isResumed }
+        assertEquals(first, shown(main).requireView().findViewById<EditText>(key).text.toString())
+        main.supportFragmentManager.popBackStackImmediate()
+        TestServer.waitFor { rows(main).size == keys.size }
+        rows(main)[0].let { it.findViewById(ViewIds.savedItemDelete) ?: it.findViewById<View>(ViewIds.savedDrumDeleteButton) }.performClick()
+        TestServer.waitFor { rows(main).size == keys.size - 1 }
+        assertEquals(keys.size - 1, rows(main).size)
+
+        shadowOf(main).clickMenuItem(R.id.app_bar_offline_mode)
+        main.onNavigationItemSelected(R.id.nav_sync)
+        idle()
+        main.findViewById<SwitchCompat>(ViewIds.swSecondOperation).isChecked = true
+        main.findViewById<View>(ViewIds.btnSynchronize).performClick()
+        val rest = keys - first
+        TestServer.waitFor { rest.all { k -> server.uploads.any { it.second.contains(k) } } }
+        assertEquals(server.uploads.toString(), rest, keys.filter { k -> server.uploads.any { it.second.contains(k) } })
+    }
+
+    /**
+     * The area audit of the transfer form on screen, once the setting is on: starts on ACC-1 (on record there: DR-2001
+     * and IT-5001), saves DR-1001 (on record in ACC-2: moved in) into field [id], ends the audit and exports its
+     * report: the six [figures] follow the server's counts, and a viewer opens the server's PDF of the audit.
+     */
+    private fun audit(main: MainActivity, button: Int, export: Int, accum: Int, id: Int, figures: List<Int>) {
+        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
+        TestServer.waitFor { main.findViewById<View>(ViewIds.accumAreaAuditRow) != null }
+        main.findViewById<View>(ViewIds.accumAreaAuditRow).performClick()
+        main.supportFragmentManager.popBackStackImmediate()
+        val form = shown(main).requireView()
+        fun shown() = figures.map { form.findViewById<TextView>(it).text.toString() }
+        form.findViewById<EditText>(accum).setText("ACC-1")
+        form.findViewById<View>(button).performClick()
+        TestServer.waitFor { shown() == listOf("2", "2", "0", "0", "0", "2") }
+        assertEquals(listOf("2", "2", "0", "0", "0", "2"), shown())
+        form.findViewById<EditText>(id).setText("DR-1001")
+        save(main) { shown()[1] == "3" }
+        assertEquals(listOf("2", "3", "0", "1", "0", "2"), shown())
+
+        form.findViewById<View>(button).performClick()
+        TestServer.waitFor { form.findViewById<TextView>(button).text == main.getString(R.string.start_audit) }
+        assertEquals(main.getString(R.string.start_audit), form.findViewById<TextView>(button).text)
+        // What the device hands in: the storage permissions granted, its shared storage mounted.
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        forgetFileRoots()
+        form.findViewById<View>(export).performClick()
+        TestServer.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val viewer = shadowOf(main).nextStartedActivity
+        assertEquals("application/pdf", viewer.type)
+        val report = main.contentResolver.openInputStream(viewer.data!!)!!.use { PDDocument.load(it).use { d -> PDFTextStripper().getText(d) } }
+        assertTrue(report, report.contains("accumulation area ACC-1") && report.contains("Scanned from another area: 1") && report.contains("DR-1001"))
+    }
+
+    @Test
+    fun itemToAccumIsRefusedEmptyUploadedFilledAndAuditsTheArea() = // J14
+        transferJob(ViewIds.option2, R.string.transfer_empty_fields, ViewIds.item_to_accum_item_id to "IT-14", ViewIds.item_to_accum_accum to "ACC-1") {
+            audit(it, ViewIds.audit_button, ViewIds.export_button, ViewIds.item_to_accum_accum, ViewIds.item_to_accum_item_id,
+                listOf(ViewIds.number1, ViewIds.number2, ViewIds.itemNumber3, ViewIds.itemNumber4, ViewIds.itemNumber5, ViewIds.itemNumber6))
+        }
+
+    @Test
+    fun wasteItemIsRefusedWithoutIdUploadedFilledAndKeptInItsSavedList() { // J11
+        menuJob(R.id.nav_waste_item, R.string.no_item_id, ViewIds.tieItemId to "IT-11", ViewIds.tieQuantity to "5", ViewIds.tieUnit to "gal") {
+            savedList(it, ViewIds.flWasteStats, ViewIds.tieItemId, listOf("IT-12", "IT-13"), ViewIds.tieQuantity to "2")
+        }
     }
 
     @Test
@@ -108,8 +220,11 @@ class GeneralJobsTest {
         transferJob(ViewIds.option8, R.string.empty_drum, ViewIds.drum_delivery_drum_id to "DR-1001")
 
     @Test
-    fun drumToAccumIsRefusedEmptyAndUploadedFilled() = // J15 (the plain transfer)
-        transferJob(ViewIds.option4, R.string.transfer_empty_fields, R.id.drum_to_accum_drum_id to "DR-1001", R.id.drum_to_accum_accum to "ACC-1")
+    fun drumToAccumIsRefusedEmptyUploadedFilledAndAuditsTheArea() = // J15
+        transferJob(ViewIds.option4, R.string.transfer_empty_fields, R.id.drum_to_accum_drum_id to "DR-1001", R.id.drum_to_accum_accum to "ACC-1") {
+            audit(it, R.id.startAudit, R.id.email, R.id.drum_to_accum_accum, R.id.drum_to_accum_drum_id,
+                listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6))
+        }
 
     @Test
     fun assignDrumToManifestIsRefusedWithoutProfileAndUploadedFilled() = // J21
