@@ -152,7 +152,7 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
             "ManifestInfo" -> rows("MFMAIN").firstOrNull { r -> r.cells.containsValue(p1) }?.let { plain(200, it.cells.values.joinToString("\n")) }
                 ?: plain(404, "Manifest $p1 not found")
             "ShipTagInfo" -> rows("SHIPTAG").firstOrNull { it.cells["C0"] == p["param2"] && it.key == p1 }
-                ?.let { plain(200, (listOf(p1) + it.cells.values + stagedDrums(it.cells["C0"]!!)).joinToString("\n")) }
+                ?.let { r -> stagedDrums(r.cells["C0"]!!).let { d -> plain(200, (listOf(p1) + r.cells.values + d.size.toString() + d).joinToString("\n")) } }
                 ?: plain(200, "Ship tag ${p["param2"]} is not on manifest $p1")
             "StagingInfo" -> stagedDrums(p1).let { plain(200, if (it.isEmpty()) "No drums staged for ship tag $p1" else (listOf(p1, staged.first { s -> s["SHIPTAG"] == p1 }["MANIFESTDOC"]!!) + it).joinToString("\n")) }
             "AddSandiaAudit" -> sandiaAudit(p1)

@@ -264,7 +264,7 @@ class SandiaJobsTest {
      * gets one record with every value, and [online] checks the form. Then the saved list behind [link] (see
      * [savedList]), uploaded by its button.
      */
-    private fun save(tag: Int, link: Int, vararg fields: Pair<Int, String>, online: (View) -> Unit = {}) {
+    private fun save(tag: Int, link: Int, vararg fields: Pair<Int, String>, online: (MainActivity, View) -> Unit = { _, _ -> }) {
         val main = main()
         val form = open(main, tag)
         main.fab.performClick()
@@ -274,7 +274,7 @@ class SandiaJobsTest {
         main.fab.performClick()
         TestServer.waitFor { server.uploads.isNotEmpty() }
         assertEquals(server.uploads.toString(), 1, server.uploads.count { (_, body) -> fields.all { body.contains(it.second) } })
-        online(form)
+        online(main, form)
         savedList(main, link, listOf("-A", "-B").map { end -> fields.mapIndexed { i, (id, v) -> id to if (i == 0) v + end else v } }) {
             views(shown(main)!!.requireView()).filterIsInstance<com.google.android.material.button.MaterialButton>().single().performClick()
         }
@@ -282,12 +282,23 @@ class SandiaJobsTest {
 
     @Test
     fun drumToManifestRefusesEmptyFieldsUploadsAndKeepsASavedList() = // J38
-        save(R.string.drum_to_manifest, R.id.save_frame, R.id.sandia_drum_to_manifest_drum_id to "D100", R.id.sandia_drum_to_manifest_manifest to "M200")
+        save(R.string.drum_to_manifest, R.id.save_frame, R.id.sandia_drum_to_manifest_drum_id to "D100", R.id.sandia_drum_to_manifest_manifest to "M200") { main, form ->
+            // The manifest and ship tag check: no tag, a tag that isn't on the manifest, one that is.
+            form.findViewById<EditText>(R.id.sandia_drum_to_manifest_manifest).setText("M-100")
+            val check = { tag: String -> form.findViewById<EditText>(R.id.ship_tag_et).setText(tag); form.findViewById<View>(R.id.validate_action_bt).performClick() }
+            check("")
+            expect(main, main.getString(R.string.transfer_empty_shiptag))
+            check("ST-0")
+            expect(main, "Ship tag ST-0 is not on manifest M-100")
+            check("ST-9")
+            TestServer.waitFor { form.findViewById<View>(R.id.result_tv).isShown }
+            assertEquals(listOf("ST-9", "0"), listOf(R.id.order_tv, R.id.ship_tag_result_tv).map { form.findViewById<TextView>(it).text.toString() })
+        }
 
     @Test
     fun manifestStagingRefusesEmptyFieldsUploadsAndKeepsASavedList() = // J40
         save(R.string.nav_manifest_staging, ViewIds.manifest_staging_saved, ViewIds.sandia_manifest_staging_drum_id to "D100",
-            ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300") { form ->
+            ViewIds.sandia_manifest_staging_manifest_id to "M200", ViewIds.sandia_manifest_staging_ship_tag to "T300") { _, form ->
             // The ship tag's staging as the server answers it: the tag, its manifest, its drums.
             val lines = listOf(ViewIds.manifest_staging_info_line1, ViewIds.manifest_staging_info_line2, ViewIds.manifest_staging_info_line3)
             TestServer.waitFor { form.findViewById<TextView>(lines[0]).text.isNotEmpty() }
