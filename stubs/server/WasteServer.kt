@@ -8,9 +8,14 @@ package server
 import app.di.CredentialCodec
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.json.JSONArray
 import org.json.JSONObject
 import org.w3c.dom.Element
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -35,6 +40,7 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
     /** Every upload received, as (kind, payload), in order. */
     val uploads = mutableListOf<Pair<String, String>>()
     private val audits = mutableMapOf<String, MutableList<String>>()
+    private val auditAreas = mutableMapOf<String, String>()
     private val staged = mutableListOf<Map<String, String>>()
     private var auditVersion = 0
     private var http: HttpServer? = null
@@ -57,7 +63,7 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
         } catch (e: Exception) {
             Triple(400, "text/plain", "Error: " + e.message)
         }
-        val bytes = body.toByteArray()
+        val bytes = body.toByteArray(if (type == "application/pdf") Charsets.ISO_8859_1 else Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         ex.sendResponseHeaders(code, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
@@ -129,15 +135,24 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
             "Upload" -> upload(p1, p["param2"] ?: "")
             "NewDrumId" -> plain(200, newDrumId())
             "StartAudit" -> plain(200, ((audits.keys.mapNotNull { it.toIntOrNull() }.maxOrNull() ?: 1000) + 1).toString().also { audits[it] = mutableListOf() })
-            "AddAudit" -> audits[p1]?.let { auditCounts(it, p["param2"] ?: "", p["param3"] ?: "", p["param4"] ?: "") } ?: plain(404, "Unknown audit $p1")
-            "EndAudit" -> audits.remove(p1)?.let {
+            "AddAudit" -> audits[p1]?.let { ids ->
+                auditAreas[p1] = p["param3"] ?: ""
+                p["param4"]?.takeIf { it.isNotEmpty() && it !in ids }?.let { ids += it }
+                plain(200, auditCounts(auditAreas[p1]!!, ids).joinToString("\n"))
+            } ?: plain(404, "Unknown audit $p1")
+            "EndAudit" -> audits[p1]?.let {
                 plain(200, accounts.mapNotNull { a -> a["EMPLOYEEMAIL"]?.ifEmpty { null } }.joinToString("\n").ifEmpty { "No email address on file" })
             } ?: plain(404, "Unknown audit $p1")
-            "AuditReport" -> audits[p1]?.let { plain(200, pdf(listOf("Audit $p1: ${it.size} records") + it), "application/pdf") } ?: plain(404, "Unknown audit $p1")
+            "AuditReport" -> audits[p1]?.let { ids ->
+                val area = auditAreas[p1] ?: ""
+                val counts = auditCounts(area, ids)
+                plain(200, pdf(listOf("Audit $p1, accumulation area $area", "On record: ${counts[0]}", "Scanned there: ${counts[2]}",
+                    "Scanned from another area: ${counts[3]}", "Scanned unknown: ${counts[4]}") + ids), "application/pdf")
+            } ?: plain(404, "Unknown audit $p1")
             "ManifestInfo" -> rows("MFMAIN").firstOrNull { r -> r.cells.containsValue(p1) }?.let { plain(200, it.cells.values.joinToString("\n")) }
                 ?: plain(404, "Manifest $p1 not found")
             "ShipTagInfo" -> rows("SHIPTAG").firstOrNull { it.cells["C0"] == p["param2"] && it.key == p1 }
-                ?.let { plain(200, (listOf(p1) + it.cells.values + stagedDrums(it.cells["C0"]!!)).joinToString("\n")) }
+                ?.let { r -> stagedDrums(r.cells["C0"]!!).let { d -> plain(200, (listOf(p1) + r.cells.values + d.size.toString() + d).joinToString("\n")) } }
                 ?: plain(200, "Ship tag ${p["param2"]} is not on manifest $p1")
             "StagingInfo" -> stagedDrums(p1).let { plain(200, if (it.isEmpty()) "No drums staged for ship tag $p1" else (listOf(p1, staged.first { s -> s["SHIPTAG"] == p1 }["MANIFESTDOC"]!!) + it).joinToString("\n")) }
             "AddSandiaAudit" -> sandiaAudit(p1)
@@ -202,34 +217,33 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
         return plain(200, listOf(id, accum, rec.getAttribute("SESSION"), rec.getAttribute("AUDITDATE"), uploads.count { it.first == "SandiaAudit" }.toString(), warning, notice).joinToString("\n"))
     }
 
-    /** Keeps the audited record ("" starts the area) and answers five counts for the area: records audited, on file
-     *  there, audited and on file there, audited but on file at another area, audited and on file nowhere (a guess). */
-    private fun auditCounts(audited: MutableList<String>, type: String, accum: String, id: String): Triple<Int, String, String> {
-        if (id.isNotEmpty()) audited += id
-        val onFile = (if (type == "item") rows("ITEMSND") else rows("HWDRUM") + rows("DRUMSND")).associate { it.cells["C0"] to it.cells.values.drop(1) }
-        val here = onFile.filterValues { accum in it }.keys
-        val counts = listOf(audited.size, here.size, audited.count { it in here }, audited.count { it in onFile && it !in here }, audited.count { it !in onFile })
-        return plain(200, counts.joinToString("\n"))
-    }
-
-    /** A one-page PDF that lists [lines] (ASCII text, so characters count as bytes for the offsets). */
-    private fun pdf(lines: List<String>): String {
-        val text = lines.mapIndexed { i, l -> "BT /F1 11 Tf 50 ${760 - 16 * i} Td (${l.replace(Regex("[()\\\\]")) { "\\" + it.value }}) Tj ET" }.joinToString("\n")
-        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
-        val out = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
-        val xref = out.length
-        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
-        return out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toString()
-    }
-
     private fun newDrumId(): String {
         val ids = (rows("DRUMSND") + rows("HWDRUM")).map { it.cells["C0"] ?: "" }
         val prefix = ids.firstOrNull()?.takeWhile { !it.isDigit() } ?: "D"
         return prefix + ((ids.mapNotNull { it.filter(Char::isDigit).toIntOrNull() }.maxOrNull() ?: 0) + 1)
+    }
+
+    /**
+     * An area audit's five counts: containers on record in [accum]; those plus the scanned ones from another area or
+     * unknown; scanned and on record there; scanned from another area; scanned and unknown.
+     */
+    private fun auditCounts(accum: String, ids: List<String>): List<Int> {
+        val areas = listOf("HWDRUM" to "C5", "DRUMSND" to "C3", "ITEMSND" to "C3").flatMap { (s, c) -> rows(s).map { it.cells["C0"] to it.cells[c] } }.toMap()
+        val there = areas.count { it.value == accum }
+        val moved = ids.count { it in areas && areas[it] != accum }
+        val unknown = ids.count { it !in areas }
+        return listOf(there, there + moved + unknown, ids.count { areas[it] == accum }, moved, unknown)
+    }
+
+    /** A one-page PDF of [lines] (its bytes as ISO-8859-1 text, which handle() sends back unchanged). */
+    private fun pdf(lines: List<String>): String = PDDocument().use { doc ->
+        val page = PDPage().also { doc.addPage(it) }
+        PDPageContentStream(doc, page).use { s ->
+            s.beginText(); s.setFont(PDType1Font.HELVETICA, 11f); s.setLeading(15f); s.newLineAtOffset(50f, 740f)
+            lines.forEach { s.showText(it); s.newLine() }
+            s.endText()
+        }
+        ByteArrayOutputStream().also { doc.save(it) }.toByteArray().toString(Charsets.ISO_8859_1)
     }
 
     private fun stagedDrums(shipTag: String) = staged.filter { it["SHIPTAG"] == shipTag }.map { it["drumid"]!! }
