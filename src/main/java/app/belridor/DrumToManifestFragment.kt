@@ -487,8 +487,8 @@ class DrumToManifestFragment : Fragment() {
     }
 
     /**
-     * After a successful upload, drums are synced for the manifest still in the field, if any. The
-     * event is acknowledged whether the value was true, false or null.
+     * After a successful upload, drums are synced for the manifest still in the field, if any. A
+     * true value is acknowledged; acknowledging a false again would call this observer without end.
      */
     private fun onSaveDone(success: Boolean?) {
         if (success != null && success) {
@@ -496,8 +496,8 @@ class DrumToManifestFragment : Fragment() {
             if (manifest.isNotEmpty()) {
                 manifestViewModel.getManifestDrums(manifest)
             }
+            manifestViewModel.clearUploadSucceeded()
         }
-        manifestViewModel.clearUploadSucceeded()
     }
 
     /**

@@ -200,6 +200,17 @@ class WorldOilJobsTest {
         answer("In Drum DR-7 - Out Drum DR-8: Success")
     }
 
+    @Test
+    fun drumToManifestKeepingTheManifestShowsItsDrumsAfterAnUpload() { // J28, the manifest kept for the next drum
+        login()
+        prefs.setTransferDeleteSecondField(false)
+        prefs.setReceiveDrumFastScan(false)
+        transfer(ViewIds.option5)
+        fill(R.id.drum_to_manifest_wo_outgoing_drum_id to "DR-1", R.id.drum_to_manifest_wo_manifest to "M-100", R.id.drum_to_manifest_wo_manifest_line to "1")
+        save()
+        await("the manifest's drums") { sent("DR-1") && shows("1 Drum inside manifest M-100") }
+    }
+
     private fun drumToManifestBatch() = batchJob(Screen(ViewIds.option5, R.id.drum_to_manifest_wo_outgoing_drum_id, // J28
         R.id.drum_to_manifest_wo_manifest, listOf("M-100", "M-200"), listOf(R.id.drum_to_manifest_wo_manifest_line to "1"),
         R.string.error_empty_outgoing_drum, R.id.drum_to_manifest_wo_back, R.id.drum_to_manifest_wo_upload, R.id.drum_to_manifest_wo_drum_list,
