@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -203,6 +204,27 @@ class GeneralJobsTest {
                 listOf(ViewIds.number1, ViewIds.number2, ViewIds.itemNumber3, ViewIds.itemNumber4, ViewIds.itemNumber5, ViewIds.itemNumber6))
             savedList(it, ViewIds.new_entry_plus_layout, ViewIds.item_to_accum_item_id, listOf("IT-1401", "IT-1402"), ViewIds.item_to_accum_accum to "ACC-1")
         }
+
+    @Test
+    fun wasteItemTakesOneDestinationAndAPickupRequestAPositiveQuantity() { // J11's rules
+        val main = main()
+        main.onNavigationItemSelected(R.id.nav_waste_item)
+        idle()
+        val form = shown(main).requireView()
+        fun refused(message: Int, vararg fields: Pair<Int, String>) {
+            for ((id, text) in fields) form.findViewById<EditText>(id).setText(text)
+            save(main) { shows(main, main.getString(message)) }
+            assertTrue(screen(main).toString(), shows(main, main.getString(message)))
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        refused(R.string.set_only_one_destination, ViewIds.tieItemId to "IT-19", ViewIds.tieDrumId to "DR-1001", ViewIds.tieAccumArea to "ACC-1")
+        form.findViewById<CompoundButton>(ViewIds.sRequestPickup).isChecked = true
+        refused(R.string.no_quantity, ViewIds.tieDrumId to "", ViewIds.tieLastName to "Lane", ViewIds.tieFirstName to "Gina", ViewIds.tieBuildingNumber to "Dock A",
+            ViewIds.tieBuilding to "North - Plant", ViewIds.tieType to "Pail", ViewIds.tieUnit to "gal", ViewIds.tieQuantity to "0")
+        form.findViewById<EditText>(ViewIds.tieQuantity).setText("2")
+        save(main) { server.uploads.any { it.second.contains("IT-19") } }
+        assertTrue(server.uploads.toString(), server.uploads.any { it.first == "Item" && it.second.contains("IT-19") && it.second.contains("ACC-1") })
+    }
 
     @Test
     fun wasteItemIsRefusedWithoutIdUploadedFilledAndKeptInItsSavedList() { // J11
