@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
@@ -128,7 +129,7 @@ class GeneralJobsTest {
 
     /**
      * The saved list of the form on screen: offline, saves a record for each of [keys] (in field [key], with [fields]),
-     * opens the list through [link]: a row for each; the first row opens back in the form and is then deleted; online
+     * the first twice (asked, then stored over), opens the list through [link]: a row for each; the first row opens back in the form and is then deleted; online
      * again, server operations' upload-all sends the rest, and the deleted record never reaches the server.
      */
     private fun savedList(main: MainActivity, link: Int, key: Int, keys: List<String>, vararg fields: Pair<Int, String>) {
@@ -139,6 +140,11 @@ class GeneralJobsTest {
             save(main) { shows(main, main.getString(R.string.success_save)) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the snackbar goes
         }
+        // The first one again: the form asks first, and a yes stores it over the old row.
+        form.requireView().findViewById<EditText>(key).setText(keys[0])
+        save(main) { shows(main, main.getString(R.string.item_exists_text)) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestServer.waitFor { shows(main, main.getString(R.string.success_save)) }
         form.requireView().findViewById<View>(link).performClick()
         TestServer.waitFor { shown(main) != form && rows(main).size == keys.size }
         assertEquals(keys.size, rows(main).size)
