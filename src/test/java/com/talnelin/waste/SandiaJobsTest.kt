@@ -192,7 +192,7 @@ class SandiaJobsTest {
         TestServer.waitFor { status().startsWith(main.getString(R.string.active_session)) }
         assertEquals(main.getString(R.string.disconnect), form.findViewById<TextView>(ViewIds.actionButton).text.toString())
         main.fab.performClick()
-        TestServer.waitFor { form.findViewById<TextView>(ViewIds.handlingNoteText).text.isNotEmpty() }
+        TestServer.waitFor { form.findViewById<TextView>(ViewIds.handlingNoteText).isShown }
         assertEquals("DR-2001", form.findViewById<TextView>(ViewIds.handlingNoteText).text.toString())
         assertEquals(1, uploads("DR-2001"))
 
