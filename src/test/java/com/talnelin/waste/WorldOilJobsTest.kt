@@ -288,18 +288,24 @@ class WorldOilJobsTest {
     }
 
     @Test
-    fun settingsDownloadTheDefaultAreaThatTheReceiveFormTakes() { // J31
+    fun settingsDownloadTheDefaultAreaThatTheReceiveFormTakesWhileItsBoxIsOn() { // J31
         login()
-        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
-        await("the World Oil settings") { main.findViewById<View>(ViewIds.wo_settings_default_accum_row) != null }
+        val settings = { shadowOf(main).clickMenuItem(R.id.app_bar_settings); await("the World Oil settings") { main.findViewById<View>(ViewIds.wo_settings_default_accum_row) != null } }
+        val receiveArea = { click(ViewIds.receiveToDrumCard); await("the receive form") { main.findViewById<View>(ViewIds.receive_to_drum_accum) != null }; text(ViewIds.receive_to_drum_accum) }
+        settings()
         click(ViewIds.wo_settings_default_accum_row)
         assertTrue(!prefs.isWoDefaultAccum)
-        click(ViewIds.wo_settings_default_accum_row)
-        assertTrue(prefs.isWoDefaultAccum)
         click(ViewIds.wo_settings_default_accumulation_area)
         await("the default area downloaded") { shows("downloaded successfully") }
+        click((dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         click(ViewIds.wo_settings_back)
-        click(ViewIds.receiveToDrumCard)
-        await("the receive form with the default area") { main.findViewById<View>(ViewIds.receive_to_drum_accum) != null && text(ViewIds.receive_to_drum_accum) == "Dock A" }
+        assertEquals("", receiveArea())
+        click(ViewIds.receive_to_drum_back)
+        settings()
+        click(ViewIds.wo_settings_default_accum_row)
+        assertTrue(prefs.isWoDefaultAccum)
+        click(ViewIds.wo_settings_back)
+        receiveArea()
+        await("the default area taken") { text(ViewIds.receive_to_drum_accum) == "Dock A" }
     }
 }
