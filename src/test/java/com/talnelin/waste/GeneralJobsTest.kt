@@ -141,7 +141,7 @@ class GeneralJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the snackbar goes
         }
         // The first one again: the form asks first, and a yes stores it over the old row.
-        form.requireView().findViewById<EditText>(key).setText(keys[0])
+        for ((id, text) in fields.toList() + (key to keys[0])) form.requireView().findViewById<EditText>(id).setText(text)
         save(main) { shows(main, main.getString(R.string.item_exists_text)) }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestServer.waitFor { shows(main, main.getString(R.string.success_save)) }

@@ -104,7 +104,10 @@ class SandiaJobsTest {
     private fun savedList(main: MainActivity, link: Int, records: List<List<Pair<Int, String>>>, upload: (MainActivity) -> Unit) {
         shadowOf(main).clickMenuItem(R.id.app_bar_online_mode)
         val form = shown(main)!!
-        for (r in records) { fill(form.requireView(), r); main.fab.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        for (r in records) {
+            fill(form.requireView(), r); main.fab.performClick()
+            TestServer.waitFor { form.requireView().findViewById<EditText>(r[0].first).text.isEmpty() } // stored: the form resets
+        }
         form.requireView().findViewById<View>(link).performClick()
         TestServer.waitFor { shown(main) != form && rows(main).size == records.size }
         assertEquals(records.size, rows(main).size)
