@@ -106,10 +106,11 @@ class GeneralJobsTest {
     /** The screen in the main container. */
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!
 
-    /** The rows of the saved list on screen, laid out. */
+    /** The rows of the saved list on screen, laid out (none while no list is on screen yet). */
     private fun rows(main: MainActivity): List<ViewGroup> {
-        val list = generateSequence(listOf(shown(main).requireView())) { v -> v.filterIsInstance<ViewGroup>()
-            .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first()
+        val root = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)?.view ?: return listOf()
+        val list = generateSequence(listOf(root)) { v -> v.filterIsInstance<ViewGroup>()
+            .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().firstOrNull() ?: return listOf()
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
     }

@@ -89,9 +89,9 @@ class SandiaJobsTest {
     private fun views(root: View): Sequence<View> = generateSequence(listOf(root)) { views -> views.filterIsInstance<ViewGroup>()
         .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten()
 
-    /** The rows of the list that [main] shows, laid out. */
+    /** The rows of the list that [main] shows, laid out (none while no list is on screen yet). */
     private fun rows(main: AppCompatActivity): List<View> {
-        val list = views(shown(main)!!.requireView()).filterIsInstance<RecyclerView>().first()
+        val list = shown(main)?.view?.let { views(it).filterIsInstance<RecyclerView>().firstOrNull() } ?: return listOf()
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }

@@ -84,9 +84,9 @@ class WorldOilJobsTest {
     /** Saves the open form with the action button. */
     private fun save() = click(R.id.fab)
 
-    /** The rows a saved list shows, laid out. */
+    /** The rows a saved list shows, laid out (none while the list isn't on screen yet). */
     private fun rows(list: Int): List<View> {
-        val view = main.findViewById<RecyclerView>(list)
+        val view = main.findViewById<RecyclerView>(list) ?: return listOf()
         view.measure(0, 0); view.layout(0, 0, 1000, 2000)
         return (0 until view.childCount).map { view.getChildAt(it) }
     }
