@@ -84,13 +84,13 @@ class RemoteRepository(
 
     private fun text(id: Int) = context.getString(id)
 
-    /** A text answer: the value on 200, else response_error (no_user_found without a user). */
-    private suspend fun value(action: String, vararg params: String?): String = try {
+    /** A text answer: the value on 200 (or what [answer] makes of it), else response_error (no_user_found without a user). */
+    private suspend fun value(action: String, vararg params: String?, answer: suspend (Reply) -> String = { it.body.trim() }): String = try {
         val reply = post(action, *params)
         when {
             reply == null -> text(R.string.no_user_found)
             reply.code != 200 -> text(R.string.response_error)
-            else -> reply.body.trim()
+            else -> answer(reply)
         }
     } catch (e: Exception) {
         text(R.string.response_error)
@@ -202,15 +202,8 @@ class RemoteRepository(
     suspend fun addAudit(auditNo: String?, type: String?, accum: String?, id: String?): List<String> = lines("AddAudit", auditNo, type, accum, id)
     suspend fun endAudit(auditNo: String?): List<String> = lines("EndAudit", auditNo)
     /** The audit's report: the server's PDF, stored in the PDF folder; its path, or the error text. */
-    suspend fun auditReport(auditNo: String?): String = try {
-        val reply = post("AuditReport", auditNo)
-        when {
-            reply == null -> text(R.string.no_user_found)
-            reply.code != 200 -> text(R.string.response_error)
-            else -> withContext(Dispatchers.IO) { File(StorageDirs.pdfDir(null), "Audit_$auditNo.pdf").apply { writeBytes(reply.bytes) }.path }
-        }
-    } catch (e: Exception) {
-        text(R.string.response_error)
+    suspend fun auditReport(auditNo: String?): String = value("AuditReport", auditNo) { reply ->
+        withContext(Dispatchers.IO) { File(StorageDirs.pdfDir(null), "Audit_$auditNo.pdf").apply { writeBytes(reply.bytes) }.path }
     }
     suspend fun downloadManifestInfo(manifestNo: String?): List<String?> = lines("ManifestInfo", manifestNo)
     suspend fun downloadShipTagInfo(manifestNo: String?, shipTag: String?): List<String?> = lines("ShipTagInfo", manifestNo, shipTag)
