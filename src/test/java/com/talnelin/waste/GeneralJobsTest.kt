@@ -5,7 +5,6 @@ import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -40,14 +39,7 @@ class GeneralJobsTest {
 
     /** Logs in as the general client from the launcher and returns the main screen. */
     private fun main(): MainActivity {
-        val login = TestServer.follow(TestServer.launch())
-        login.findViewById<View>(R.id.login_corporate_button).performClick()
-        login.findViewById<EditText>(R.id.login_server_url).setText(server.url)
-        login.findViewById<EditText>(R.id.login_installation_name).setText("plant")
-        login.findViewById<EditText>(R.id.login_user_id).setText("general")
-        login.findViewById<EditText>(R.id.login_user_password).setText("general1")
-        login.findViewById<View>(R.id.login_button).performClick()
-        val main = TestServer.follow(login) as MainActivity
+        val main = TestServer.corporateLogin(server, "plant", "general", "general1") as MainActivity
         // The menus wait for the client type, which the home screen shows once it is read.
         TestServer.waitFor { main.supportFragmentManager.fragments.any { it.javaClass.name.endsWith("HomeFragment") } }
         return main
@@ -106,14 +98,7 @@ class GeneralJobsTest {
     /** The screen in the main container. */
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!
 
-    /** The rows of the saved list on screen, laid out (none while no list is on screen yet). */
-    private fun rows(main: MainActivity): List<ViewGroup> {
-        val root = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)?.view ?: return listOf()
-        val list = generateSequence(listOf(root)) { v -> v.filterIsInstance<ViewGroup>()
-            .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().firstOrNull() ?: return listOf()
-        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
-    }
+    private fun rows(main: MainActivity) = TestServer.rows(main)
 
     /** Empties [field], taps its list icon [icon] and picks [value] in the list that opens, which fills the field. */
     private fun pick(main: MainActivity, icon: Int, field: Int, value: String) {

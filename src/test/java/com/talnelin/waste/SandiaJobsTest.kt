@@ -3,7 +3,6 @@ package com.talnelin.waste
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -85,16 +84,7 @@ class SandiaJobsTest {
     /** The uploads whose body holds [value]. */
     private fun uploads(value: String) = server.uploads.count { it.second.contains(value) }
 
-    /** [root] and the views inside it. */
-    private fun views(root: View): Sequence<View> = generateSequence(listOf(root)) { views -> views.filterIsInstance<ViewGroup>()
-        .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten()
-
-    /** The rows of the list that [main] shows, laid out (none while no list is on screen yet). */
-    private fun rows(main: AppCompatActivity): List<View> {
-        val list = shown(main)?.view?.let { views(it).filterIsInstance<RecyclerView>().firstOrNull() } ?: return listOf()
-        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun rows(main: AppCompatActivity) = TestServer.rows(main)
 
     /**
      * The saved list of the form that [main] shows: offline, saves [records] (the first value of each is the key that
@@ -279,7 +269,7 @@ class SandiaJobsTest {
         assertEquals(server.uploads.toString(), 1, server.uploads.count { (_, body) -> fields.all { body.contains(it.second) } })
         online(main, form)
         savedList(main, link, listOf("-A", "-B").map { end -> fields.mapIndexed { i, (id, v) -> id to if (i == 0) v + end else v } }) {
-            views(shown(main)!!.requireView()).filterIsInstance<com.google.android.material.button.MaterialButton>().single().performClick()
+            TestServer.views(shown(main)!!.requireView()).filterIsInstance<com.google.android.material.button.MaterialButton>().single().performClick()
         }
     }
 

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.FileProvider
 import app.di.PreferencesStore
 import com.google.android.gms.common.wrappers.Wrappers
@@ -35,6 +38,16 @@ object TestServer {
         return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    /** Logs in from the launcher through the corporate login at [server] and returns the screen that follows. */
+    fun corporateLogin(server: WasteServer, installation: String, user: String, password: String): Activity {
+        val login = follow(launch())
+        login.findViewById<View>(R.id.login_corporate_button).performClick()
+        for ((id, text) in listOf(R.id.login_server_url to server.url, R.id.login_installation_name to installation,
+                R.id.login_user_id to user, R.id.login_user_password to password)) login.findViewById<EditText>(id).setText(text)
+        login.findViewById<View>(R.id.login_button).performClick()
+        return follow(login)
+    }
+
     /** Opens the activity that [from] starts next (waiting for it a while), if any; else returns [from]. */
     fun follow(from: Activity): Activity {
         waitFor { shadowOf(from).peekNextStartedActivity() != null }
@@ -53,6 +66,18 @@ object TestServer {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** [root] and the views inside it. */
+    fun views(root: View): Sequence<View> = generateSequence(listOf(root)) { views -> views.filterIsInstance<ViewGroup>()
+        .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten()
+
+    /** The rows of the list on the screen in [main]'s container, laid out (none while no list is on screen yet). */
+    fun rows(main: FragmentActivity): List<View> {
+        val root = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)?.view ?: return listOf()
+        val list = views(root).filterIsInstance<RecyclerView>().firstOrNull() ?: return listOf()
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     /** The texts of the visible views, in layout order. */

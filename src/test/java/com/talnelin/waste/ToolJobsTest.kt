@@ -3,7 +3,6 @@ package com.talnelin.waste
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
@@ -44,14 +43,7 @@ class ToolJobsTest {
 
     /** Logs in as general/general1 of installation plant and returns the main screen. */
     private fun mainScreen(): FragmentActivity {
-        val login = TestServer.follow(TestServer.launch())
-        login.findViewById<View>(R.id.login_corporate_button).performClick()
-        login.findViewById<EditText>(R.id.login_server_url).setText(server.url)
-        login.findViewById<EditText>(R.id.login_installation_name).setText("plant")
-        login.findViewById<EditText>(R.id.login_user_id).setText("general")
-        login.findViewById<EditText>(R.id.login_user_password).setText("general1")
-        login.findViewById<View>(R.id.login_button).performClick()
-        return (TestServer.follow(login) as FragmentActivity).also { assertEquals(MainActivity::class.java, it.javaClass) }
+        return (TestServer.corporateLogin(server, "plant", "general", "general1") as FragmentActivity).also { assertEquals(MainActivity::class.java, it.javaClass) }
     }
 
     private fun Activity.click(id: Int) { TestServer.waitFor { findViewById<View>(id) != null }; findViewById<View>(id).performClick(); idle() }

@@ -6,7 +6,6 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -47,12 +46,7 @@ class WorldOilJobsTest {
 
     /** Logs in from the launcher as the World Oil user and waits for the World Oil home. */
     private fun login() {
-        val login = TestServer.follow(TestServer.launch())
-        click(login.findViewById(R.id.login_corporate_button))
-        for ((id, text) in listOf(R.id.login_server_url to server.url, R.id.login_installation_name to "field",
-                R.id.login_user_id to "worldoil", R.id.login_user_password to "oil1")) login.findViewById<EditText>(id).setText(text)
-        click(login.findViewById(R.id.login_button))
-        main = TestServer.follow(login) as MainActivity
+        main = TestServer.corporateLogin(server, "field", "worldoil", "oil1") as MainActivity
         await("the World Oil home") { shown() is WasteHomeFragment }
     }
 
