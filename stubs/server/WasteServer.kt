@@ -149,11 +149,14 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
                 plain(200, pdf(listOf("Audit $p1, accumulation area $area", "On record: ${counts[0]}", "Scanned there: ${counts[2]}",
                     "Scanned from another area: ${counts[3]}", "Scanned unknown: ${counts[4]}") + ids), "application/pdf")
             } ?: plain(404, "Unknown audit $p1")
-            "ManifestInfo" -> rows("MFMAIN").firstOrNull { r -> r.cells.containsValue(p1) }?.let { plain(200, it.cells.values.joinToString("\n")) }
+            "ManifestInfo" -> rows("MFMAIN").firstOrNull { r -> r.cells.containsValue(p1) }?.let { info(it, manifestDrums(it.cells["C0"]!!)) }
                 ?: plain(404, "Manifest $p1 not found")
             "ShipTagInfo" -> rows("SHIPTAG").firstOrNull { it.cells["C0"] == p["param2"] && it.key == p1 }
-                ?.let { r -> stagedDrums(r.cells["C0"]!!).let { d -> plain(200, (listOf(p1) + r.cells.values + d.size.toString() + d).joinToString("\n")) } }
+                ?.let { t -> rows("MFMAIN").firstOrNull { it.cells["C0"] == p1 }?.let { info(it, tagDrums(t.cells["C0"]!!)) } }
                 ?: plain(200, "Ship tag ${p["param2"]} is not on manifest $p1")
+            "PreassignedDrums" -> plain(200, JSONArray((if (p["param2"].isNullOrEmpty()) manifestDrums(p1) else tagDrums(p["param2"]!!)).map {
+                JSONObject().put("DRUMID", it).put("PROFILEDESCRIPTION", profileOf(it))
+            }).toString(), "application/json")
             "StagingInfo" -> stagedDrums(p1).let { plain(200, if (it.isEmpty()) "No drums staged for ship tag $p1" else (listOf(p1, staged.first { s -> s["SHIPTAG"] == p1 }["MANIFESTDOC"]!!) + it).joinToString("\n")) }
             "AddSandiaAudit" -> sandiaAudit(p1)
             "GetSettings" -> plain(200, "<SETTINGS>" + settings.entries.joinToString("") { "<${it.key}>${esc(it.value)}</${it.key}>" } + "</SETTINGS>", "text/xml")
@@ -164,7 +167,7 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
                     .put("Filters", JSONArray(children(r).map { f -> JSONObject(attrs(f)).put("Popup", JSONArray(children(f).map { it.textContent })) }))
             })).put("ErrorMessage", "").toString(), "application/json")
             "GetBuildingMarkers" -> {
-                val only = ex.requestHeaders.getFirst("BuildFilter").orEmpty().split(",").filter { it.isNotBlank() }
+                val only = ex.requestHeaders.getFirst("BuildFilter").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
                 records("BUILDING", rows("BUILDING").filter { only.isEmpty() || it.cells["C6"] in only })
             }
             "GetBuildingInfo" -> records("WASTE", rows("WASTE").filter { it.key == p1 })
@@ -228,7 +231,7 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
      * unknown; scanned and on record there; scanned from another area; scanned and unknown.
      */
     private fun auditCounts(accum: String, ids: List<String>): List<Int> {
-        val areas = listOf("HWDRUM" to "C5", "DRUMSND" to "C3", "ITEMSND" to "C3").flatMap { (s, c) -> rows(s).map { it.cells["C0"] to it.cells[c] } }.toMap()
+        val areas = listOf("HWDRUM" to "C5", "DRUMSND" to "C20", "ITEMSND" to "C3").flatMap { (s, c) -> rows(s).map { it.cells["C0"] to it.cells[c] } }.toMap()
         val there = areas.count { it.value == accum }
         val moved = ids.count { it in areas && areas[it] != accum }
         val unknown = ids.count { it !in areas }
@@ -247,6 +250,19 @@ class WasteServer(dataFile: File = File("stubs/server-data.xml")) {
     }
 
     private fun stagedDrums(shipTag: String) = staged.filter { it["SHIPTAG"] == shipTag }.map { it["drumid"]!! }
+
+    /** A manifest or ship tag lookup as the drum-to-manifest screens read it: its first drum ("0" when none), the manifest, its status, the count of drums. */
+    private fun info(manifest: Row, drums: List<String>) =
+        plain(200, listOf(drums.firstOrNull() ?: "0", manifest.cells["C0"], manifest.cells["C4"] ?: "", drums.size).joinToString("\n"))
+
+    private fun manifestDrums(manifest: String) = rows("MFDRUM").filter { it.key == manifest }.map { it.cells["C0"]!! }
+
+    /** The Sandia drums that carry the ship tag (C14), then those staged on it. */
+    private fun tagDrums(shipTag: String) = (rows("DRUMSND").filter { it.cells["C14"] == shipTag }.map { it.cells["C0"]!! } + stagedDrums(shipTag)).distinct()
+
+    /** The drum's profile description: a Sandia drum's own (C4), or that of a drum's profile. */
+    private fun profileOf(drum: String) = rows("DRUMSND").firstOrNull { it.cells["C0"] == drum }?.cells?.get("C4")
+        ?: rows("HWDRUM").firstOrNull { it.cells["C0"] == drum }?.let { d -> rows("HWPROFIL").firstOrNull { it.cells["C0"] == d.cells["C1"] }?.cells?.get("C2") } ?: ""
 
     /** The report's rows (its SECTION), kept where each given filter value is in the filter's Field cell. */
     private fun printPage(q: Map<String, String>): Triple<Int, String, String> {

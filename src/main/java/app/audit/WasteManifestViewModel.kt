@@ -131,6 +131,8 @@ class WasteManifestViewModel(
                     errorMessage.setValue(options[0])
                 } else {
                     shipTagOptions.setValue(options)
+                    // The ship tag's drums on the server fill the preassigned list
+                    drumToManifestUseCase.fetchPreassignedDrums(options[1], shipTag)
                 }
             } else {
                 errorMessage.setValue(context.getString(R.string.error_no_internet))

@@ -572,7 +572,7 @@ class ReceiveToDrumFragment : Fragment() {
         receiveViewModel.woDefaultAccums.observe(viewLifecycleOwner) { list ->
             if (list != null && list.isNotEmpty()) {
                 // Only the first entry is used when several are returned.
-                requireView().findViewById<TextInputEditText>(ViewIds.receive_to_drum_accum).setText(list[0].accumName)
+                requireView().findViewById<TextInputEditText>(ViewIds.receive_to_drum_accum).setText(list[0].accumId)
             }
         }
 

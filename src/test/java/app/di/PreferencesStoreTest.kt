@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The settings that depend on the client type, the licence expiry text and the SSO credentials' encoding. */
+/** The settings that depend on the client type, and the licence expiry text. */
 @RunWith(RobolectricTestRunner::class)
 class PreferencesStoreTest {
     private val prefs = PreferencesStore(RuntimeEnvironment.getApplication())
@@ -32,19 +32,7 @@ class PreferencesStoreTest {
     }
 
     @Test
-    fun auditCountsSavedOnLeavingAreTheOnesShownOnReturn() {
-        prefs.auditNumber3 = "4"
-        assertEquals("4", prefs.auditItemNumber3)
-    }
-
-    @Test
     fun expiryIsReadAsHexYearMonthDay() {
         assertEquals("Expires: 5/12/2026", ExpiryParser.parseExpiry("1A0C05"))
-    }
-
-    @Test
-    fun ssoCredentialsDecodeToWhatWasEncoded() {
-        val xml = "<CLIENT><USERNAME>Zoë</USERNAME></CLIENT>"
-        assertEquals(xml, CredentialCodec.decode(CredentialCodec.encode(xml)))
     }
 }

@@ -167,10 +167,18 @@ class DrumToManifestManager(
         WOdao.edit(wo.incomingDrum, wo.outgoingDrum, wo.manifest, wo.manifestLine, wo.fullId, outGoingManifest)
     }
 
-    // Remote fetches
+    // Remote fetches. An answer that the screens read (more entries than an error's) also brings
+    // the drums that the server holds for the manifest or ship tag into the preassigned table.
     suspend fun fetchManifestInfo(manifestNo: String): List<String?> =
-        remoteRepository.downloadManifestInfo(manifestNo)
+        remoteRepository.downloadManifestInfo(manifestNo).also { if (it.size > 3) fetchPreassignedDrums(manifestNo, "") }
 
     suspend fun fetchShipTagInfo(manifestNo: String, shipTag: String): List<String?> =
-        remoteRepository.downloadShipTagInfo(manifestNo, shipTag)
+        remoteRepository.downloadShipTagInfo(manifestNo, shipTag).also { if (it.size > 2) fetchPreassignedDrums(manifestNo, shipTag) }
+
+    /** The server's drums for the manifest (for its ship tag when one is given) replace the stored ones; a failed fetch keeps them. */
+    suspend fun fetchPreassignedDrums(manifestNo: String, shipTag: String) {
+        val drums = remoteRepository.downloadPreassignedDrums(manifestNo, shipTag) ?: return
+        preassignedDrumDao.delete()
+        drums.forEach { preassignedDrumDao.insert(it.toEntity()) }
+    }
 }

@@ -1,10 +1,11 @@
 package app.waste.sync
 
+import app.di.CodeConstants
 import com.talnelin.waste.repository.RemoteRepository
 
 /**
- * "Download all": every reference-data download in turn, each unfiltered. The drums, items,
- * profiles and sites that depend on the client type are left to their own screens.
+ * "Download all": every reference-data download in turn, each unfiltered, then the drums, items,
+ * profiles, sites or default area that the signed-in client type's screens read offline.
  */
 class RemoteBundle(
     private val remoteRepository: RemoteRepository
@@ -42,7 +43,23 @@ class RemoteBundle(
             remoteRepository.downloadTransporters(""),
             remoteRepository.downloadUnits(),
             remoteRepository.downloadWasteTypes(),
-        )
+        ) + when (remoteRepository.clientType()) {
+            CodeConstants.secondCode -> listOf(
+                remoteRepository.downloadDrumItemSandia(""),
+                remoteRepository.downloadSandiaProfiles(""),
+                remoteRepository.downloadSandiaSites(),
+            )
+            CodeConstants.firstCode -> listOf(
+                remoteRepository.downloadDrumsWO(""),
+                remoteRepository.downloadProfiles(""),
+                remoteRepository.downloadDefaultAccumWO(),
+            )
+            else -> listOf(
+                remoteRepository.downloadDrums(""),
+                remoteRepository.downloadItems(""),
+                remoteRepository.downloadProfiles(""),
+            )
+        }
         return results.distinct().joinToString("\n")
     }
 }

@@ -154,16 +154,21 @@ class GeneralJobsTest {
         assertEquals(server.uploads.toString(), rest, keys.filter { k -> server.uploads.any { it.second.contains(k) } })
     }
 
+    /** Turns the setting of [row] on the settings screen over, and goes back to the form. */
+    private fun setting(main: MainActivity, row: Int) {
+        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
+        TestServer.waitFor { main.findViewById<View>(row) != null }
+        main.findViewById<View>(row).performClick()
+        main.supportFragmentManager.popBackStackImmediate()
+    }
+
     /**
      * The area audit of the transfer form on screen, once the setting is on: starts on ACC-1 (on record there: DR-2001
      * and IT-5001), saves DR-1001 (on record in ACC-2: moved in) into field [id], ends the audit and exports its
      * report: the six [figures] follow the server's counts, and a viewer opens the server's PDF of the audit.
      */
     private fun audit(main: MainActivity, button: Int, export: Int, accum: Int, id: Int, figures: List<Int>) {
-        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
-        TestServer.waitFor { main.findViewById<View>(ViewIds.accumAreaAuditRow) != null }
-        main.findViewById<View>(ViewIds.accumAreaAuditRow).performClick()
-        main.supportFragmentManager.popBackStackImmediate()
+        setting(main, ViewIds.accumAreaAuditRow)
         val form = shown(main).requireView()
         fun shown() = figures.map { form.findViewById<TextView>(it).text.toString() }
         form.findViewById<EditText>(accum).setText("ACC-1")
@@ -245,8 +250,22 @@ class GeneralJobsTest {
         }
 
     @Test
-    fun drumToManifestIsRefusedEmptyAndUploadedFilled() = // J19
+    fun drumToManifestIsRefusedEmptyUploadedFilledAndLooksUpTheManifest() = // J19
         transferJob(ViewIds.option5, R.string.transfer_empty_fields, ViewIds.drumIdInput to "DR-1001", ViewIds.manifestInput to "M-100") {
+            // With manifest info on, a lookup shows the manifest under its labels and the drums that the server holds for it.
+            setting(it, ViewIds.manifestInfoRow)
+            val form = shown(it).requireView()
+            val card = { listOf(ViewIds.resultDrumIdValue, ViewIds.resultManifestValue, ViewIds.resultStatusValue, ViewIds.resultCountValue)
+                .map { id -> form.findViewById<TextView>(id).text.toString() } }
+            val lookUp = { manifest: String -> form.findViewById<EditText>(ViewIds.manifestInput).setText(manifest); form.findViewById<View>(ViewIds.submitManifestButton).performClick() }
+            lookUp("M-100")
+            TestServer.waitFor { form.findViewById<View>(ViewIds.resultRecycler).isShown && rows(it).isNotEmpty() }
+            assertEquals(listOf("DR-1001", "M-100", "Open", "1"), card())
+            assertEquals(listOf("DR-1001", "Spent solvents"), TestServer.texts(rows(it).single()))
+            lookUp("M-300")
+            TestServer.waitFor { card()[1] == "M-300" }
+            assertEquals(listOf("0", "M-300", "Open", "0"), card())
+            assertTrue(form.findViewById<View>(ViewIds.noResultsText).isShown && !form.findViewById<View>(ViewIds.resultRecycler).isShown)
             savedList(it, ViewIds.addButton, ViewIds.drumIdInput, listOf("DR-1901", "DR-1902"), ViewIds.manifestInput to "M-100")
         }
 

@@ -265,7 +265,7 @@ class SandiaJobsTest {
         assertEquals(listOf<Pair<String, String>>(), server.uploads)
         fill(form, fields.toList())
         main.fab.performClick()
-        TestServer.waitFor { server.uploads.isNotEmpty() }
+        TestServer.waitFor { server.uploads.isNotEmpty() && !main.findViewById<View>(ViewIds.progress).isShown } // sent, and the form's loading has ended
         assertEquals(server.uploads.toString(), 1, server.uploads.count { (_, body) -> fields.all { body.contains(it.second) } })
         online(main, form)
         savedList(main, link, listOf("-A", "-B").map { end -> fields.mapIndexed { i, (id, v) -> id to if (i == 0) v + end else v } }) {
@@ -283,9 +283,18 @@ class SandiaJobsTest {
             expect(main, main.getString(R.string.transfer_empty_shiptag))
             check("ST-0")
             expect(main, "Ship tag ST-0 is not on manifest M-100")
+            // A tag with a drum: the panel under its headers and the tag's drums; then one with none: the no-result text.
+            val panel = { listOf(R.id.server_name_tv, R.id.order_tv, R.id.customer_tv, R.id.ship_tag_result_tv).map { form.findViewById<TextView>(it).text.toString() } }
+            val list = form.findViewById<RecyclerView>(R.id.ship_tag_list_rv)
             check("ST-9")
-            TestServer.waitFor { form.findViewById<View>(R.id.result_tv).isShown }
-            assertEquals(listOf("ST-9", "0"), listOf(R.id.order_tv, R.id.ship_tag_result_tv).map { form.findViewById<TextView>(it).text.toString() })
+            TestServer.waitFor { list.isShown && list.adapter?.itemCount == 1 }
+            assertEquals(listOf("DR-2001", "M-100", "Open", "1"), panel())
+            list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+            assertEquals(listOf("DR-2001", "Spent solvents"), TestServer.texts(list.getChildAt(0)))
+            check("ST-10")
+            TestServer.waitFor { panel()[0] == "0" }
+            assertEquals(listOf("0", "M-100", "Open", "0"), panel())
+            assertTrue(form.findViewById<View>(R.id.ship_tag_no_result_tv).isShown && !list.isShown)
         }
 
     @Test

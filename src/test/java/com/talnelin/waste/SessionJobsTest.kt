@@ -158,16 +158,24 @@ class SessionJobsTest {
         (main as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.main_fragment_container)?.javaClass?.name
 
     @Test
-    fun eachClientTypeGetsItsHome() { // J08 (the home screens)
-        for ((user, home) in listOf(
-            "general:general1:plant" to "app.ui.HomeFragment",
-            "worldoil:oil1:field" to "app.belridor.WasteHomeFragment",
-            "sandia:lab1:lab" to "app.sandia.HomeFragment")) {
+    fun eachClientTypeGetsItsHomeAndItsTransferDialogFromTheMenu() { // J08
+        for ((user, screens) in listOf(
+            "general:general1:plant" to listOf("app.ui.HomeFragment", "app.ui.ItemToDrumFragment"),
+            "worldoil:oil1:field" to listOf("app.belridor.WasteHomeFragment", "app.ui.ItemToDrumFragment"),
+            "sandia:lab1:lab" to listOf("app.sandia.HomeFragment", "app.sandia.ItemToDrumFragment2"))) {
             val (name, password, installation) = user.split(":")
             // The login screen, as a user of another client type sees it after a logout.
             val main = corporate(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), password, name = name, installation = installation)
-            TestServer.waitFor { shownScreen(main) == home }
-            assertEquals(home, shownScreen(main))
+            TestServer.waitFor { shownScreen(main) == screens[0] }
+            assertEquals(screens[0], shownScreen(main))
+            // The menu sheet's transfer item opens the client type's transfer dialog; its first option, item to drum.
+            shadowOf(main).clickMenuItem(android.R.id.home)
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = (main as AppCompatActivity).supportFragmentManager.fragments.first { it is app.ui.NavigationSheetFragment }
+            sheet.requireView().findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_transfer, 0)
+            TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(ViewIds.option1) != null }
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(ViewIds.option1).performClick()
+            assertEquals(screens[1], shownScreen(main))
 
             main.finish()
         }
@@ -181,21 +189,12 @@ class SessionJobsTest {
     }
 
     @Test
-    fun theMenuOpensTheTransferDialogAndAHomeCardItsScreen() { // J08
+    fun aHomeCardOpensItsScreenAndBackReturnsHome() { // J08
         val main = generalHome()
-        shadowOf(main).clickMenuItem(android.R.id.home)
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = (main as AppCompatActivity).supportFragmentManager.fragments.first { it is app.ui.NavigationSheetFragment }
-        sheet.requireView().findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_transfer, 0)
-        TestServer.waitFor { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(ViewIds.option1) != null }
-        val transfer = ShadowDialog.getLatestDialog()
-        assertTrue(transfer.isShowing)
-        transfer.findViewById<android.view.View>(ViewIds.option1).performClick()
-        assertEquals("app.ui.ItemToDrumFragment", shownScreen(main))
-
-        main.onBackPressed()
         main.findViewById<android.view.View>(ViewIds.wasteItemCard).performClick()
         assertEquals("app.ui.WasteItemFragment", shownScreen(main))
+        main.onBackPressed()
+        assertEquals("app.ui.HomeFragment", shownScreen(main))
     }
 
     @Test

@@ -38,9 +38,8 @@ object TestServer {
         return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
-    /** Logs in from the launcher through the corporate login at [server] and returns the screen that follows. */
-    fun corporateLogin(server: WasteServer, installation: String, user: String, password: String): Activity {
-        val login = follow(launch())
+    /** Logs in on [login] (by default the launcher's) through the corporate login at [server] and returns the screen that follows. */
+    fun corporateLogin(server: WasteServer, installation: String, user: String, password: String, login: Activity = follow(launch())): Activity {
         login.findViewById<View>(R.id.login_corporate_button).performClick()
         for ((id, text) in listOf(R.id.login_server_url to server.url, R.id.login_installation_name to installation,
                 R.id.login_user_id to user, R.id.login_user_password to password)) login.findViewById<EditText>(id).setText(text)

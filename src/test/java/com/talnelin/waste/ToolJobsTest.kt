@@ -109,19 +109,55 @@ class ToolJobsTest {
         TestServer.waitFor { historyRows() == 0 }
         assertEquals(0, historyRows())
 
-        // Download all fills the lookup tables from the server.
-        main.findViewById<SwitchCompat>(ViewIds.swFirstOperation).isChecked = true
-        main.findViewById<SwitchCompat>(ViewIds.swSecondOperation).isChecked = false
-        main.click(ViewIds.btnSynchronize)
-        TestServer.waitFor { runBlocking { koin.get<BuildingDao>().getList() }.size == 2 }
-        assertEquals(2, runBlocking { koin.get<BuildingDao>().getList() }.size)
+        // Download all takes what each client type's screens read offline: after it, offline, the drum pick list of a
+        // transfer form shows the server's drums. A logout (which clears the local data) leads to the next client type.
+        // Each client type: its transfer option, that form's drum pick icon, the logout button of its settings.
+        var user = main
+        var logout = 0
+        for ((account, form, drum) in listOf(Triple("", listOf(ViewIds.option5, ViewIds.drumSaveButton, ViewIds.logoutButton), "DR-1001"),
+                Triple("field:worldoil:oil1", listOf(ViewIds.option3, R.id.ivReceiveDrumDrumScan, ViewIds.wo_settings_logout), "DR-1001"),
+                Triple("lab:sandia:lab1", listOf(ViewIds.option4, ViewIds.sandia_drum_to_accum_drum_list, ViewIds.settings_logout_button), "DR-2001"))) {
+            if (account.isNotEmpty()) {
+                shadowOf(user).clickMenuItem(R.id.app_bar_settings)
+                user.click(logout)
+                confirm()
+                val (installation, name, password) = account.split(":")
+                user = TestServer.corporateLogin(server, installation, name, password, TestServer.follow(TestServer.follow(user))) as FragmentActivity
+                navigate(user, R.id.nav_sync)
+            }
+            logout = form[2]
+            user.findViewById<SwitchCompat>(ViewIds.swFirstOperation).isChecked = true
+            user.findViewById<SwitchCompat>(ViewIds.swSecondOperation).isChecked = false
+            user.click(ViewIds.btnSynchronize)
+            TestServer.waitFor { shown(user).contains(user.getString(R.string.downloaded_successfully)) }
+            ShadowDialog.getLatestDialog().dismiss()
+            shadowOf(user).clickMenuItem(R.id.app_bar_online_mode)
+            (user as MainActivity).onNavigationItemSelected(R.id.nav_transfer)
+            TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(form[0]) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(form[0]).performClick()
+            user.click(form[1])
+            TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(ViewIds.searchList) != null }
+            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList)
+            list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+            assertTrue(account + TestServer.texts(list), TestServer.texts(list).any { it.contains(drum) })
+            ShadowDialog.getLatestDialog().dismiss()
+        }
     }
 
     private fun historyRows() = koin.get<AppRoomDatabase>().openHelper.readableDatabase.query("SELECT * FROM History").use { it.count }
 
     @Test
-    fun mapShowsBuildingMarkersListedByStatusAndTheirInfo() { // J45
+    fun mapShowsTheBuildingsOfThePrefilterListedByStatusAndTheirInfo() { // J45
         val main = mainScreen()
+        // Settings: data prefiltering on, and the building prefilter with both buildings picked.
+        shadowOf(main).clickMenuItem(R.id.app_bar_settings)
+        for (row in listOf(ViewIds.dataPrefilteringRow, ViewIds.buildingPrefilterRow, ViewIds.buildingSelectRow)) main.click(row)
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(ViewIds.multiList)?.adapter?.itemCount == 2 }
+        val picker = ShadowDialog.getLatestDialog()
+        val buildings = picker.findViewById<RecyclerView>(ViewIds.multiList).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        for (i in 0 until buildings.childCount) listOf(ViewIds.oneLineLayout, ViewIds.twoLinesLayout).firstNotNullOf { buildings.getChildAt(i).findViewById<View>(it) }.performClick()
+        picker.findViewById<View>(ViewIds.multiOk).performClick()
+        assertTrue(PreferencesStore(main).isApplyBuildingPrefilter())
         navigate(main, R.id.nav_waste_map)
         val map = main.supportFragmentManager.fragments.first { it is MapFragment } as MapFragment
         // What the map service would hand in: a map that records the pins put on it.

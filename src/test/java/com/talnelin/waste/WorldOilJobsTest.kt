@@ -60,6 +60,8 @@ class WorldOilJobsTest {
     }
 
     private fun shown() = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+    /** Waits for the screen's loading to end: while it runs (the progress view shown) a form's buttons do nothing. */
+    private fun settled() = await("the loading ended") { !main.findViewById<View>(ViewIds.progress).isShown }
     private fun click(view: View) { view.performClick(); shadowOf(Looper.getMainLooper()).idle() }
     private fun click(id: Int) = click(main.findViewById<View>(id))
     private fun fill(vararg fields: Pair<Int, String>) { for ((id, text) in fields) main.findViewById<TextView>(id).text = text; shadowOf(Looper.getMainLooper()).idle() }
@@ -121,6 +123,7 @@ class WorldOilJobsTest {
         fill(*s.fields.toTypedArray(), s.drum to "DR-1", s.group to g1)
         save()
         await("the online upload") { sent("DR-1") }
+        settled()
         click(s.back)
         prefs.setReceiveDrumFastScan(true)
         prefs.setOperationModeOnline(false)
@@ -133,15 +136,18 @@ class WorldOilJobsTest {
         prefs.setOperationModeOnline(true)
         fill(s.group to g1)
         await("the group's count") { shows("2 Drums saved") }
+        settled()
         click(s.groupUpload)
         answer("DR-3")
         answer("You have 3 more", DialogInterface.BUTTON_NEGATIVE)
+        settled()
         click(s.saved)
         await("the saved list") { rows(s.list).size == 3 }
         click(rows(s.list)[0].findViewById<View>(s.delete))
         await("DR-4 deleted") { stored() == listOf("DR-5", "DR-6") && rows(s.list).size == 2 }
         click(rows(s.list)[0].findViewById<View>(s.card))
         await("DR-5 open in the form") { main.findViewById<View>(s.drum) != null && text(s.drum) == "DR-5" && text(s.group) == g2 }
+        settled()
         click(s.back)
         click(s.upload)
         answer("DR-6")
@@ -190,6 +196,7 @@ class WorldOilJobsTest {
         await("the pair stored") { text(R.id.drum_to_manifest_wo_manifest).isEmpty() }
         fill(R.id.drum_to_manifest_wo_manifest to "M-300")
         await("the pair's count") { shows("1 Drum saved") }
+        settled()
         click(R.id.drum_to_manifest_wo_upload)
         answer("In Drum DR-7 - Out Drum DR-8: Success")
     }
@@ -235,6 +242,7 @@ class WorldOilJobsTest {
         for (drum in listOf("DR-1001", "DR-2001")) { // on file at ACC-2, and at ACC-1
             fill(R.id.drum_to_accum_wo_drum_id to drum)
             save()
+            settled()
         }
         await("the drums counted") { counts() == listOf("2", "3", "1", "1", "0", "1") }
         assertEquals(0, runBlocking { koin.get<DrumToAccumDao>().getList() }.orEmpty().size)
@@ -263,6 +271,7 @@ class WorldOilJobsTest {
         fill(R.id.tank_to_manifest_tank_quantity to "100", R.id.tank_to_manifest_tank_unit to "gal")
         save()
         await("the online upload") { sent("M-100") && sent("T-1") }
+        settled()
         click(R.id.tank_to_manifest_back)
         prefs.setOperationModeOnline(false)
         transfer(ViewIds.option10)
@@ -300,6 +309,6 @@ class WorldOilJobsTest {
         assertTrue(prefs.isWoDefaultAccum)
         click(ViewIds.wo_settings_back)
         receiveArea()
-        await("the default area taken") { text(ViewIds.receive_to_drum_accum) == "Dock A" }
+        await("the default area taken") { text(ViewIds.receive_to_drum_accum) == "ACC-2" }
     }
 }

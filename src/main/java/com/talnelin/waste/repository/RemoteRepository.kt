@@ -19,6 +19,7 @@ import com.talnelin.waste.model.dao.SandiaAuditVersionDao
 import com.talnelin.waste.model.dao.TransporterDao
 import com.talnelin.waste.model.dao.WODefaultAccumDao
 import com.talnelin.waste.model.entity.*
+import com.talnelin.waste.model.json.PREASSIGNEDDRUM
 import json.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -83,6 +84,9 @@ class RemoteRepository(
     }
 
     private fun text(id: Int) = context.getString(id)
+
+    /** The stored user's client type, which decides the downloads of its screens; null without a user. */
+    suspend fun clientType(): Int? = userDao.get()?.clientType
 
     /** A text answer: the value on 200 (or what [answer] makes of it), else response_error (no_user_found without a user). */
     private suspend fun value(action: String, vararg params: String?, answer: suspend (Reply) -> String = { it.body.trim() }): String = try {
@@ -208,6 +212,12 @@ class RemoteRepository(
     suspend fun downloadManifestInfo(manifestNo: String?): List<String?> = lines("ManifestInfo", manifestNo)
     suspend fun downloadShipTagInfo(manifestNo: String?, shipTag: String?): List<String?> = lines("ShipTagInfo", manifestNo, shipTag)
     suspend fun getSandiaManifestStagingInfo(shipTag: String?): List<String> = lines("StagingInfo", shipTag)
+    /** The drums that the server holds for a manifest, or for its ship tag when one is given (a JSON list); null when it can't say. */
+    suspend fun downloadPreassignedDrums(manifestNo: String?, shipTag: String?): List<PREASSIGNEDDRUM>? = try {
+        post("PreassignedDrums", manifestNo, shipTag)?.takeIf { it.code == 200 }?.let { mapper.readValue(it.body, PreassignedDrumListRef()) }
+    } catch (e: Exception) {
+        null
+    }
     /** The history log text; the answer is the server's text. */
     suspend fun sendLog(log: String): String = value("SendLog", log)
 
