@@ -105,9 +105,7 @@ class GeneralJobsTest {
         val form = shown(main).requireView()
         form.findViewById<EditText>(field).setText("")
         form.findViewById<View>(icon).performClick()
-        TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(ViewIds.searchList) != null }
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList)
-        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        val list = TestServer.searchList()
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> TestServer.texts(r).any { it.contains(value) } }
         listOf(ViewIds.oneLineLayout, ViewIds.twoLinesLayout, ViewIds.threeLinesLayout).firstNotNullOf { row.findViewById<View>(it) }.performClick()
         assertEquals(value, form.findViewById<EditText>(field).text.toString())

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.res.ViewIds
@@ -201,10 +200,7 @@ class SandiaJobsTest {
 
     /** Picks entry [index] of the search sheet that is open. */
     private fun pick(index: Int) {
-        TestServer.waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList)
-        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-        list.getChildAt(index).performClick()
+        TestServer.searchList().getChildAt(index).performClick()
     }
 
     @Test

@@ -11,10 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.FileProvider
 import app.di.PreferencesStore
+import app.res.ViewIds
 import com.google.android.gms.common.wrappers.Wrappers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.WasteServer
 
 /** Test helpers: the replacement server in-process, the start from the launcher, and what the screen shows. */
@@ -77,6 +79,12 @@ object TestServer {
         val list = views(root).filterIsInstance<RecyclerView>().firstOrNull() ?: return listOf()
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The list of the pick list (search dialog) that is open, once it shows, laid out. */
+    fun searchList(): RecyclerView {
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(ViewIds.searchList) != null }
+        return ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList).apply { measure(0, 0); layout(0, 0, 1000, 5000) }
     }
 
     /** The texts of the visible views, in layout order. */

@@ -136,9 +136,7 @@ class ToolJobsTest {
             TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(form[0]) != null }
             ShadowDialog.getLatestDialog().findViewById<View>(form[0]).performClick()
             user.click(form[1])
-            TestServer.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(ViewIds.searchList) != null }
-            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.searchList)
-            list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+            val list = TestServer.searchList()
             assertTrue(account + TestServer.texts(list), TestServer.texts(list).any { it.contains(drum) })
             ShadowDialog.getLatestDialog().dismiss()
         }
