@@ -138,7 +138,8 @@ class GeneralJobsTest {
         assertEquals(first, shown(main).requireView().findViewById<EditText>(key).text.toString())
         main.supportFragmentManager.popBackStackImmediate()
         TestServer.waitFor { rows(main).size == keys.size }
-        rows(main)[0].let { it.findViewById(ViewIds.savedItemDelete) ?: it.findViewById<View>(ViewIds.savedDrumDeleteButton) }.performClick()
+        rows(main).first { r -> TestServer.texts(r).any { it.contains(first) } }
+            .let { it.findViewById(ViewIds.savedItemDelete) ?: it.findViewById<View>(ViewIds.savedDrumDeleteButton) }.performClick()
         TestServer.waitFor { rows(main).size == keys.size - 1 }
         assertEquals(keys.size - 1, rows(main).size)
 

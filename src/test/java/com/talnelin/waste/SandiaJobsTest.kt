@@ -108,7 +108,7 @@ class SandiaJobsTest {
             assertEquals(key.second, shown(main)!!.requireView().findViewById<EditText>(key.first).text.toString())
             main.supportFragmentManager.popBackStackImmediate()
         }
-        rows(main)[0].findViewById<View>(ViewIds.savedItemDelete).performClick()
+        rows(main).first { it.findViewById<TextView>(ViewIds.savedItemTitle).text.contains(key.second) }.findViewById<View>(ViewIds.savedItemDelete).performClick()
         TestServer.waitFor { rows(main).size == records.size - 1 }
         assertEquals(records.size - 1, rows(main).size)
         shadowOf(main).clickMenuItem(R.id.app_bar_offline_mode)

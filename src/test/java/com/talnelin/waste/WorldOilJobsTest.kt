@@ -87,6 +87,9 @@ class WorldOilJobsTest {
         return (0 until view.childCount).map { view.getChildAt(it) }
     }
 
+    /** The row of saved list [list] that shows [key]. */
+    private fun row(list: Int, key: String) = rows(list).first { r -> TestServer.texts(r).any { it.contains(key) } }
+
     @Test
     fun homeCardsOpenTheirScreensAndBackReturnsHome() { // J24 (the transfer and receive cards: the jobs below)
         login()
@@ -143,9 +146,9 @@ class WorldOilJobsTest {
         settled()
         click(s.saved)
         await("the saved list") { rows(s.list).size == 3 }
-        click(rows(s.list)[0].findViewById<View>(s.delete))
+        click(row(s.list, "DR-4").findViewById<View>(s.delete))
         await("DR-4 deleted") { stored() == listOf("DR-5", "DR-6") && rows(s.list).size == 2 }
-        click(rows(s.list)[0].findViewById<View>(s.card))
+        click(row(s.list, "DR-5").findViewById<View>(s.card))
         await("DR-5 open in the form") { main.findViewById<View>(s.drum) != null && text(s.drum) == "DR-5" && text(s.group) == g2 }
         settled()
         click(s.back)
