@@ -267,8 +267,7 @@ class WorldOilJobsTest {
         answer(main.getString(R.string.no_tank))
         fill(R.id.tank_to_manifest_tank to "T-1", R.id.tank_to_manifest_manifest to "M-100")
         click(R.id.tank_to_manifest_line_list)
-        await("the manifest's lines") { dialog()?.findViewById<View>(ViewIds.searchList) != null }
-        val lines = dialog()!!.findViewById<RecyclerView>(ViewIds.searchList).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val lines = TestServer.searchList() // the manifest's lines
         click(listOf(ViewIds.oneLineLayout, ViewIds.twoLinesLayout, ViewIds.threeLinesLayout).firstNotNullOf { lines.getChildAt(0).findViewById<View>(it) })
         await("the line taken") { listOf(R.id.tank_to_manifest_manifest_line, R.id.tank_to_manifest_quantity, R.id.tank_to_manifest_unit).map { text(it) } == listOf("1", "55", "gal") }
         fill(R.id.tank_to_manifest_tank_quantity to "100", R.id.tank_to_manifest_tank_unit to "gal")
