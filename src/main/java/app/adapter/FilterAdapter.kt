@@ -427,6 +427,7 @@ class FilterAdapter(
      */
     fun selectValue(filter: String, position: Int) {
         filters[position].selectedValue = filter
+        values[filters[position].identifier] = filter
         notifyItemChanged(position)
     }
 
