@@ -147,6 +147,7 @@ class DrumViewModel(
             if (prefs.isOperationModeOnline) {
                 if (ConnectivityChecker.isOnline(context)) {
                     loading.setValue(true)
+                    drumToManifestUseCase.saveSandiaDrum(item)
                     val response = drumToManifestUseCase.uploadSandiaDrum(item)
                     loading.setValue(false)
                     // Success is a case-insensitive substring match on R.string.success. Only then
