@@ -206,7 +206,6 @@ class WasteManifestViewModel(
                 if (list != null && !list.isEmpty()) {
                     for (staging in list) {
                         val result = manifestStagingUseCase.uploadStaging(staging)
-                        loading.setValue(false)
                         // A staging is deleted only when its result has more than two entries (two or
                         // fewer is a failure). The rest stay stored for the next run.
                         if (result.size > 2) {
