@@ -475,9 +475,11 @@ class DrumToManifestFragment : Fragment() {
                 findView<TextView>(ViewIds.drum_to_manifest_wo_manifest_drums_title).text = "${items.size} Drums inside manifest $manifest"
             }
             findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).layoutManager = LinearLayoutManager(activity)
-            findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).addItemDecoration(
-                DividerItemDecoration(findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).context, 1)
-            )
+            if (findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).itemDecorationCount == 0) {
+                findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).addItemDecoration(
+                    DividerItemDecoration(findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).context, 1)
+                )
+            }
             findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).adapter = ManifestDrumAdapter(items)
         } else {
             findView<TextView>(ViewIds.drum_to_manifest_wo_manifest_drums_title).visibility = View.GONE
@@ -850,6 +852,7 @@ class DrumToManifestFragment : Fragment() {
     private fun resetFields() {
         KeyboardHelper.hideKeyboard(this)
         fullId = ""
+        arguments?.remove("passedItem")
         val shouldClear = settingsViewModel.isTransferDeleteSecondField()
         if (shouldClear) {
             findView<TextInputEditText>(ViewIds.drum_to_manifest_wo_manifest).setText("")
