@@ -123,11 +123,11 @@ class ReceiveToDrumFragment : Fragment() {
             requireView().findViewById<TextInputEditText>(ViewIds.receive_to_drum_manifest_uniform).addTextChangedListener(
                 object : TextWatcher {
                     // Every change to the field fires this, whether from typing, a scan or a
-                    // setText here. Once a manifest is remembered, any further non-empty change
-                    // calls confirmUpload. That compares saved drums against the remembered value,
-                    // not the new text. Example: field set to "M1" with nothing remembered, so
-                    // "M1" is kept; the field then becomes "M2", so the prompt is for drums saved
-                    // under "M1".
+                    // setText here. Once a manifest is remembered, a further non-empty change
+                    // calls confirmUpload while drums are saved under the remembered value, not the
+                    // new text. Example: field set to "M1" with nothing remembered, so "M1" is
+                    // kept; the field then becomes "M2", so the prompt is for drums saved under
+                    // "M1". With none saved under "M1", "M2" is remembered instead.
                     override fun afterTextChanged(s: Editable?) {
                         // The preference is read again on each change, because the watcher stays
                         // attached for the life of the view even if fast scan is later turned off.
@@ -135,7 +135,12 @@ class ReceiveToDrumFragment : Fragment() {
                             val length = s.toString().trim().length
                             if (length > 0) {
                                 refreshDrumList()
+                                val saved = manifestDrums
                                 if (manifestUniform.isNullOrEmpty()) {
+                                    manifestUniform = s.toString().trim()
+                                } else if (saved.isNullOrEmpty() || saved.none { it.manifestUniform == manifestUniform }) {
+                                    // Nothing is pending for the remembered manifest, so the new
+                                    // one is remembered in its place.
                                     manifestUniform = s.toString().trim()
                                 } else {
                                     confirmUpload()
@@ -194,7 +199,7 @@ class ReceiveToDrumFragment : Fragment() {
                     // The refresh is posted, so it runs after observeViewModels has registered in
                     // onViewCreated. The observed saved list may then have filled manifestDrums
                     // before the count is rebuilt.
-                    Handler(Looper.getMainLooper()).postDelayed({ refreshAfterDelay() }, 500L)
+                    Handler(Looper.getMainLooper()).postDelayed({ if (view != null) refreshAfterDelay() }, 500L)
                 }
             }
         }
@@ -504,7 +509,7 @@ class ReceiveToDrumFragment : Fragment() {
                 }
                 val rv = requireView().findViewById<RecyclerView>(ViewIds.receive_to_drum_manifest_drums)
                 rv.layoutManager = LinearLayoutManager(activity)
-                rv.addItemDecoration(DividerItemDecoration(rv.context, DividerItemDecoration.VERTICAL))
+                if (rv.itemDecorationCount == 0) rv.addItemDecoration(DividerItemDecoration(rv.context, DividerItemDecoration.VERTICAL))
                 rv.adapter = ManifestDrumAdapter(items)
             } else {
                 requireView().findViewById<TextView>(ViewIds.receive_to_drum_manifest_drums_title).visibility = View.GONE
