@@ -87,9 +87,9 @@ public class StorageDirs
         }
 
         // The Download directory can be returned without existing on disk, so existence is checked
-        // before falling back to /temp.
+        // before falling back to the temp dir.
         if(dirPath == null || !dirPath.exists()) {
-            dirPath = new File("/temp");
+            dirPath = new File(System.getProperty("java.io.tmpdir"));
             is_temp = true; // a fallback
         }
 
