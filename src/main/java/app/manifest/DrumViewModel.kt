@@ -97,6 +97,9 @@ class DrumViewModel(private val context: Context,
             // Success means the server reply contains the localized success text, ignoring case.
             // Any other reply counts as an error and the local copy is kept.
             if (!result.contains(context.getString(R.string.success), ignoreCase = true)) {
+                if (save || drumToDrumUseCase.findByFullId(item.fullId) == null) {
+                    drumToDrumUseCase.saveDrum(item)
+                }
                 errorMessageLiveData.setValue(result)
             } else { // online mode success
                 // The local copy is deleted only after a confirmed upload, so a failed drum stays
