@@ -766,12 +766,16 @@ class SandiaDrumFragment : Fragment() {
     }
 
     /**
-     * Only the two sections are hidden; the value labels keep their text, and collectUploadDrum
-     * still reads them.
+     * The two sections are hidden and the value labels that collectUploadDrum reads are emptied.
      */
     private fun hideShippingInfo() {
         view!!.findViewById<LinearLayout>(ViewIds.llShippingInformation).visibility = View.GONE
         view!!.findViewById<LinearLayout>(ViewIds.llPreAssignedInfo).visibility = View.GONE
+        view!!.findViewById<TextView>(ViewIds.tvShipTagValue).text = ""
+        view!!.findViewById<TextView>(ViewIds.tvMSNValue).text = ""
+        view!!.findViewById<TextView>(ViewIds.tvManifestLineValue).text = ""
+        view!!.findViewById<TextView>(ViewIds.tvShippingDescriptionValue).text = ""
+        view!!.findViewById<TextView>(ViewIds.tvManifestNoValuePre).text = ""
     }
 
     /**
@@ -853,6 +857,7 @@ class SandiaDrumFragment : Fragment() {
         view!!.findViewById<TextInputEditText>(ViewIds.etDotSpec).setText(drum.dotSpec)
         view!!.findViewById<TextInputEditText>(ViewIds.etDrumNotesDrum).setText(drum.notes)
 
+        hideShippingInfo()
         showShippingInfo(drum)
         // The selected drum is cleared once applied; LiveData hands its last value to each new
         // observer, so without this the form would be refilled whenever the view is recreated.
@@ -988,6 +993,7 @@ class SandiaDrumFragment : Fragment() {
         view!!.findViewById<TextInputEditText>(ViewIds.etDotSpec).setText(drum.dotSpec)
         view!!.findViewById<TextInputEditText>(ViewIds.etDrumNotesDrum).setText(drum.notes)
 
+        hideShippingInfo()
         showLastSavedShippingInfo(drum)
         // Without this clear, the observer would run again with the same state whenever the view
         // is recreated.
