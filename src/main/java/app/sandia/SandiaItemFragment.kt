@@ -229,16 +229,16 @@ class SandiaItemFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tvPickupEmployee).visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.spacerPickupEmployee).visibility = View.VISIBLE
 
-        // The name is filled only while the header tag is "show". First and last names are joined
-        // with a space, so two empty parts give " ", which is blank and hides the row.
+        // The name is always filled, but the row is shown only while the header tag is "show".
+        // First and last names are joined with a space, so two empty parts give " ", which is
+        // blank and hides the row.
+        val name = item.pickupEmployeeFirstName + " " + item.pickupEmployeeLastName
+        requireView().findViewById<TextView>(R.id.tvPickupEmployeeName).text = if (name.isNotBlank()) name else ""
         if (requireView().findViewById<TextView>(R.id.tvPickupEmployee).tag  == "show") {
-            val name = item.pickupEmployeeFirstName + " " + item.pickupEmployeeLastName
             if (name.isNotBlank()) {
                 requireView().findViewById<ConstraintLayout>(R.id.clPickupEmployee).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvPickupEmployeeName).text = name
             } else {
                 requireView().findViewById<ConstraintLayout>(R.id.clPickupEmployee).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.tvPickupEmployeeName).text = ""
             }
         }
     }
@@ -527,10 +527,13 @@ class SandiaItemFragment : Fragment() {
                 if (it.accum.isNotEmpty() && it.accum != "0") { requireView().findViewById<TextInputEditText>(R.id.etStorageLocation).setText(it.accum) }
                 requireView().findViewById<TextInputEditText>(R.id.etUnit).setText(it.unit)
                 requireView().findViewById<TextInputEditText>(R.id.etDrumId).setText(it.drum)
-                // The content panel is only shown here. clearItemViews is what hides it again.
+                // The content panel is shown for a non-empty status and hidden and blanked otherwise.
                 if(it.packageStatus.isNotEmpty()) {
                     requireView().findViewById<LinearLayout>(R.id.llSubContainerContent).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.tvSandiaContent).text = it.packageStatus
+                } else {
+                    requireView().findViewById<LinearLayout>(R.id.llSubContainerContent).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.tvSandiaContent).text = ""
                 }
                 showItemDetails(it)
                 sandiaViewModel.clearSelectedSandiaItem()
