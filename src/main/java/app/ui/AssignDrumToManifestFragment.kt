@@ -335,10 +335,10 @@ class AssignDrumToManifestFragment : Fragment() {
             requireView().findViewById<TextInputEditText>(R.id.etUnit).text.toString().trim().isEmpty() ->
                 assignViewModel.errorMessage.value = getString(R.string.no_unit)
 
-            requireView().findViewById<TextInputEditText>(R.id.etManifest).text.toString().isEmpty() ->
+            requireView().findViewById<TextInputEditText>(R.id.etManifest).text.toString().trim().isEmpty() ->
                 assignViewModel.errorMessage.value = getString(R.string.no_manifest)
 
-            requireView().findViewById<TextInputEditText>(R.id.etManifestItem).text.toString().isEmpty() ->
+            requireView().findViewById<TextInputEditText>(R.id.etManifestItem).text.toString().trim().isEmpty() ->
                 assignViewModel.errorMessage.value = getString(R.string.no_manifest_item)
 
             else -> {
