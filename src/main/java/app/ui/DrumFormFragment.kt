@@ -509,10 +509,13 @@ class DrumFormFragment : Fragment()
     {
         val dId = requireView().findViewById<TextInputEditText>(ViewIds.drumId).text.toString().trim()
 
-        // The drum id is the only required field. Its error goes through errorMessage and is shown
-        // by the same dialog as view model errors.
+        // The drum id is the only required field, and a quantity, when given, must be a number.
+        // Their errors go through errorMessage and are shown by the same dialog as view model errors.
+        val qty = requireView().findViewById<TextInputEditText>(ViewIds.quantity).text.toString().trim()
         if (dId.isEmpty())
             drumViewModel.errorMessage.value = getString(R.string.no_drum_id)
+        else if (qty.isNotEmpty() && qty.toDoubleOrNull() == null)
+            drumViewModel.errorMessage.value = getString(R.string.no_quantity)
         else
             drumViewModel.saveDrum(buildDrumFromForm())
     }
