@@ -90,7 +90,7 @@ class ReportFragment : Fragment() {
                                 view!!.findViewById<WebView>(ViewIds.reportWebView).setWebViewClient(object : WebViewClient() {
                                     // hide the progress once the page has loaded
                                     override fun onPageFinished(view: WebView, url: String) {
-                                        (activity as MainActivity).hideProgress()
+                                        (activity as? MainActivity)?.hideProgress()
                                     }
                                 })
 
