@@ -206,11 +206,11 @@ class ServerOperationsFragment : Fragment() {
         requireView().findViewById<TextView>(ViewIds.tvSave).setOnClickListener(::onSavePlaceholderClick)
     }
 
-    private fun onFirstOperationPlaceholderClick(view: View) {}
+    private fun onFirstOperationPlaceholderClick(view: View) { (view as SwitchCompat).toggle() }
 
-    private fun onSecondOperationPlaceholderClick(view: View) {}
+    private fun onSecondOperationPlaceholderClick(view: View) { (view as SwitchCompat).toggle() }
 
-    private fun onThirdOperationPlaceholderClick(view: View) {}
+    private fun onThirdOperationPlaceholderClick(view: View) { (view as SwitchCompat).toggle() }
 
     private fun onSendPlaceholderClick(view: View){}
 
