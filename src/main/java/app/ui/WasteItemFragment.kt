@@ -386,7 +386,7 @@ class WasteItemFragment : Fragment() {
             }
             // The quantity must parse as a number greater than zero. "0", "0.0" and "-2" are all
             // rejected with the same message as an empty field.
-            val isQuantity = quantity.toDouble() > 0.0
+            val isQuantity = (quantity.toDoubleOrNull() ?: 0.0) > 0.0
             if (!isQuantity) {
                 this.tieQuantity.requestFocus()
                 viewModel.errorMessage.setValue(this.getString(R.string.no_quantity))
