@@ -364,6 +364,10 @@ class DrumManifestViewModel(
                     return@launchInLifecycle
                 }
 
+                if (!check && assignDrumToManifestUseCase.getAssignDrumById(item.drumId) != null) {
+                    drumAssigned.value = true
+                    return@launchInLifecycle
+                }
                 // Upload the assignment to the server
                 loading.value = true
                 val server = assignDrumToManifestUseCase.uploadAssignDrum(item) // Call the suspending function
