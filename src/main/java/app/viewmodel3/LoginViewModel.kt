@@ -126,9 +126,9 @@ class LoginViewModel(
         LifecycleScopes.launchInLifecycle(this) {
             if (!ConnectivityChecker.isOnline(context)) return@launchInLifecycle
             val result =loginUseCase.refreshLogin()
-            // Runs whatever refreshLogin returned, so the refresh date is saved on failed
-            // refreshes too.
-            onAuthenticated()
+            // Runs only when refreshLogin returned the success message, so failed refreshes
+            // keep the previous refresh date.
+            if (result == context.getString(R.string.msg_authentication_success)) onAuthenticated()
             // Holds true or false after a refresh; clearAuthResult sets it back to null so
             // observers can tell no result from a failure.
             authResult.value = result == context.getString(R.string.msg_authentication_success)
