@@ -183,6 +183,11 @@ class ServerOperationsViewModel (
 
     fun clearLog() = logText.postValue("")
 
+    override fun onCleared() {
+        parentJob.cancel()
+        super.onCleared()
+    }
+
     /**
      * Clears the shown message and the stored history log, which the Clear action empties.
      */
