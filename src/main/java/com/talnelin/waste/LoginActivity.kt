@@ -55,8 +55,6 @@ class LoginActivity : AppCompatActivity(),
         resultCode: Int,
         data: Intent?
     ) {
-        super.onActivityResult(requestCode, resultCode, data)
-
         val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
             result.contents?.let { handleScannedQr(it) }
