@@ -68,6 +68,7 @@ import app.belridor.WasteHomeFragment as HomeClientOneFragment
 import app.belridor.ManifestToTankFragment
 import app.belridor.ReceiveToDrumFragment
 import app.belridor.WoSettingsFragment as SettingsClientOneFragment
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -281,6 +282,11 @@ class MainActivity : AppCompatActivity(),
         } else {
             outState.putString("scanName", pendingScanTarget)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("scanName", pendingScanTarget ?: "")
     }
 
     /**
@@ -550,8 +556,6 @@ class MainActivity : AppCompatActivity(),
      * Passes the scanner result to handleScanResult, or reports a result without contents.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
-        super.onActivityResult(requestCode, resultCode, result)
-
         val scanningResponse = IntentIntegrator.parseActivityResult(requestCode, resultCode, result)
         // A response with no contents gets the generic error snackbar and is not passed on. A null
         // response goes back to the base handling.
@@ -694,7 +698,7 @@ class MainActivity : AppCompatActivity(),
             startTransferDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // No dialog is built while the client type is unknown.
             accessMode?.let {
-                GlobalScope.launch(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, e -> Log.d("MYTEST", e.toString()) }) {
                     when (accessMode) {
 
                         CodeConstants.firstCode -> {
@@ -914,7 +918,10 @@ class MainActivity : AppCompatActivity(),
      */
     private fun onAccessModeChanged(activity: MainActivity, type: Int?) {
         type?.let {
+            val restored = activity.accessMode == null &&
+                activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container) != null
             activity.accessMode = it
+            if (restored) return
             // secondCode picks the client-two home, firstCode the client-one home, and any other
             // value the general home.
             if (it == CodeConstants.secondCode) {
