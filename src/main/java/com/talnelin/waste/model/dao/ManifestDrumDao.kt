@@ -11,10 +11,10 @@ interface ManifestDrumDao {
     suspend fun getList(): List<ManifestDrum>
 
     /**
-     * Caller adds any wildcards; a bare value matches only the whole drumSequence, ignoring ASCII
+     * Caller adds any wildcards; a bare value matches only the whole sequence, ignoring ASCII
      * case.
      */
-    @Query("SELECT * FROM manifest_drum WHERE drumSequence LIKE :filter")
+    @Query("SELECT * FROM manifest_drum WHERE sequence LIKE :filter")
     suspend fun getListFilteredBySequence(filter: String): List<ManifestDrum>
 
     @Insert
