@@ -24,7 +24,7 @@ data class MARKER(
             C3,
             C4,
             C5,
-            C6.toInt(),
+            if (C6.isEmpty()) -1 else C6.toInt(),
             if (C7.isEmpty()) -1.0 else if (C7.contains(",")) C7.replace(",", ".")
                 .toDouble() else C7.toDouble(),
             if (C8.isEmpty()) -1.0 else if (C8.contains(",")) C8.replace(",", ".")
