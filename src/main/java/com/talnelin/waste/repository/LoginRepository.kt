@@ -59,8 +59,10 @@ class LoginRepository(
             prefs.clientNumber = userValue.clientType
             insertUser(userValue)
             context.getString(R.string.msg_authentication_success)
-        } else
+        } else {
+            response.close()
             handleErrorCodes(response.code())
+        }
     }
 
     // replaces the stored user with the given one
@@ -211,6 +213,7 @@ class LoginRepository(
                 insertUser(userValue)
                 context.getString(R.string.msg_authentication_success)
             } else {
+                response.close()
                 userDao.deleteAll()
                 "logout"
             }
