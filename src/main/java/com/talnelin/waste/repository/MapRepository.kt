@@ -96,7 +96,7 @@ class MapRepository(
             // Execute request and obtain response
             val response = okHttpClient.newCall(request).execute()
             // Only a 200 response goes on, and anything else leaves the database as it was.
-            if (!response.isSuccessful || response.code() != 200) return
+            if (!response.isSuccessful || response.code() != 200) { response.close(); return }
 
             val res = response.body()?.string()
             if (res == null || res.length <= 0) return
@@ -141,7 +141,7 @@ class MapRepository(
             }
 
 
-        } catch (ex: Exception) {}
+        } catch (ex: Exception) { errorMessage.postValue(ex.message ?: ex.toString()) }
     }
 
     /**
@@ -195,7 +195,7 @@ class MapRepository(
 
             // Execute request and obtain response
             val response = okHttpClient.newCall(request).execute()
-            if (!response.isSuccessful || response.code() != 200) return
+            if (!response.isSuccessful || response.code() != 200) { response.close(); return }
 
             val res = response.body()?.string()
             if (res == null || res.length<=0) return
