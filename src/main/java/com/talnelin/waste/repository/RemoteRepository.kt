@@ -237,7 +237,7 @@ class RemoteRepository(
     /** The staging line; on success the server lists the ship tag's staged drums (more than two entries). */
     suspend fun uploadManifestStaging(s: ManifestStaging): List<String> = try {
         val reply = post("Upload", "ManifestStaging", WasteXmlBuilder.buildManifestAudit(s.drum, s.manifest, s.shipTag, s.session))
-        if (reply == null) listOf(text(R.string.no_user_found)) else reply.body.trim().split("\n")
+        if (reply == null) listOf(text(R.string.no_user_found)) else if (reply.code != 200) listOf(text(R.string.response_error)) else reply.body.trim().split("\n")
     } catch (e: Exception) {
         listOf(text(R.string.response_error))
     }
