@@ -570,6 +570,8 @@ class SiteSettingsFragment : Fragment() {
                 settingsHelper.isKeepStorageAreaValueWhenClearingItemScreen
             requireView().findViewById<MaterialCheckBox>(ViewIds.settings_keep_drum_record_checkbox).isChecked =
                 settingsHelper.isKeepDrumRecordDisplayed
+            requireView().findViewById<MaterialCheckBox>(ViewIds.settings_show_reports_checkbox).isChecked =
+                settingsHelper.isShowReports
             viewModel.clearShowSuccess()
         }
     }
