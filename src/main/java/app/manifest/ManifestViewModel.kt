@@ -202,6 +202,7 @@ class ManifestViewModel(
                     drumToManifestUseCase.deleteWoDrum(item)
                     saveMessage.value = result
                 } else {
+                    drumToManifestUseCase.saveWoDrum(item)
                     errorMessage.value = result
                 }
             } else {
