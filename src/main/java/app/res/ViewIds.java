@@ -10,7 +10,7 @@ public final class ViewIds {
     private ViewIds() {
     }
 
-    // Step 3: helpers and dialogs (app/di, app/adapter).
+    // Helpers and dialogs (app/di, app/adapter).
     public static final int searchTitle = R.id.searchTitle;
     public static final int searchField = R.id.searchField;
     public static final int searchCount = R.id.searchCount;
@@ -38,7 +38,7 @@ public final class ViewIds {
     public static final int itemLine = R.id.oneLineText;
 
 
-    // Step 7: start, login, MainActivity, navigation, homes.
+    // Start, login, MainActivity, navigation, homes.
     public static final int versionText = R.id.versionText;
     public static final int transferCard = R.id.transferCard;
     public static final int wasteItemCard = R.id.wasteItemCard;
@@ -83,7 +83,7 @@ public final class ViewIds {
     public static final int snackbarParent = R.id.main_layout;
 
 
-    // Step 8: general-client screens (app/ui, app/adapter).
+    // General-client screens (app/ui, app/adapter).
     public static final int accum = R.id.accum;
     public static final int accumInput = R.id.accumInput;
     public static final int accumListButton = R.id.accumListButton;
@@ -307,7 +307,7 @@ public final class ViewIds {
     public static final int new_entry_plus_layout = R.id.new_entry_plus_layout;
     public static final int top_back_button = R.id.top_back_button;
 
-    // Step 9: World Oil screens (app/belridor, app/ui/waste).
+    // World Oil screens (app/belridor, app/ui/waste).
     public static final int savedItemFirst = R.id.savedItemTitle;
     public static final int savedItemSecond = R.id.savedItemSubtitle;
     public static final int savedDrumFirst = R.id.savedDrumTitle;
@@ -485,7 +485,7 @@ public final class ViewIds {
     public static final int manifestDrumLine = R.id.manifestDrumLine;
 
 
-    // Step 10: Sandia screens (app/sandia, fragments, settings, app/adapters/waste).
+    // Sandia screens (app/sandia, fragments, settings, app/adapters/waste).
     public static final int accumFetch = R.id.accumFetch;
     public static final int accumName = R.id.accumName;
     public static final int accumPicker = R.id.accumPicker;
@@ -694,8 +694,8 @@ public final class ViewIds {
     public static final int wasteTypeText = R.id.wasteTypeText;
 
 
-    // Step 11: tool screens (settings, account, about, server operations, map, reports).
-    // MapFragment also looks up backButton, which step 8 names for its screens.
+    // Tool screens (settings, account, about, server operations, map, reports).
+    // MapFragment also looks up backButton, which the general-client screens name.
     public static final int aboutClose = R.id.aboutClose;
     public static final int aboutVersion = R.id.aboutVersion;
     public static final int aboutWebsite = R.id.aboutWebsite;
