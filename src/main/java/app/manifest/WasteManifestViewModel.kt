@@ -222,7 +222,7 @@ class WasteManifestViewModel(
     }
 
     // --- Save ReceiveToDrum ---
-    fun saveReceiveToDrum(item: ReceiveToDrum, isNew: Boolean, isOnline: Boolean) {
+    fun saveReceiveToDrum(item: ReceiveToDrum, isNew: Boolean, isFastScan: Boolean) {
         LifecycleScopes.launch(this) {
             val successMsg = context.getString(R.string.success)
             val savedMsg = context.getString(R.string.success_save)
@@ -263,9 +263,9 @@ class WasteManifestViewModel(
                 return@launch
             }
 
-            // When isOnline is true, the drum is only stored locally. The upload below runs only
-            // when isOnline is false, online mode is on and the device has a connection.
-            if (isOnline) {
+            // In fast scan, the drum is only stored locally. The upload below runs only when
+            // isFastScan is false, online mode is on and the device has a connection.
+            if (isFastScan) {
                 if (isNew) {
                     receiveToDrumUseCase.saveReceiveDrum(item)
                     successMessage.setValue(savedMsg)
