@@ -20,8 +20,8 @@ class LocationRepository(
      */
     suspend fun searchLocations(query: String): List<Location> = dao.getListFiltered("%${query}%")
 
-    suspend fun getLocations(all: Boolean, query: String): List<Location> =
-        if (all && query.isNotEmpty()) searchLocations(query) else getAllLocations()
+    suspend fun getLocations(isFilter: Boolean, query: String): List<Location> =
+        if (isFilter && query.isNotEmpty()) searchLocations(query) else getAllLocations()
 
     /**
      * Empty string, not null, when no location has that name.
