@@ -102,9 +102,9 @@ class ItemToDrumFragment2 : Fragment() {
         }
     }
 
-    private fun onClearRequested(b1: Boolean?) {
+    private fun onClearRequested(requested: Boolean?) {
         // Only true is acted on. Setting the value back to null keeps it from being replayed.
-        b1?.takeIf { it }?.let { lookupViewModel.setLoading(null) }
+        requested?.takeIf { it }?.let { lookupViewModel.setLoading(null) }
     }
 
     private fun appendItemId(s: String?) {
