@@ -477,7 +477,7 @@ class DrumToManifestFragment : Fragment() {
             findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).layoutManager = LinearLayoutManager(activity)
             if (findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).itemDecorationCount == 0) {
                 findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).addItemDecoration(
-                    DividerItemDecoration(findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).context, 1)
+                    DividerItemDecoration(findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).context, DividerItemDecoration.VERTICAL)
                 )
             }
             findView<RecyclerView>(ViewIds.drum_to_manifest_wo_manifest_drums_list).adapter = ManifestDrumAdapter(items)
