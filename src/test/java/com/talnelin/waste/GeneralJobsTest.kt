@@ -217,6 +217,7 @@ class GeneralJobsTest {
         form.findViewById<CompoundButton>(ViewIds.sRequestPickup).isChecked = true
         refused(R.string.no_quantity, ViewIds.tieDrumId to "", ViewIds.tieLastName to "Lane", ViewIds.tieFirstName to "Gina", ViewIds.tieBuildingNumber to "Dock A",
             ViewIds.tieBuilding to "North - Plant", ViewIds.tieType to "Pail", ViewIds.tieUnit to "gal", ViewIds.tieQuantity to "0")
+        refused(R.string.no_quantity, ViewIds.tieQuantity to ".") // no number
         form.findViewById<EditText>(ViewIds.tieQuantity).setText("2")
         save(main) { server.uploads.any { it.second.contains("IT-19") } }
         assertTrue(server.uploads.toString(), server.uploads.any { it.first == "Item" && it.second.contains("IT-19") && it.second.contains("ACC-1") })
@@ -309,6 +310,10 @@ class GeneralJobsTest {
             form.findViewById<View>(ViewIds.drumIdLookupRefresh).performClick()
             TestServer.waitFor { form.findViewById<EditText>(ViewIds.drumId).text.toString() == "DR-3004" }
             assertEquals(screen(it).toString(), "DR-3004", form.findViewById<EditText>(ViewIds.drumId).text.toString()) // the one after the uploaded DR-3003
+            form.findViewById<EditText>(ViewIds.quantity).setText(".") // no number: refused, not saved
+            save(it) { shows(it, it.getString(R.string.no_quantity)) }
+            assertTrue(screen(it).toString(), shows(it, it.getString(R.string.no_quantity)))
+            ShadowDialog.getLatestDialog().dismiss()
             pick(it, ViewIds.btnProfileSubmit, ViewIds.drumProfile, "P-SOLV") // online: from the server
             shadowOf(it).clickMenuItem(R.id.app_bar_online_mode)
             pick(it, ViewIds.btnProfileSubmit, ViewIds.drumProfile, "P-SOLV") // offline: from the database
