@@ -3,12 +3,14 @@ package com.talnelin.waste
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.EditText
 import app.di.PreferencesStore
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -212,6 +214,23 @@ class SessionJobsTest {
             .putExtra("com.symbol.datawedge.data_string", "ITEM-2"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ITEM-2", main.findViewById<EditText>(ViewIds.tieItemId).text.toString())
+
+        // The screen turns while the camera is open: the form stays on screen once the client type is read again (the
+        // transfer menu waits for it), and the scan still reaches its field.
+        main.findViewById<android.view.View>(ViewIds.ivItemCodeHelp).performClick()
+        val scanning = shadowOf(main).nextStartedActivityForResult
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, it) }
+        val turned = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
+        TestServer.waitFor {
+            turned.onNavigationItemSelected(R.id.nav_transfer)
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog()?.isShowing == true
+        }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals("app.ui.WasteItemFragment", shownScreen(turned))
+        shadowOf(turned).receiveResult(scanning.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "ITEM-3"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ITEM-3", turned.findViewById<EditText>(ViewIds.tieItemId).text.toString())
     }
 
     @Test
