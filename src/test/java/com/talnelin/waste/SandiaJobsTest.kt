@@ -133,8 +133,17 @@ class SandiaJobsTest {
         main.fab.performClick()
         expect(main, main.getString(R.string.no_drum_id))
 
-        // A drum picked from the server's list that is manifested can't be saved.
+        // A drum picked from the server's list shows its shipping information.
+        form.findViewById<EditText>(ViewIds.etDrumId).setText("DR-200")
+        form.findViewById<View>(ViewIds.ibSubmitDrumId).performClick()
+        val drums = TestServer.searchList()
+        (0 until drums.childCount).map { drums.getChildAt(it) }.first { TestServer.texts(it).contains("DR-2001") }.performClick()
+        expect(main, "ST-9")
+
+        // A drum picked from the server's list that is manifested can't be saved. The search above stored it, so its
+        // typed id already fills the form and warns.
         form.findViewById<EditText>(ViewIds.etDrumId).setText("DR-2002")
+        expect(main, main.getString(R.string.manifested_drum_no_edit))
         form.findViewById<View>(ViewIds.ibSubmitDrumId).performClick()
         pick(0)
         expect(main, main.getString(R.string.manifested_drum_no_edit))
@@ -151,6 +160,7 @@ class SandiaJobsTest {
         form.findViewById<View>(ViewIds.ibReset).performClick()
         TestServer.waitFor { form.findViewById<EditText>(ViewIds.etAccum).text.toString() == "ACC-1" }
         assertEquals("S1", form.findViewById<EditText>(ViewIds.etSite).text.toString())
+        assertTrue(screen(main).toString(), screen(main).none { it.contains("ST-9") }) // the new drum took none of DR-2001's
 
         savedList(main, ViewIds.flScan, listOf("DR-32", "DR-33").map { listOf(ViewIds.etDrumId to it, ViewIds.etAccum to "ACC-1", ViewIds.etSite to "S1") }, ::saveFromTheForm)
     }
