@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -272,8 +271,8 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
 
         if (pendingScanTarget.isNullOrEmpty()) {
             // An absent target is saved as an empty value. onRestoreInstanceState skips null or
@@ -282,11 +281,6 @@ class MainActivity : AppCompatActivity(),
         } else {
             outState.putString("scanName", pendingScanTarget)
         }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString("scanName", pendingScanTarget ?: "")
     }
 
     /**
