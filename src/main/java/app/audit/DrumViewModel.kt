@@ -147,7 +147,6 @@ class DrumViewModel(
             if (prefs.isOperationModeOnline) {
                 if (ConnectivityChecker.isOnline(context)) {
                     loading.setValue(true)
-                    drumToManifestUseCase.saveSandiaDrum(item)
                     val response = drumToManifestUseCase.uploadSandiaDrum(item)
                     loading.setValue(false)
                     // Success is a case-insensitive substring match on R.string.success. Only then
@@ -156,6 +155,7 @@ class DrumViewModel(
                         drumToManifestUseCase.deleteSandiaDrum(item)
                         saveMessage.setValue(response)
                     } else {
+                        drumToManifestUseCase.saveSandiaDrum(item)
                         errorMessage.setValue(response)
                     }
                 } else if (forceInvalid) {
