@@ -25,7 +25,7 @@ interface BuildingDao {
      * Looks up by exact wm61 match. If several rows share the name, one is returned.
      */
     @Query("SELECT wm60 FROM Building WHERE wm61 = :name")
-    suspend fun getIdByName(name: String): String
+    suspend fun getIdByName(name: String): String?
 
     /**
      * REPLACE overwrites a row with the same key and returns its row id.

@@ -34,5 +34,5 @@ interface EmployeeDao {
      * wm24.
      */
     @Query("SELECT wm24 FROM Employee WHERE wm82 = :firstName AND wm24 = :lastName")
-    suspend fun getIdByFirstAndLastName(firstName: String, lastName: String): String
+    suspend fun getIdByFirstAndLastName(firstName: String, lastName: String): String?
 }

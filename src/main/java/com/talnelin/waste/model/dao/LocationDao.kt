@@ -21,6 +21,6 @@ interface LocationDao {
     suspend fun insert(location: Location): Long
 
     @Query("SELECT id FROM location WHERE locationName = :name")
-    suspend fun getIdByLocationName(name: String): String
+    suspend fun getIdByLocationName(name: String): String?
 
 }

@@ -66,6 +66,6 @@ interface ProfileDao {
         SELECT id FROM profile
         WHERE profileName = :code
     """)
-    suspend fun getIdByCode(code: String): String
+    suspend fun getIdByCode(code: String): String?
 
 }

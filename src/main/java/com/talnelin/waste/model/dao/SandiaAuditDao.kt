@@ -21,10 +21,10 @@ interface SandiaAuditDao {
     fun getLive(): LiveData<List<SandiaAudit>>
 
     /**
-     * This matches the id column; the non-null return gives no null when the row is missing.
+     * This matches the fullId column and gives null when the row is missing.
      */
-    @Query("SELECT * FROM sandia_audit WHERE id = :id")
-    suspend fun getByFullId(id: String): SandiaAudit
+    @Query("SELECT * FROM sandia_audit WHERE fullId = :id")
+    suspend fun getByFullId(id: String): SandiaAudit?
 
     @Delete
     suspend fun delete(sandiaAudit: SandiaAudit)
