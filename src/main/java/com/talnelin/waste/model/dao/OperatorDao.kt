@@ -13,7 +13,7 @@ interface OperatorDao {
     /**
      * Pass the pattern with its own % wildcards; LIKE ignores ASCII case.
      */
-    @Query("SELECT * FROM operator WHERE operatorName LIKE :filter")
+    @Query("SELECT * FROM operator WHERE accNumber LIKE :filter")
     suspend fun getListFiltered(filter: String): List<Operator>
 
     @Insert

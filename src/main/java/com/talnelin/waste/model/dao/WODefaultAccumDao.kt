@@ -8,9 +8,9 @@ import com.talnelin.waste.model.entity.WODefaultAccum
 @Dao
 interface WODefaultAccumDao {
     /**
-     * userId is a LIKE pattern: % or _ in it act as wildcards, and ASCII case is ignored.
+     * userId is the current user's employee id, matched exactly.
      */
-    @Query("SELECT * FROM workorder_default_accum WHERE userId LIKE :userId")
+    @Query("SELECT * FROM wo_default_accum WHERE employeeId = :userId")
     suspend fun getList(userId: String): List<WODefaultAccum>
 
     @Insert
