@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.talnelin.waste.R
 import com.talnelin.waste.model.db.AppRoomDatabase
+import com.talnelin.waste.model.entity.DotSpec
 import com.talnelin.waste.model.entity.ItemToAccum
 import com.talnelin.waste.model.entity.ItemToDrum
 import com.talnelin.waste.repository.DeleteRepository
@@ -79,6 +80,9 @@ class SyncLayerTest {
         assertEquals(2, tanks.getFilteredTanks(false, "2").size)
         // "Download all" runs every reference download and reports the one success text.
         assertEquals(ok, RemoteBundle(remote).fetchAll())
+        // Specs are listed in order of the spec, whatever order they were stored in.
+        db.dotSpecDao().insert(DotSpec("1A0", dotSpecId = "0"))
+        assertEquals(listOf("1A0", "1A1"), DotSpecSync(db.dotSpecDao(), remote).getDotSpecsForSearch(false, "").map { it.dotSpec })
     }
 
     @Test

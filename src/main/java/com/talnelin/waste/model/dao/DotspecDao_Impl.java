@@ -73,7 +73,7 @@ public final class DotspecDao_Impl implements DotspecDao {
 
   @Override
   public Object getList(final Continuation<? super List<DotSpec>> $completion) {
-    final String _sql = "SELECT * FROM dot_spec";
+    final String _sql = "SELECT * FROM dot_spec ORDER BY dotSpec";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false flag runs the read outside a transaction, and the signal lets coroutine
@@ -143,7 +143,7 @@ public final class DotspecDao_Impl implements DotspecDao {
       final Continuation<? super List<DotSpec>> $completion) {
     // The filter is used as given, so callers must add their own % or _ wildcards for partial
     // matches. In SQLite, LIKE on ASCII letters ignores case by default.
-    final String _sql = "SELECT * FROM dot_spec WHERE dotSpec LIKE ?";
+    final String _sql = "SELECT * FROM dot_spec WHERE dotSpec LIKE ? ORDER BY dotSpec";
     // The second argument is the number of ? placeholders in the SQL and must match it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null filter binds NULL, and LIKE NULL is never true, so this returns an empty list rather
