@@ -110,9 +110,11 @@ class SyncLayerTest {
         itemToAccum.saveItem(ItemToAccum("IT-5001", "ACC-1", "IT-5001ACC-1"))
         assertTrue(history().endsWith("Saved Item IT-5001 to Storage Location ACC-1"))
 
-        // Logging out clears the stored data and the user.
+        // Logging out clears the stored data, the downloaded facilities among them, and the user.
+        assertEquals(ok, remote.downloadFacilities(""))
         SessionCleaner(DeleteRepository(db.deleteDao())).logout()
         assertNull(user.getCurrentUser())
+        assertTrue(db.facilityDao().getList().isEmpty())
         login("worldoil", "oil1", "field")
         assertEquals(ok, drums.downloadDrumsForClient(true, "DR-1001"))
         assertEquals(listOf("DR-1001"), drums.getAllDrums().map { it.drumId })

@@ -8,7 +8,8 @@ import com.talnelin.waste.model.dao.DeleteDao
 class DeleteRepository(private val deleteDao: DeleteDao) {
 
     /**
-     * Every stored table except the signed-in user, so the session stays open.
+     * Every stored table except the signed-in user, so the session stays open, and the history,
+     * which resetting the log clears.
      */
     suspend fun deleteData() {
         with(deleteDao) {
@@ -24,7 +25,7 @@ class DeleteRepository(private val deleteDao: DeleteDao) {
             deletePreassignedDrum(); deleteManifestStaging(); deleteOperator(); deleteStream(); deleteSandiaDrums()
             deleteSandiaDrumToManifest(); deleteSandiaItems(); deleteSandiaAudit(); deleteSandiaAuditVersion()
             deleteSandiaLastSavedDrum(); deleteSandiaProfiles(); deleteSandiaSite(); deleteSandiaUploadDrums()
-            deleteSandiaUploadItems()
+            deleteSandiaUploadItems(); deleteFacility(); deleteDistance()
         }
     }
 

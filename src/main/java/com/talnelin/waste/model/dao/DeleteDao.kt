@@ -222,4 +222,10 @@ interface DeleteDao {
 
     @Query("DELETE FROM SatUploadItems")
     suspend fun deleteSandiaUploadItems()
+
+    @Query("DELETE FROM facility")
+    suspend fun deleteFacility()
+
+    @Query("DELETE FROM distance")
+    suspend fun deleteDistance()
 }

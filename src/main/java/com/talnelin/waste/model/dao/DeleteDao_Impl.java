@@ -145,6 +145,10 @@ public final class DeleteDao_Impl implements DeleteDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteSandiaUploadItems;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteFacility;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDistance;
+
   public DeleteDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__preparedStmtOfDeleteDotSpec = new SharedSQLiteStatement(__db) {
@@ -523,6 +527,18 @@ public final class DeleteDao_Impl implements DeleteDao {
       @Override
       public String createQuery() {
         return "DELETE FROM upload_item_sandia";
+      }
+    };
+    this.__preparedStmtOfDeleteFacility = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM facility";
+      }
+    };
+    this.__preparedStmtOfDeleteDistance = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM distance";
       }
     };
   }
@@ -1723,6 +1739,44 @@ public final class DeleteDao_Impl implements DeleteDao {
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteSandiaUploadItems.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteFacility(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFacility.acquire();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteFacility.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteDistance(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDistance.acquire();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteDistance.release(_stmt);
         }
       }
     }, $completion);
